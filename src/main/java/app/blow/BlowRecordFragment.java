@@ -1,0 +1,49 @@
+package app.blow;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cysafen.fqqmobile.R;
+import com.cysafen.fqqmobile.view.BlowCatelogLayout;
+
+public class BlowRecordFragment
+        extends Fragment {
+    private FragmentManager fragmentManager;
+    private BlowCatelogLayout catalogLayout;
+    Fragment summaryFragment;
+    Fragment listFragment;
+    Fragment goingFragment;
+    private FragmentTransaction transaction;
+
+    public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
+        View localView = paramLayoutInflater.inflate(R.layout.blowrecord, paramViewGroup, false);
+        this.catalogLayout = ((BlowCatelogLayout) localView.findViewById(R.id.bcl_label));
+        this.catalogLayout.setAnimationEnable(true);
+        initFragments();
+        return localView;
+    }
+
+    private void initFragments() {
+        this.catalogLayout.setListener(new CatelogLayoutCallback(this));
+        this.fragmentManager = getChildFragmentManager();
+        this.summaryFragment = new GoingBlowFragment();
+        this.listFragment = new PublishBlowFragment();
+        this.goingFragment = new GoingBlowListFragment();
+        Bundle args = new Bundle();
+        this.summaryFragment.setArguments(args);
+        this.listFragment.setArguments(args);
+        showFragment(this.summaryFragment);
+    }
+
+    final void showFragment(Fragment fragment) {
+        this.transaction = this.fragmentManager.beginTransaction();
+        this.transaction.replace(R.id.fragment_layout, fragment);
+        this.transaction.commit();
+    }
+}

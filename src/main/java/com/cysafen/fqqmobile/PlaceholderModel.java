@@ -1,0 +1,4 @@
+package com.cysafen.fqqmobile;
+
+public class PlaceholderModel {
+}

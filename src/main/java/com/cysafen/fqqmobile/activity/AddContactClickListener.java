@@ -1,0 +1,25 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the add screen with request code 1, which is kept separate from edit (2) in the result
+ * handling.
+ */
+class AddContactClickListener implements View.OnClickListener {
+
+	final TicketSelectContact outer;
+
+	AddContactClickListener(TicketSelectContact paramPassengersTW) {
+		this.outer = paramPassengersTW;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(
+				this.outer.getApplicationContext(),
+				TicketAddContact.class);
+		this.outer.startActivityForResult(localIntent, 1);
+	}
+}

@@ -1,0 +1,24 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.view.View;
+
+/**
+ * Closes the filter popup and drops it, so it must be created again before its next use.
+ */
+class FilterDismissClickListener implements View.OnClickListener {
+
+    final TicketSearchList outer;
+
+    FilterDismissClickListener(TicketSearchList paramAvailableFlightsTW) {
+        this.outer = paramAvailableFlightsTW;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.outer.popupWindow.dismiss();
+        this.outer.popupWindow = null;
+
+        // Unchecks the tab that opened the popup so it reads as inactive.
+        this.outer.synthesisRadio.setChecked(false);
+    }
+}

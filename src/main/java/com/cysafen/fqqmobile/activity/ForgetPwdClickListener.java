@@ -1,0 +1,22 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ForgetPwdClickListener implements View.OnClickListener
+{
+    final SettingLogin owner;
+    
+    ForgetPwdClickListener(final SettingLogin login) {
+        this.owner = login;
+    }
+    
+    @Override
+    public void onClick(final View v) {
+        final Intent intent = new Intent();
+        intent.setClass(this.owner, SettingRegister.class);
+        intent.putExtra("isRegister", 1);
+        intent.setFlags(536870912);
+        this.owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,52 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.content.Intent;
+
+import com.cysafen.android.animation.SwipeMenu;
+import com.cysafen.android.animation.SwipeMenuListView;
+
+import model.PassengerInfo;
+
+/**
+ * Menu index 0 edits and index 1 deletes, matching the order used in
+ * MallPassengerSwipeMenuCreator.
+ */
+class MallPassengerSwipeListener implements SwipeMenuListView.SwipeMenuItemClickListener {
+
+    final MallChooseInfo chooseInfo;
+
+    MallPassengerSwipeListener(MallChooseInfo info) {
+        this.chooseInfo = info;
+    }
+
+    @Override
+    public boolean onSwipeMenuItemClick(int position, SwipeMenu menu, int index) {
+        switch (index) {
+            case 0:
+                Intent intent = new Intent();
+                intent.setClass(chooseInfo.context,
+                        MallOrderInputInfo.class);
+                int personId = chooseInfo.persons.get(position).getId();
+                PassengerInfo p = chooseInfo.personDao
+                        .findById(personId);
+                if (p != null) {
+                    // Edits start empty when the stored record is not found.
+                    intent.putExtra("personInfo", p);
+                }
+                chooseInfo.startActivity(intent);
+                break;
+
+            case 1:
+                if (position >= 0) {
+                    // Deletes from the store first, then from the list, so the row index still
+                    // refers to the same person.
+                    chooseInfo.personDao.delete(chooseInfo.persons.get(position));
+                    chooseInfo.persons.remove(position);
+                    chooseInfo.adapter.notifyDataSetChanged();
+                }
+                break;
+        }
+        // Returns false for both actions.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.view.View;
+
+import app.util.DateUtil;
+
+/**
+ * Moves the departure date forward one day and searches again.
+ */
+class NextDateClickListener implements View.OnClickListener {
+
+    final TicketList ticketList;
+
+    NextDateClickListener(TicketList ticketList) {
+        this.ticketList = ticketList;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int days = DateUtil.dateToDays(ticketList.departureDate);
+        // Converting to a day count lets month and year boundaries roll over correctly.
+        ticketList.departureDate = DateUtil.daysToDate(days + 1);
+        ticketList.updateDateHeader();
+        ticketList.loadRoutings();
+    }
+}

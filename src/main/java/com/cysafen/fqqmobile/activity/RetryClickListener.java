@@ -1,0 +1,20 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.view.View;
+
+/**
+ * Retry reloads with true, the same as picking a new date.
+ */
+class RetryClickListener implements View.OnClickListener {
+
+    final TicketSearchList outer;
+
+    RetryClickListener(TicketSearchList paramAvailableFlightsTW) {
+        this.outer = paramAvailableFlightsTW;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.outer.loadFlights(true);
+    }
+}

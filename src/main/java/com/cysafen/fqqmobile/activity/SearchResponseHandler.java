@@ -1,0 +1,65 @@
+package com.cysafen.fqqmobile.activity;
+
+import com.cysafen.fqqmobile.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Second step of the search chain: reads the search key and requests the results with
+ * verifyHandler.
+ */
+class SearchResponseHandler extends AsyncHttpResponseHandler {
+
+    final TicketSearchList outer;
+
+    SearchResponseHandler(TicketSearchList paramAvailableFlightsTW) {
+
+        this.outer = paramAvailableFlightsTW;
+    }
+
+    @Override
+    public void onFailure(int paramInt,
+                          Header[] headers, byte[] paramArrayOfByte,
+                          Throwable paramThrowable) {
+        this.outer.onLoadFailed();
+    }
+
+    @Override
+    public void onSuccess(int paramInt,
+                          Header[] headers, byte[] paramArrayOfByte) {
+        // tripType must be non-null here; both date setters write "roundtrip".
+        if (this.outer.searchParams.tripType.equalsIgnoreCase("roundtrip")) {
+            // 往返：隐藏单程布局，显示往返布局
+            this.outer.moreInfoText.setVisibility(8);
+            this.outer.onewayLayout.setVisibility(8);
+            this.outer.twowayLayout.setVisibility(0);
+
+            this.outer.onewayButton
+                    .setText(new StringBuilder(this.outer
+                            .getString(R.string.go_away)).append(
+                            this.outer.searchParams.departDate.toString())
+                            .toString());
+
+            this.outer.twowayButton
+                    .setText(new StringBuilder(this.outer
+                            .getString(R.string.returned)).append(
+                            this.outer.searchParams.returnDate.toString())
+                            .toString());
+        }
+
+        try {
+            // A body that is not JSON, or has no "key", is routed to onFailure and reported
+            // through onLoadFailed.
+            String str1 = new String(paramArrayOfByte);
+            String str2 = new JSONObject(str1).getString("key");
+            this.outer.httpClient.get(this.outer.getSearchUrl(str2),
+                    this.outer.verifyHandler);
+            this.outer.dateButton.setText(this.outer.searchParams.departDate);
+
+        } catch (Exception localException) {
+            onFailure(0, null, null, null);
+        }
+    }
+}

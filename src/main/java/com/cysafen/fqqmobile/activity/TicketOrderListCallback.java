@@ -1,0 +1,33 @@
+package com.cysafen.fqqmobile.activity;
+
+import com.android.volley.VolleyError;
+import com.cysafen.module.TicketMyOrderModule;
+
+import java.util.ArrayList;
+
+import app.adapter.TicketOrderAdapter;
+import api.ResponseHandler;
+
+class TicketOrderListCallback
+		implements
+		ResponseHandler.ResponseListener<TicketMyOrderModule> {
+	final SettingOrder order;
+
+	TicketOrderListCallback(SettingOrder order) {
+		this.order = order;
+	}
+
+	@Override
+	public void onResponse(TicketMyOrderModule response) {
+		ArrayList<com.cysafen.module.entity.TicketOrder> ticketOrder = response.getTicketOrder();
+		order.ticketAdapter = new TicketOrderAdapter(order.context,
+				ticketOrder);
+		order.listView.setAdapter(order.ticketAdapter);
+		order.showEmptyHint(ticketOrder.size() == 0);
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		order.showLoadError();
+	}
+}

@@ -1,0 +1,32 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import database.RecordEntity;
+
+class TrackChoiceListener implements DialogInterface.OnClickListener {
+    final FindTrackActivity activity;
+    private final ArrayList<RecordEntity> items;
+    private final String[] choices;
+
+    TrackChoiceListener(FindTrackActivity activity, ArrayList<RecordEntity> items, String[] choices) {
+        this.activity = activity;
+        this.items = items;
+        this.choices = choices;
+    }
+
+    /**
+     * Gives every record in items the chosen tag, then reloads the list.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        for (RecordEntity item : items) {
+            // which indexes choices, so choices must match the dialog's item order.
+            item.setTag(choices[which]);
+            activity.trackDao.update(item);
+        }
+        activity.loadTracks();
+    }
+}

@@ -1,0 +1,49 @@
+package com.cysafen.fqqmobile.activity;
+
+import android.view.View;
+
+import java.io.File;
+
+import database.RecordEntity;
+
+class TrackClickListener implements View.OnClickListener {
+    final FindTrackActivity activity;
+
+    TrackClickListener(FindTrackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Mode 1 opens the camera, mode 2 saves the map track, and any other mode does nothing.
+        switch (activity.viewMode) {
+            case 1:
+                activity.launchCamera();
+                break;
+            case 2:
+                // The button is disabled until saving ends, so repeated taps cannot add duplicate
+                // records.
+                activity.cameraButton.setClickable(false);
+                activity.loadingDialog3.setLoadingText("保存中...");
+                activity.loadingDialog3.startLoading();
+                // File name is the record count plus one, e.g. 4 records saves as "5" under the
+                // date folder.
+                activity.saveTrackScreenshot(activity.mapView, activity.photoDir + File.separator +
+                        activity.date + File.separator + (activity.trackDao.getCount() + 1));
+                // Add the record to DB
+                RecordEntity trackRecord = new RecordEntity();
+                trackRecord.setType("1");
+                trackRecord.setDate(activity.date);
+                // dateList must not be empty.
+                trackRecord.setTag(activity.dateList.get(0));
+                trackRecord.setStatus("1");
+                trackRecord.setFlag("1");
+                activity.trackDao.insert(trackRecord);
+                // Reloads before switching to the list, so the new record appears.
+                activity.loadTracks();
+                activity.switchToList();
+                activity.loadingDialog3.dismiss();
+                activity.cameraButton.setClickable(true);
+        }
+    }
+}

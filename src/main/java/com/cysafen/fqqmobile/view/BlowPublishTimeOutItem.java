@@ -1,0 +1,59 @@
+package com.cysafen.fqqmobile.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysafen.fqqmobile.FqqApplication;
+import com.cysafen.fqqmobile.R;
+import com.cysafen.module.entity.PublishBlow;
+
+/**
+ * Item for an ended entry, using the same layout as the sale item.
+ */
+public class BlowPublishTimeOutItem extends RelativeLayout{
+	private ImageView image;
+	private TextView titleText;
+	private TextView countDownText;
+	private TextView hintText;
+	public BlowPublishTimeOutItem(Context context) {
+		super(context);
+		
+		init();
+	}
+	
+	 public BlowPublishTimeOutItem(Context context, AttributeSet attrs) {
+			super(context, attrs);
+			init();
+	    } 
+	 
+	 public BlowPublishTimeOutItem(Context context, AttributeSet attrs, int defStyle) {
+		 super(context, attrs, defStyle);
+	        
+		 init();
+	    }
+	 
+	    private void init(){
+	    	View view = LayoutInflater.from(this.getContext()).inflate(R.layout.blow_publish_sale_item, this, true);
+	    	titleText = (TextView) view.findViewById(R.id.title);
+			image = (ImageView) view.findViewById(R.id.img);
+			countDownText  = (TextView) view.findViewById(R.id.countDown);
+			hintText = (TextView) view.findViewById(R.id.hint);
+	    }
+	    
+	    /**
+	     * The countdown is hidden and the hint is fixed to the ended text; only the image and
+	     * title vary.
+	     */
+	    public void setData(PublishBlow blow){
+			FqqApplication.getInstance().getImageLoader().displayImage(blow.getUrl(), image, FqqApplication.getInstance().getDisplayOptions());
+			
+			titleText.setText(blow.getTitle());
+			hintText.setText("已结束");
+			countDownText.setVisibility(View.INVISIBLE);  	   
+		}
+}

@@ -1,0 +1,47 @@
+package com.cysafen.fqqmobile.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+
+import com.cysafen.fqqmobile.R;
+
+public class LoadingDialog2 extends Dialog
+{
+    public LoadingDialog2( Context context )
+    { 
+        this( context, 0 ); 
+    }
+    
+    public LoadingDialog2( Context context, int theme )
+    { 
+        super( context, theme ); 
+    }
+    
+    public LoadingDialog2( Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener )
+    { 
+        super( context, cancelable, cancelListener ); 
+    }
+    
+    /**
+     * Only the most recently created dialog is kept. showLoading shows that one, not necessarily
+     * this instance.
+     */
+    private static LoadingDialog2 current = null;
+    
+    public static LoadingDialog2 create( Context context )
+    {
+        current = new LoadingDialog2( context, R.style.CustomProgressDialog );
+        current.setContentView( R.layout.custom_dialog );
+        current.getWindow().getAttributes().gravity = Gravity.CENTER;
+        // The user cannot dismiss the dialog with the back button.
+        current.setCancelable( false );
+        return current;
+    }
+    
+    public void showLoading()
+    {
+        if( current != null ) current.show();
+    }
+}

@@ -1,0 +1,11 @@
+package com.cysafen.module.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs one product with its list of records; either may be null.
+ */
+public class BlowListData {
+    public Product product;
+    public ArrayList<BlowListRecord> records;
+}
