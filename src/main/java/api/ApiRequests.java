@@ -332,7 +332,8 @@ public class ApiRequests {
                 + city + "," + country + "')";
         parames.put("q", select);
         parames.put("format", "json");
-        parames.put("env", "store%3A%2F%2Fdatatables.org%2Falltableswithkeys");
+        // Plain value: the form body encoding percent-encodes it once.
+        parames.put("env", "store://datatables.org/alltableswithkeys");
         doRequest(WeatherFromYahooModule.class, "https://query.yahooapis.com/v1/public/yql", parames, listener);
 
     }

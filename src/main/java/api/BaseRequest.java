@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -82,6 +84,26 @@ public abstract class BaseRequest<T> extends Request<T> {
             }
         }
         return config;
+    }
+
+    /**
+     * Volley's cache entry for the response, kept for cacheTime seconds when cacheTime is above 0
+     * (otherwise as the response's own cache headers say).
+     */
+    protected static Cache.Entry parseCacheHeaders(NetworkResponse response, long cacheTime) {
+        Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+        if (cacheTime > 0) {
+            if (entry == null) {
+                entry = new Cache.Entry();
+                entry.data = response.data;
+                entry.responseHeaders = response.headers;
+                entry.serverDate = System.currentTimeMillis();
+            }
+            long expires = System.currentTimeMillis() + cacheTime * 1000;
+            entry.softTtl = expires;
+            entry.ttl = expires;
+        }
+        return entry;
     }
 
     public void deliverError(VolleyError error) {

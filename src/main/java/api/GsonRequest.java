@@ -39,9 +39,9 @@ public class GsonRequest<T> extends BaseRequest<T> {
         try {
             String jsonString = decodeBody(paramNetworkResponse.data, paramNetworkResponse.headers);
             AppLog.debug(jsonString);
-            HashMap headerMap = (HashMap) paramNetworkResponse.headers;
+            Map headerMap = paramNetworkResponse.headers;
             // Keep the session cookie returned by the login call
-            if (this.getUrl().equals("http://fs.service.example/mobile/user/login")) {
+            if (this.getUrl().equals("http://api.travelmall.example/mobile/user/login")) {
                 String str = (String) headerMap.get("Set-Cookie");
                 if (str != null) {
                     String cookieString = str.substring(0, str.indexOf(";"));
@@ -52,8 +52,8 @@ public class GsonRequest<T> extends BaseRequest<T> {
             if (jsonString != null) {
                 resultObect = this.gson.fromJson(jsonString, this.responseClass);
             }
-            localResponse = resultObect != null ? Response.success(resultObect, HttpHeaderParser
-                    .parseCacheHeaders(paramNetworkResponse, this.cacheTime)) : Response.error(new VolleyError("Response is null."));
+            localResponse = resultObect != null ? Response.success(resultObect,
+                    parseCacheHeaders(paramNetworkResponse, this.cacheTime)) : Response.error(new VolleyError("Response is null."));
         } catch (UnsupportedEncodingException unsentcoding) {
             localResponse = Response.error(new ParseError(unsentcoding));
         } catch (JsonSyntaxException parenserror) {

@@ -58,8 +58,8 @@ public class MultipartRequest<T> extends BaseRequest<T> {
                 localObject1 = this.gson.fromJson(str, this.responseClass);
             }
             localObject = localObject1 != null ?
-                    Response.success(localObject1, HttpHeaderParser
-                    .parseCacheHeaders(paramNetworkResponse, 0)) : Response.error(new VolleyError("Response is null."));
+                    Response.success(localObject1,
+                    parseCacheHeaders(paramNetworkResponse, 0)) : Response.error(new VolleyError("Response is null."));
         } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
             localObject = Response.error(new ParseError(localUnsupportedEncodingException));
         } catch (JsonSyntaxException localJsonSyntaxException) {

@@ -24,6 +24,17 @@ public class Routing2 extends Fare {
 
 	public String code;		//[routings]
     public List<Journey> journeys;
+
+    // Names that the older result and booking screens read; parseRouting fills them.
+    /** The main airline's name. */
+    public String airline;
+    /** Adult sales price, adult tax and adult base price. */
+    public float price;
+    public float tax;
+    public float basePrice;
+    /** The routing code that the fare rules and the booking request are asked for with. */
+    public String routeCode;
+    public String bookingCode;
   
     /**
      * Any parsing failure is printed and turns into a null result rather than a thrown exception.
@@ -36,6 +47,12 @@ public class Routing2 extends Fare {
     		//fall back to the sales price when no base price is given
     		if(r.adultBasePrice == 0)r.adultBasePrice = r.adultSalesPrice;
     		if(r.childBasePrice == 0)r.childBasePrice = r.childSalesPrice;
+    		r.airline = r.mainAirlineName;
+    		r.price = r.adultSalesPrice;
+    		r.tax = r.adultTax;
+    		r.basePrice = r.adultBasePrice;
+    		r.routeCode = r.code;
+    		r.bookingCode = r.code;
     		
     		JSONArray array = json.optJSONArray("trips");
     		r.journeys = new ArrayList<Journey>(array.length());
@@ -77,8 +94,8 @@ public class Routing2 extends Fare {
     	public List<RoutingSegment> segments2;
 
 		/**
-		 * Fills segments2 with RoutingSegment objects; the inherited segments list is not
-		 * populated.
+		 * Fills segments2 with RoutingSegment objects; the inherited segments list holds the same
+		 * objects, for the listeners that read segments.
 		 */
 		public static Journey parseJson3(JSONObject json) throws NumberFormatException, JSONException {
     		Journey j = new Journey();
@@ -90,6 +107,7 @@ public class Routing2 extends Fare {
     			JSONObject segment = array.optJSONObject(i);
     			j.segments2.add(RoutingSegment.parseJson2(segment));
     		}
+    		j.segments = new ArrayList<Segment2>(j.segments2);
     		
     		return j;
     	}

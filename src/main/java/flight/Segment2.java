@@ -35,6 +35,23 @@ public class Segment2 implements Serializable {
     public String aircraftCode;
     public String flightNumber;
     public String bookingClass;
+
+    // Derived names that the older result, booking and order screens read; parseJson fills them
+    // from the fields above.
+    /** Airline code plus flight number, e.g. "CA981". */
+    public String flightNo;
+    /** The airline name. */
+    public String airline;
+    /** The departure airport name. */
+    public String departureAirport;
+    /** The arrival airport name. */
+    public String arrivalAirport;
+    /** The booking class letter shown after the cabin. */
+    public String cabinClass;
+    /** The aircraft code. */
+    public String planeType;
+    /** Flying time in minutes, the same as duration. */
+    public int flightDuration;
     
     /**
      * Every key except codeShare and BookingClass is required and throws JSONException when
@@ -65,6 +82,14 @@ public class Segment2 implements Serializable {
 		flightNumber = segment.getString("flightNumber");
 		// The key is capitalized unlike the others; optString gives an empty string when absent.
 		bookingClass = segment.optString("BookingClass");
+
+		flightNo = airlineCode + flightNumber;
+		airline = airlineName;
+		departureAirport = departureAirportName;
+		arrivalAirport = arrivalAirportName;
+		cabinClass = bookingClass;
+		planeType = aircraftCode;
+		flightDuration = duration;
 		
 		return this;
     }

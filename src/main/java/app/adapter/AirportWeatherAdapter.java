@@ -17,7 +17,7 @@ import com.cysafen.module.entity.WeatherFromYahooDetail;
 
 import airport.AirportTables;
 import api.ApiRequests;
-import app.model.AirportItem;
+import model.AirportItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

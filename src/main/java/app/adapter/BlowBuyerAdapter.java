@@ -103,7 +103,7 @@ public class BlowBuyerAdapter extends BaseAdapter{
                     .showImageForEmptyUri(R.drawable.user)
                     .showImageOnFail(R.drawable.user)
                     .build();
-            FqqApplication.g().h().displayImage(buyer.getAvatar(), buyerViewHolder.avatar, options);
+            FqqApplication.getInstance().getImageLoader().displayImage(buyer.getAvatar(), buyerViewHolder.avatar, options);
 
             SpannableStringBuilder nameSpan = new SpannableStringBuilder();
             nameSpan.append(buyer.getUserName());

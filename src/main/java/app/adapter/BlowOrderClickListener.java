@@ -37,7 +37,7 @@ class BlowOrderClickListener implements View.OnClickListener {
             // The event carries the target activity name and extras so the order screen can be
             // opened once login completes.
             LoginEvent2 loginEvent = new LoginEvent2(BlowOrder.class.getName(), params);
-            EventBus.a().e(loginEvent);
+            EventBus.getDefault().post(loginEvent);
         } else {
             // The adapter's context starts the activity, so it must be able to start activities.
             Intent intent = new Intent(adapter.context, BlowOrder.class);

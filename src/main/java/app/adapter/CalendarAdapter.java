@@ -128,13 +128,13 @@ public class CalendarAdapter extends BaseAdapter {
             }
         }
 
-        todayValue = DateUtil.parseDate(currentYear + "-" + currentMonth + "-" + currentDay, "yyyy-M-d");
-        startValue = DateUtil.parseDate(this.startDate, "yyyy-MM-dd");
-        endValue = DateUtil.parseDate(this.endDate, "yyyy-MM-dd");
+        todayValue = DateUtil.toEpochDayWithPattern(currentYear + "-" + currentMonth + "-" + currentDay, "yyyy-M-d");
+        startValue = DateUtil.toEpochDayWithPattern(this.startDate, "yyyy-MM-dd");
+        endValue = DateUtil.toEpochDayWithPattern(this.endDate, "yyyy-MM-dd");
 
         if (this.markedDateStrings != null) {
             for (String markedDateString : this.markedDateStrings) {
-                Integer markedDay = DateUtil.parseDate(markedDateString, "yyyy-MM-dd");
+                Integer markedDay = DateUtil.toEpochDayWithPattern(markedDateString, "yyyy-MM-dd");
                 this.markedDays.add(markedDay);
             }
         }
@@ -235,7 +235,7 @@ public class CalendarAdapter extends BaseAdapter {
      * 早于今天、超出起止日期或已被标记的日期不可选
      */
     private boolean isDisabled(String dateString) {
-        int d = DateUtil.parseDate(dateString, "yyyy-M-d");
+        int d = DateUtil.toEpochDayWithPattern(dateString, "yyyy-M-d");
 
         boolean flag = true;
         if (d >= todayValue && d >= startValue && d <= endValue) {

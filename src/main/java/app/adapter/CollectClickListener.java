@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.model.CollectItem;
+import model.CollectItem;
 
 import java.util.List;
 
 class CollectClickListener implements View.OnClickListener {
-	final FlightResultsView owner;
+	final ResultAdapter owner;
 	private final List items;
 
-	CollectClickListener(FlightResultsView owner, List list) {
+	CollectClickListener(ResultAdapter owner, List list) {
 		this.owner = owner;
 		this.items = list;
 	}
@@ -21,14 +21,14 @@ class CollectClickListener implements View.OnClickListener {
 		CollectItem demo = new CollectItem();
 		demo.setTripCount(items.size());
 		List trips;
-		// A second entry means a return trip. Its first flight code at key 25 is split into a
+		// A second entry means a return trip. Its first flight code at key 29 is split into a
 		// two-character airline code and the rest as the flight number.
 		if (items.size() > 1) {
 			trips = (List) ((SparseArray) items.get(1)).get(15);
 			demo.setReturnDepartureCode(String.valueOf(((SparseArray) items.get(1)).get(27)));
 			demo.setReturnArrivalCode(String.valueOf(((SparseArray) items.get(1)).get(28)));
-			demo.setReturnAirlineCode(String.valueOf(((SparseArray) trips.get(0)).get(25)).substring(0, 2));
-			demo.setReturnFlightNumber(String.valueOf(((SparseArray) trips.get(0)).get(25)).substring(2));
+			demo.setReturnAirlineCode(String.valueOf(((SparseArray) trips.get(0)).get(29)).substring(0, 2));
+			demo.setReturnFlightNumber(String.valueOf(((SparseArray) trips.get(0)).get(29)).substring(2));
 			// The dates are cut to their first 10 characters, so any text shorter than that throws
 			// an exception.
 			demo.setReturnDate(String.valueOf(((SparseArray) owner.flightList.get(0)).get(30)).substring(0, 10));
@@ -39,12 +39,12 @@ class CollectClickListener implements View.OnClickListener {
 		demo.setDepartureCode(String.valueOf(((SparseArray) items.get(0)).get(27)));
 		demo.setArrivalName(String.valueOf(((SparseArray) items.get(0)).get(8)));
 		demo.setArrivalCode(String.valueOf(((SparseArray) items.get(0)).get(28)));
-		demo.setAirlineCode(String.valueOf(((SparseArray) trips2.get(0)).get(25)).substring(0, 2));
-		demo.setFlightNumber(String.valueOf(((SparseArray) trips2.get(0)).get(25)).substring(2));
+		demo.setAirlineCode(String.valueOf(((SparseArray) trips2.get(0)).get(29)).substring(0, 2));
+		demo.setFlightNumber(String.valueOf(((SparseArray) trips2.get(0)).get(29)).substring(2));
 		demo.setDepartureDate(String.valueOf(((SparseArray) owner.flightList.get(0)).get(23)).substring(0, 10));
 		
 		AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
-		List<CollectItem> items_ = owner.collectDao.queryAll();
+		List<CollectItem> items_ = owner.collectDao.getAllRecords();
 		int size = items_.size();
 		boolean flag = false;
 
@@ -63,7 +63,7 @@ class CollectClickListener implements View.OnClickListener {
 			dialog.setNegativeButton("好的", null);
 			dialog.show();
 		} else {
-			owner.collectDao.insert(demo);
+			owner.collectDao.addRecord(demo);
 			dialog.setTitle("提示:");
 			dialog.setMessage("收藏成功！");
 			dialog.setNegativeButton("好的", null);

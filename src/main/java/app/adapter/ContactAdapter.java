@@ -76,8 +76,8 @@ public class ContactAdapter extends BaseAdapter
 		
 		// Surname comes first, with two spaces before the given name; a null part prints as
 		// "null".
-		holder.nameText.setText( contact.getSurname() + "  " + contact.getGivenName() );
-		holder.phoneText.setText( context.getString( R.string.ticket_choose_contacts_list_phone ) + "  " + contact.getPhone() );
+		holder.nameText.setText( contact.getLastName() + "  " + contact.getFirstName() );
+		holder.phoneText.setText( context.getString( R.string.ticket_choose_contacts_list_phone ) + "  " + contact.getPhoneNumber() );
 		holder.emailText.setText( context.getString(R.string.ticket_choose_contacts_list_email ) + "  " + contact.getEmail() );
 		
 		return convertView;

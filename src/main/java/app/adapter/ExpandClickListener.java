@@ -4,11 +4,11 @@ import android.util.SparseArray;
 import android.view.View;
 
 class ExpandClickListener implements View.OnClickListener {
-	final FlightResultsView owner;
+	final ResultAdapter owner;
 	private final int position;
-	private final FlightResultsView.ResultHolder holder;
+	private final ResultAdapter.ResultHolder holder;
 
-	ExpandClickListener(FlightResultsView owner, int position, FlightResultsView.ResultHolder holder) {
+	ExpandClickListener(ResultAdapter owner, int position, ResultAdapter.ResultHolder holder) {
 		super();
 		this.owner = owner;
 		this.position = position;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.TextProgressBar;
+import com.cysafen.fqqmobile.view.HorizontalProgressBarWithNumber;
 import com.cysafen.module.entity.GoingBlow;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class GoingBlowAdapter extends BaseAdapter {
 					.findViewById(R.id.blowitem_imageview);
 			holder.title = (TextView) convertView
 					.findViewById(R.id.blowitem_issure);
-			holder.progressBar = (TextProgressBar) convertView
+			holder.progressBar = (HorizontalProgressBarWithNumber) convertView
 					.findViewById(R.id.blowitem_progressbar);
 			holder.total = (TextView) convertView.findViewById(R.id.blow_item_total);
 			holder.remaining = (TextView) convertView.findViewById(R.id.blow_item_still);
@@ -166,7 +166,7 @@ public class GoingBlowAdapter extends BaseAdapter {
 	private class ViewHolder {
 		private ImageView picture;
 		private TextView title;
-		private TextProgressBar progressBar;
+		private HorizontalProgressBarWithNumber progressBar;
 		private TextView total;
 		private TextView remaining;
 		private TextView endTime;

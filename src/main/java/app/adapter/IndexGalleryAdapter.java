@@ -81,7 +81,7 @@ public class IndexGalleryAdapter extends BaseAdapter
 	{
 		ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.gallery_item, null);
 		imageView.setImageBitmap(bitmaps[position]);
-		imageView.setLayoutParams(new Gallery.LayoutParams(DensityUtil.dip2px(context, 180.0F), DensityUtil.dip2px(context, 180.0F)));
+		imageView.setLayoutParams(new Gallery.LayoutParams(DensityUtil.dpToPx(context, 180.0F), DensityUtil.dpToPx(context, 180.0F)));
 		return imageView;
 	}
 }

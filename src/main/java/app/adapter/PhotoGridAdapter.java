@@ -49,8 +49,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 		ImageItem item = items.get(position);
 		// The tag holds the image path so the load callback can skip results meant for an earlier
 		// use of this view.
-		grid.imageView.setTag(item.imagePath);
-		cache.loadImage(grid.imageView, item.thumbnailPath, item.imagePath, imageCallback);
+		grid.photoImage.setTag(item.imagePath);
+		cache.loadImage(grid.photoImage, item.thumbnailPath, item.imagePath, imageCallback);
 		return grid;
 	}
 

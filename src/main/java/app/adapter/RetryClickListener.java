@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.AirportItem;
+import model.AirportItem;
 
 /**
  * Retry on the error view; rebinds the stored row and airport, which sends a new request if

@@ -1,10 +1,10 @@
 package app.adapter;
 
 class SelectPositionRunnable implements Runnable {
-	final FlightResultsView owner;
+	final ResultAdapter owner;
 	private final int position;
 
-	SelectPositionRunnable(FlightResultsView owner, int position) {
+	SelectPositionRunnable(ResultAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

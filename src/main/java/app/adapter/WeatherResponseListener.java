@@ -6,7 +6,7 @@ import com.cysafen.module.WeatherFromYahooModule;
 import com.cysafen.module.entity.WeatherFromYahooDetail;
 
 import api.BaseRequest;
-import app.model.AirportItem;
+import model.AirportItem;
 import com.cysafen.db.UserDao;
 import app.util.ToastUtil;
 

@@ -85,7 +85,7 @@ public class WinningRecordAdapter extends BaseAdapter{
 		try{
 			UserWinningRecord userWinningRecord = this.records.get(index);
 
-			FqqApplication.g().h().displayImage(userWinningRecord.getUrl(), winningViewHolder.image, FqqApplication.g().i());
+			FqqApplication.getInstance().getImageLoader().displayImage(userWinningRecord.getUrl(), winningViewHolder.image, FqqApplication.getInstance().getDisplayOptions());
 			winningViewHolder.titleView.setText(userWinningRecord.getTitle());
 			winningViewHolder.timeView.setText(userWinningRecord.getReleaseTime());
 			winningViewHolder.numberView.setText(userWinningRecord.getLuckyNo());

@@ -120,7 +120,7 @@ public class BlowHomeFragment extends Fragment implements BlowNavigationBar.Navi
         // refresh helper.
         loadData(true, true, false);
         //注册eventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -203,7 +203,7 @@ public class BlowHomeFragment extends Fragment implements BlowNavigationBar.Navi
         if (marqueeItems == null) {
             loadBanner();
         } else
-            marqueeText.setMarqueeData(marqueeItems, voiceIcon);
+            marqueeText.startMarquee(marqueeItems, voiceIcon);
         //获取首页Header图片
         ApiRequests.getAdByKey(new HeadImageCallback(this), "HOME");
     }
@@ -232,7 +232,7 @@ public class BlowHomeFragment extends Fragment implements BlowNavigationBar.Navi
         // first.
         if (isFromPull) {
             BlowRefreshHelper.setActivity((Blow) getActivity());
-            BlowRefreshHelper.refresh();
+            BlowRefreshHelper.show();
         }
 
         ApiRequests.getBlowList("http://api.auction.example/mobile/sale/pagedSearch", buildParams(),
@@ -252,7 +252,7 @@ public class BlowHomeFragment extends Fragment implements BlowNavigationBar.Navi
             }
             // Finishes the helper's refresh only for loads that started it.
             if (isFromPull)
-                BlowRefreshHelper.onRefreshFinished();
+                BlowRefreshHelper.dismiss();
         }
     }
 
@@ -376,6 +376,6 @@ public class BlowHomeFragment extends Fragment implements BlowNavigationBar.Navi
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in onCreateView.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -30,7 +30,7 @@ class BlowTabListCallback implements BaseRequest.ResponseListener<BlowListModule
     }
 
     @Override
-    public void onSuccess(BlowListModule response) {
+    public void onResponse(BlowListModule response) {
         // Only a live fragment with a successful response changes the list; onLoadFinished and
         // onRefreshComplete still run in every case.
         if (!fragment.destroyed && response.isSuccess()) {
@@ -79,7 +79,7 @@ class BlowTabListCallback implements BaseRequest.ResponseListener<BlowListModule
             fragment.showError();
         }
         if (showError) {
-            BlowRefreshHelper.onRequestFailed();
+            BlowRefreshHelper.dismiss();
         }
     }
 

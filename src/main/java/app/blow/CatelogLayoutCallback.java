@@ -7,9 +7,9 @@ import com.cysafen.fqqmobile.view.BlowCatelogLayout;
  * shown.
  */
 class CatelogLayoutCallback implements BlowCatelogLayout.CatelogTabListener {
-    final BlowCatelogFragment owner;
+    final BlowRecordFragment owner;
 
-    CatelogLayoutCallback(BlowCatelogFragment owner) {
+    CatelogLayoutCallback(BlowRecordFragment owner) {
         this.owner = owner;
     }
 

@@ -70,7 +70,7 @@ public class GoingBlowFragment extends Fragment implements BlowGuessLayout.Guess
         loadPage(true, true);
         // Registered here and unregistered in onDestroyView, so Mode events reach only a fragment
         // with a live view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -187,6 +187,6 @@ public class GoingBlowFragment extends Fragment implements BlowGuessLayout.Guess
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -28,7 +28,7 @@ class GoingFragmentListCallback implements BaseRequest.ResponseListener<BlowList
     }
 
     @Override
-    public void onSuccess(BlowListModule response) {
+    public void onResponse(BlowListModule response) {
         // A response after destroy is dropped before any flag or view changes.
         if (fragment.destroyed) {
             return;

@@ -22,7 +22,7 @@ class GuessDataCallback implements BaseRequest.ResponseListener<BlowListModule> 
     }
 
     @Override
-    public void onSuccess(BlowListModule response) {
+    public void onResponse(BlowListModule response) {
         // The guess section shows only on success; errors leave it hidden.
         if (response.isSuccess()) {
             final ArrayList<GoingBlow> blowList = response.getGoingList();

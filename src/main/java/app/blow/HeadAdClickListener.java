@@ -23,7 +23,7 @@ class HeadAdClickListener implements BlowTopViewPager.BannerClickListener {
     }
 
     @Override
-    public void onHeadAdClick() {
+    public void onPageClick() {
         // The banner shown at click time decides the target; an unknown type does nothing.
         final BlowHeadImage headImage = fragment.topPager.getCurrentItem();
         // Type names compare ignoring case, so "website" and "WEBSITE" both open the web page.

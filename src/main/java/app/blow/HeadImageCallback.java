@@ -28,7 +28,7 @@ class HeadImageCallback implements BaseRequest.ResponseListener<BlowAdModule> {
     }
 
     @Override
-    public void onSuccess(BlowAdModule response) {
+    public void onResponse(BlowAdModule response) {
         // A response that arrives after the fragment is destroyed is dropped so no views are built
         // for a dead screen.
         if (fragment.destroyed) {

@@ -23,7 +23,7 @@ class LuckyDrawCallback implements BaseRequest.ResponseListener<BlowLuckyDrawMod
     }
 
     @Override
-    public void onSuccess(BlowLuckyDrawModule response) {
+    public void onResponse(BlowLuckyDrawModule response) {
         // Drop responses that arrive after the fragment is destroyed.
         if (fragment.destroyed) {
             return;
@@ -49,7 +49,7 @@ class LuckyDrawCallback implements BaseRequest.ResponseListener<BlowLuckyDrawMod
             // built yet.
             fragment.marqueeItems = items;
             if (fragment.marqueeText != null) {
-                fragment.marqueeText.showItems(fragment.marqueeItems, fragment.voiceIcon);
+                fragment.marqueeText.startMarquee(fragment.marqueeItems, fragment.voiceIcon);
             }
         }
     }

@@ -151,7 +151,7 @@ public class AppUtils {
 		DatabaseHelper dbHelper = new DatabaseHelper(context,
 				"fqq2.db");
 		try {
-			dbHelper.open();
+			dbHelper.prepareDatabase();
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			// Returns the first matching name only; if there is no row or an error occurs, the
 			// result is "".

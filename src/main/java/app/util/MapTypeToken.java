@@ -2,11 +2,11 @@ package app.util;
 
 import java.util.Map;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures Map<String, Object> so Gson parses a single JSON object.
  */
 @SuppressWarnings("serial")
-class MapTypeToken extends TypeCapture<Map<String, Object>> {
+class MapTypeToken extends TypeToken<Map<String, Object>> {
 }

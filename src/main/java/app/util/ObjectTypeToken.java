@@ -1,10 +1,10 @@
 package app.util;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Type token for the type argument given to TypeCapture; none is given here.
+ * Type token for the type argument given to TypeToken; none is given here.
  */
 @SuppressWarnings("serial")
-class ObjectTypeToken extends TypeCapture {
+class ObjectTypeToken extends TypeToken {
 }

@@ -46,14 +46,14 @@ public class OrderFormatter {
 			sb.append("\"idType\":").append("\"").append(info.getIdType())
 					.append("\"").append(",");
 			sb.append("\"idIssueCountry\":").append("\"")
-					.append(info.getIdIssueCountry()).append("\"").append(",");
+					.append(info.getIdIssueCountryCode()).append("\"").append(",");
 			sb.append("\"idExpirationDate\":").append("\"")
 					.append(info.getIdExpirationDate()).append("\"")
 					.append(",");
 			sb.append("\"phoneNumber\":").append("\"")
 					.append(info.getPhoneNumber()).append("\"").append(",");
 			sb.append("\"nationality\":").append("\"")
-					.append(info.getNationality()).append("\"");
+					.append(info.getNationalityCode()).append("\"");
 			sb.append("},");
 		}
 		// 去掉最后一个对象后的逗号
@@ -74,8 +74,7 @@ public class OrderFormatter {
 				.append("\"").append(",");
 		sb.append("\"title\":").append("\"").append(title).append("\"")
 				.append(",");
-		sb.append("\"value\":").append("\"").append(value).append("\"")
-		.append(",");
+		sb.append("\"value\":").append("\"").append(value).append("\"");
 		sb.append("}");
 		return sb.toString();
 	}

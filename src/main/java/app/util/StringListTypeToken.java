@@ -2,11 +2,11 @@ package app.util;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<String> so Gson knows the element type at runtime.
  */
 @SuppressWarnings("serial")
-class StringListTypeToken extends TypeCapture<List<String>> {
+class StringListTypeToken extends TypeToken<List<String>> {
 }

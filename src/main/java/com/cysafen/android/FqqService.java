@@ -41,8 +41,9 @@ public class FqqService extends Service {
 		Calendar currentDate = Calendar.getInstance();
 		
 		// Delay is the purchase time minus now minus 4 hours, in milliseconds; e.g. a purchase 10
-		// hours ahead gives 6 * 3,600,000 = 21,600,000 ms.
-		scheduledDelays.add(purchaseDate.getTime().getTime() - currentDate.getTime().getTime() - 4L*60L*60*1000);
+		// hours ahead gives 6 * 3,600,000 = 21,600,000 ms. Under 4 hours it is 0 (remind at once),
+		// since Timer rejects a negative delay.
+		scheduledDelays.add(Math.max(0L, purchaseDate.getTime().getTime() - currentDate.getTime().getTime() - 4L*60L*60*1000));
 		currentTask = new FourHourReminderTask(this);
 		// Schedules the task just appended to scheduledDelays, so the list and the timer stay in
 		// step; the timer and list are static and shared by every start.

@@ -37,7 +37,7 @@ public class ContactDao {
             for (int i = 0; i < list.size(); i++) {
                 // Match is by phone, ignoring case; a stored contact with a null phone throws
                 // NullPointerException.
-                if (list.get(i).getPhone().equalsIgnoreCase(contactInfo.getPhone())) {
+                if (list.get(i).getPhoneNumber().equalsIgnoreCase(contactInfo.getPhoneNumber())) {
                     flag = true;
                     break;
                 } else

@@ -60,6 +60,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    // 数据库所在目录（以 / 结尾）
+    private String databaseDir() {
+        return context.getDatabasePath(databaseName).getParent() + File.separator;
+    }
+
     // 创建数据库
     private boolean createEmptyDatabase() {
 
@@ -67,14 +72,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         boolean ok = false;
 
         try {
-            // The path is fixed to this package's directory rather than taken from the Context.
-            File f = new File(DATABASE_PATH);
+            // The directory is the Context's database directory (DATABASE_PATH on a device), where
+            // getReadableDatabase looks for the file.
+            File f = new File(databaseDir());
             //try to create the databases directory
             if (!f.exists()) {
                 f.mkdirs();
             }
             // Any existing file is deleted first so the copied asset fully replaces it.
-            f = new File(DATABASE_PATH + databaseName);
+            f = new File(databaseDir() + databaseName);
             //try to delete database file
             if (f.exists()) {
                 f.delete();
@@ -104,7 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         //以只读方式打开，无异常则存在
         try {
-            String databasePath = DATABASE_PATH + databaseName;
+            String databasePath = databaseDir() + databaseName;
             // Opening read-only and catching SQLiteException treats both a missing and an
             // unreadable file as absent.
             sqliteDatabase = SQLiteDatabase.openDatabase(databasePath, null,
@@ -128,7 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         InputStream myInput = context.getAssets().open(databaseName);
 
         // Path to the just created empty db
-        String outFileName = DATABASE_PATH + databaseName;
+        String outFileName = databaseDir() + databaseName;
 
         // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -150,7 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private void copyFromAssetParts() throws IOException {
         // Path to the just created empty db
-        String outFileName = DATABASE_PATH + databaseName;
+        String outFileName = databaseDir() + databaseName;
 
         // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);

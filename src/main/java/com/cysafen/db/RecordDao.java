@@ -109,6 +109,23 @@ public class RecordDao {
     }
 
     /**
+     * 返回最大的记录 id（含不可见的记录），没有记录时返回 0。新照片用它加 1 作文件名，
+     * 正好是下一条插入记录的 id。
+     */
+    public int getMaxId() {
+        int maxId = 0;
+        try {
+            FindPhoto last = dao.queryBuilder().orderBy("id", false).queryForFirst();
+            if (last != null) {
+                maxId = last.getId();
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return maxId;
+    }
+
+    /**
      * 更新
      */
     public void updateDaily(FindPhoto record) {

@@ -19,7 +19,7 @@ public class RecordDao2 {
 	public RecordDao2(Context c) {
 		context = c;
 		try {
-			dbHelper = OrmLiteHelper.getHelper(context);
+			dbHelper = OrmLiteHelper.getInstance(context);
 			dao = dbHelper.getDao(PassengerInfo.class);
 		} catch (SQLException e) {
 		}

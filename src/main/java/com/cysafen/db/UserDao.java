@@ -16,7 +16,7 @@ public class UserDao {
 
 	public UserDao(Context context) {
 		try {
-			dbHelper = OrmLiteHelper.getHelper(context);
+			dbHelper = OrmLiteHelper.getInstance(context);
 			dao = dbHelper.getDao(AirportItem.class);
 		} catch (SQLException e) {
 			e.printStackTrace();

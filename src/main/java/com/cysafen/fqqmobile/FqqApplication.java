@@ -40,6 +40,9 @@ public class FqqApplication extends Application {
 
 	private String uid;
 	public boolean flagE;
+	public boolean blowStarted;// 已从首页进入开售会
+	public boolean presentReceived;// 已领取礼品
+	public boolean showLabelCircle;// 开售会标签显示红点
 	private LoginManager loginManager;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -79,7 +82,7 @@ public class FqqApplication extends Application {
 	}
 
 	public void finishActivities(Class<?> cls) {
-		for (int i = 0; i < activityStack.size(); i++) {
+		for (int i = activityStack.size() - 1; i >= 0; i--) {
 			if (activityStack.get(i).getClass().equals(cls)) {
 				if (!activityStack.get(i).isFinishing())
 					activityStack.get(i).finish();
@@ -188,6 +191,7 @@ public class FqqApplication extends Application {
 
 	public void clearSession() {
 		cookieStore = new BasicCookieStore();
+		defaultText = "";// Volley 请求带的会话 cookie
 		loggedIn = false;
 	}
 

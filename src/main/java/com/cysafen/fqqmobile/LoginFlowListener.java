@@ -10,7 +10,8 @@ class LoginFlowListener implements LoginManager.LoginListener {
 
 	@Override
 	public void onLoginCancelled() {
-
+		// 保存的账号密码无效，转到登录页（同时关闭进度框）
+		loginFlow.view.showLoginPage();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class PayManager {
     public PayManager(Activity activity) {
         this.activity = activity;
         wxApi = WXAPIFactory.createWXAPI(activity, null);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void setPayListener(PayListener listener) {
@@ -60,7 +60,7 @@ public class PayManager {
      * events.
      */
     public void unregister() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /* ----------------------- 微信支付相关 ----------------------- */

@@ -26,7 +26,7 @@ class PresentResponseListener implements BaseRequest.ResponseListener<BlowGetPre
 	public void onResponse(BlowGetPresent resp) {
 		AppLog.debug(resp.toString());
 		if (resp.isSuccess() && resp.canGetPresent()) {
-			EventBus.a().e(new LoginEvent());
+			EventBus.getDefault().post(new LoginEvent());
 		}
 	}
 

@@ -36,8 +36,8 @@ public class BlowListModule extends BaseModule {
 				goingBlow.setLeft(String.valueOf(record.getTotal() - Integer.parseInt(record.getSaleCount())));
 
 				// The end date is parsed from full timestamp form and shown as date only.
-				Date depEndDate = DateUtil.parseDate(record.getProduct().lastdate, "yyyy-MM-dd HH:mm:ss");
-				String fmtEndTime = DateUtil.formatDate(depEndDate, "yyyy-MM-dd");
+				long depEndDate = DateUtil.parseDateToMillisWithPattern(record.getProduct().lastdate, "yyyy-MM-dd HH:mm:ss");
+				String fmtEndTime = DateUtil.formatDateWithPattern(depEndDate, "yyyy-MM-dd");
 				goingBlow.setEndTime("结束时间: " + fmtEndTime);
 
 				goingBlow.setPrice("价值" + record.getProduct().price + "元");

@@ -98,4 +98,11 @@ public class BlowSaleDetailModule extends BaseModule {
 		return data.joinCount;
 	}
 
+	/**
+	 * Seconds left until the draw of a sold-out sale; zero when absent.
+	 */
+	public int getDawnedSecond() {
+		return data.dawnedSecond;
+	}
+
 }

@@ -26,8 +26,8 @@ public class BlowWinningRecordModule extends BaseModule {
 
 			// The release time is shown as date only. Example: "2015-03-01 10:00:00" becomes
 			// "2015-03-01".
-			Date releaseDate = DateUtil.parseDate(brecord.addtime, "yyyy-MM-dd HH:mm:ss");
-			String formatReleaseDate = DateUtil.formatDate(releaseDate, "yyyy-MM-dd");
+			long releaseDate = DateUtil.parseDateToMillisWithPattern(brecord.addtime, "yyyy-MM-dd HH:mm:ss");
+			String formatReleaseDate = DateUtil.formatDateWithPattern(releaseDate, "yyyy-MM-dd");
 			urecord.setReleaseTime(formatReleaseDate);
 			urecord.setAccpet(brecord.winRecord.accept);
 			urecord.setLuckyNo(brecord.luckyNum);

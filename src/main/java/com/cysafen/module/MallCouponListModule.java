@@ -28,7 +28,7 @@ public class MallCouponListModule extends BaseModule {
 				item.setMyCouponValue(record.getCoupon().getValue());
 				// The stored last date is parsed and reformatted, so the display format comes from
 				// DateUtil, not from the server string.
-				Date date = DateUtil.parseDate(record.getCoupon().getLastDate());
+				long date = DateUtil.parseDateToMillis(record.getCoupon().getLastDate());
 				item.setMyCouponDate(DateUtil.formatDate(date));
 				
 				String isUsed = record.getUsed();

@@ -1,5 +1,7 @@
 package com.cysafen.bean.focus;
 
+import com.cysafen.module.bean.UcMember;
+
 /**
  * Bean for one buyer entry; every field, including amounts, is kept as a String, and ucMember is a
  * nested object.

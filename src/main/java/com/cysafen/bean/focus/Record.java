@@ -1,5 +1,7 @@
 package com.cysafen.bean.focus;
 
+import com.cysafen.module.bean.WinRecord;
+
 /**
  * Bean for a record, holding a nested Sale and WinRecord besides its own String fields such as
  * luckyNum, the A and B sample/value pairs and the rule.

@@ -1,5 +1,7 @@
 package com.cysafen.bean.focus;
 
+import com.cysafen.module.bean.Product;
+
 import java.io.Serializable;
 
 /**

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowAliPayModule;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import api.BaseRequest.ResponseListener;
 
 class AliPayCallback implements ResponseListener<BlowAliPayModule> {
@@ -21,7 +21,7 @@ class AliPayCallback implements ResponseListener<BlowAliPayModule> {
 			String orderInfo = response.getOrderInfo();
 			String sign = response.getSign();
 			if (sign != null) {
-				order.paymentHelper.pay(orderInfo, sign);
+				order.paymentHelper.payWithAlipay(orderInfo, sign);
 			}
 		}
 		else {

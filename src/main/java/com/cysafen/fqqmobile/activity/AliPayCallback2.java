@@ -4,13 +4,13 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowAliPayModule;
 
-import net.ResponseHandler;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Hands the server-signed Alipay order string to the presenter.
  */
-class AliPayCallback2 implements ResponseHandler.ResponseListener<BlowAliPayModule> {
+class AliPayCallback2 implements BaseRequest.ResponseListener<BlowAliPayModule> {
 
     final MallMyOrderDetail detail;
 
@@ -27,7 +27,7 @@ class AliPayCallback2 implements ResponseHandler.ResponseListener<BlowAliPayModu
             String sign = response.getSign();
             // A successful response with no sign starts no payment and shows no message.
             if (sign != null) {
-                detail.presenter.payByAlipay(result, sign);
+                detail.presenter.payWithAlipay(result, sign);
             }
         } else {
             ToastUtil.show(response.getMessage());

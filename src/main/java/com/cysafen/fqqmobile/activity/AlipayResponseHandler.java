@@ -9,7 +9,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 支付宝请求处理器.
@@ -38,7 +38,7 @@ class AlipayResponseHandler extends JsonHttpResponseHandler{
 				String sign = response.getString("sign");
 				// getString never returns null, so this check always passes once the key exists.
 				if (null != sign) {
-					pay.payController.payByAlipay(orderInfo, sign);// 调起支付宝支付
+					pay.payController.payWithAlipay(orderInfo, sign);// 调起支付宝支付
 				}
 			} else {// 订单不能支付
 				ToastUtil.show(R.string.order_not_payment);

@@ -12,6 +12,6 @@ class AvatarClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View v) {
-        SettingInfo.access$3800(this.owner, this.owner);
+        this.owner.showPickerDialog(this.owner);
     }
 }

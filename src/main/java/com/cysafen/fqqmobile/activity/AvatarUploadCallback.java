@@ -17,7 +17,7 @@ class AvatarUploadCallback extends AsyncHttpResponseHandler
     
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-        util.ToastUtil.show(this.owner.getString(R.string.save_fail));
+        app.util.ToastUtil.show(this.owner.getString(R.string.save_fail));
     }
     
     @Override
@@ -27,7 +27,7 @@ class AvatarUploadCallback extends AsyncHttpResponseHandler
 			final JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.getString("success").equals("true")) {
 			    this.owner.onAvatarSaved();
-			    util.ToastUtil.show(this.owner.getString(R.string.save_success));
+			    app.util.ToastUtil.show(this.owner.getString(R.string.save_success));
 			    final JSONObject date = jsonObject.getJSONObject("data");
 			    app.util.PrefUtil.put("avatar_url", date.getString("avatar"));
 			}

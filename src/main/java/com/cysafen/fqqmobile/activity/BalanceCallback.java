@@ -33,6 +33,9 @@ class BalanceCallback implements ResponseListener<BlowBalanceModule> {
 			order.myCoin.setText(builder);
 			order.refreshTotal();
 			order.finishLoading();
+		} else {
+			// A failed reply shows the error view instead of leaving the loading view spinning.
+			order.showError();
 		}
 	}
 

@@ -121,7 +121,7 @@ public class BaseHomeActivity extends BaseActivity {
     protected void copyDatabase() {
         DatabaseHelper helper = new DatabaseHelper(this, "fqq2.db");
         try {
-            helper.copyDatabase();
+            helper.prepareDatabase();
         } catch (IOException e) {
             // A failed copy is only logged.
             e.printStackTrace();

@@ -61,7 +61,7 @@ public abstract class BaseTitleActivity extends FragmentActivity {
         // Registered with the application so finishActivities can close it later.
         app.addActivity(this);
         // 订阅登陆事件
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         Class<?> clazz = this.getClass();
         // Only classes with @PageTitle get page statistics; the end call in onDestroy is paired
@@ -116,7 +116,7 @@ public abstract class BaseTitleActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         // 反注册事件
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Unregistering comes first so no event reaches a screen that is being destroyed.
         FqqApplication.getInstance().finishActivities(this.getClass());
         if (pageName != null) {

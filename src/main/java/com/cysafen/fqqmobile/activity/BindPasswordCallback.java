@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BaseModule;
 
-import api.ResponseHandler;
+import api.BaseRequest;
 import app.util.PrefUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 class BindPasswordCallback implements
-        ResponseHandler.ResponseListener<BaseModule> {
+        BaseRequest.ResponseListener<BaseModule> {
     final SettingRegisterNext next;
     private final String PASSWOERD;
 

@@ -23,6 +23,6 @@ class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
         String dayStr = String.format("%02d", day);
         birthClick.info.birthTv.setText(year + "-" + monthStr + "-" + dayStr);
         birthClick.info.birthTv.setTextColor(Color.BLACK);
-        birthClick.info.birthValid = true;
+        birthClick.info.birthdayValid = true;
     }
 }

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.CacheManager;
-import api.ResponseHandler;
+import api.BaseRequest;
 
 /**
  * 获取布洛芬顶部广告结果回调函数.
  */
-class BlowAdCallback implements ResponseHandler.ResponseListener<BlowAdModule>{
+class BlowAdCallback implements BaseRequest.ResponseListener<BlowAdModule>{
 
 	final TicketSearch search;
 	
@@ -28,7 +28,7 @@ class BlowAdCallback implements ResponseHandler.ResponseListener<BlowAdModule>{
 	}
 
 	@Override
-	public void onResult(BlowAdModule response) {
+	public void onResponse(BlowAdModule response) {
 		// A failed reply or an empty or null image list leaves the banner pager unchanged.
 		if (response.isSuccess()) {
 			ArrayList<BlowHeadImage> blowHeadImageList = response.getBlowHeadImageList();

@@ -19,7 +19,7 @@ class BlowBannerClickListener implements BlowTopViewPager.BannerClickListener{
 	}
 
 	@Override
-	public void onBannerClick() {
+	public void onPageClick() {
 		// Assumes the pager has a current item; a null item or null type throws here.
 		BlowHeadImage headImage = search.topViewPager.getCurrentItem();
 		// Type matching ignores case, so "website" and "WEBSITE" both open the web page.

@@ -5,9 +5,9 @@ import com.cysafen.module.BlowGetBuyNumbersModule;
 
 import java.util.ArrayList;
 
-import network.ApiRequest;
+import api.BaseRequest;
 
-class BlowBuyNumbersCallback implements ApiRequest.ResponseListener<BlowGetBuyNumbersModule> {
+class BlowBuyNumbersCallback implements BaseRequest.ResponseListener<BlowGetBuyNumbersModule> {
 
 	final BlowDetail detail;
 	
@@ -16,7 +16,7 @@ class BlowBuyNumbersCallback implements ApiRequest.ResponseListener<BlowGetBuyNu
     }
 	
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 	}
 	
 	@Override

@@ -7,9 +7,9 @@ import com.cysafen.module.entity.BlowBuyer;
 import java.util.ArrayList;
 
 import app.adapter.BlowBuyerAdapter;
-import network.ApiRequest;
+import api.BaseRequest;
 
-class BlowBuyerCallback implements ApiRequest.ResponseListener<BlowGetBuyerModule> {
+class BlowBuyerCallback implements BaseRequest.ResponseListener<BlowGetBuyerModule> {
 
 	private final boolean refresh;
 	final BlowDetail detail;
@@ -20,7 +20,7 @@ class BlowBuyerCallback implements ApiRequest.ResponseListener<BlowGetBuyerModul
     }
 	
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 		detail.pullListView.onRefreshComplete();
 		
 	}

@@ -120,7 +120,7 @@ public class BlowDetail extends BaseTitleActivity implements
 
         loadDetail();
 
-        setRightButton("分享", new BlowDetailRetryClickListener(this));
+        setRightText("分享", new BlowDetailRetryClickListener(this));
 
     }
 
@@ -141,7 +141,7 @@ public class BlowDetail extends BaseTitleActivity implements
     /**
      * 显示正在进行的详情页
      */
-    private void showGoingDetail(BlowSaleDetailModule module) {
+    void showGoingDetail(BlowSaleDetailModule module) {
         pullListView.onRefreshComplete();
 
         // The old header is removed before a new one is built, so a reload leaves exactly one
@@ -187,7 +187,7 @@ public class BlowDetail extends BaseTitleActivity implements
      *
      * @param isRefresh 是否刷新
      */
-    private void loadPage(final boolean isRefresh) {
+    void loadPage(final boolean isRefresh) {
 
         ApiRequests.getSnatchBuyers(page, saleId,
                 new BlowBuyerCallback(this, isRefresh));

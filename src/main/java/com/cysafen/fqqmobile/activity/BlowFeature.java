@@ -43,7 +43,7 @@ public class BlowFeature extends BaseTitleActivity {
                         Integer.parseInt(fe.sale.saleCount)));
                 // lastdate must match yyyy-MM-dd HH:mm:ss and is shown as date only, e.g.
                 // 2020-05-01 10:00:00 becomes 2020-05-01.
-                going.setEndTime("结束时间: "+ DateUtil.format(DateUtil.parse(fe.
+                going.setEndTime("结束时间: "+ DateUtil.formatDateWithPattern(DateUtil.parseDateToMillisWithPattern(fe.
                         sale.product.lastdate,
                         "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"));
                 going.setPrice("价值"+fe.sale.product.price+"元");

@@ -18,7 +18,7 @@ import com.cysafen.fqqmobile.view.CustomerSpinner;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
-import validation.InputValidator;
+import app.util.AppUtils;
 
 import java.util.Arrays;
 
@@ -65,11 +65,11 @@ public class BlowInputInfo extends BaseActivity {
     }
 
     private void setListeners(){
-        nationalityText.setOnClickListener(new NationalityClickListener(this));
+        nationalityText.setOnClickListener(new InputInfoNationalityListener(this));
 
         validityDateText.setOnClickListener(new ValidityDateClickListener(this));
 
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new InputInfoSubmitListener(this));
     }
 
     /**
@@ -172,10 +172,10 @@ public class BlowInputInfo extends BaseActivity {
         }else if(!validityDateSet){
             Toast.makeText(context, "请填写证件有效期", Toast.LENGTH_SHORT).show();
             return false;
-        }else if(phoneInput.getText().toString().isEmpty() || !InputValidator.isValidPhone(phoneInput.getText().toString())){
+        }else if(phoneInput.getText().toString().isEmpty() || !AppUtils.isValidPhone(phoneInput.getText().toString())){
             Toast.makeText(context, "请填写正确的电话号码", Toast.LENGTH_SHORT).show();
             return false;
-        }else if(emailInput.getText().toString().isEmpty() || !InputValidator.isValidEmail(emailInput.getText().toString())){
+        }else if(emailInput.getText().toString().isEmpty() || !AppUtils.isValidEmail(emailInput.getText().toString())){
             Toast.makeText(context, "请填写正确的邮箱", Toast.LENGTH_SHORT).show();
             return false;
         }else {

@@ -65,7 +65,7 @@ public class BlowMyRecord extends BaseTitleActivity {
     /**
      * 替换界面
      */
-    private void showFragment(Fragment fragment) {
+    void showFragment(Fragment fragment) {
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_layout, fragment);
         transaction.commit();

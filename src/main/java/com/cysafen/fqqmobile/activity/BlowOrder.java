@@ -27,7 +27,7 @@ import annotation.PageTitle;
 import api.ApiRequests;
 import app.event.Mode;
 import app.util.DensityUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 @PageTitle(value = "一击即中订单")
@@ -147,9 +147,9 @@ public class BlowOrder extends BaseTitleActivity implements View.OnClickListener
      * 设置监听
      */
     private void bindListeners() {
-        payButton.setOnClickListener(new BlowOrderPayClickListener(this));
-        wechatRow.setOnClickListener(new WechatPayClickListener(this));
-        alipayRow.setOnClickListener(new AlipayClickListener(this));
+        payButton.setOnClickListener(new OrderSubmitListener(this));
+        wechatRow.setOnClickListener(new WxPaySelectListener(this));
+        alipayRow.setOnClickListener(new AliPaySelectListener(this));
     }
 
     /**
@@ -159,7 +159,7 @@ public class BlowOrder extends BaseTitleActivity implements View.OnClickListener
      * @param count     饭票数
      */
     final void createOrder(String productId, String count) {
-        showProgressDialog(null);
+        showLoading(null);
         ApiRequests.createSnatchOrder(productId, count, new OrderIdCallback(
                 this));
     }
@@ -169,7 +169,7 @@ public class BlowOrder extends BaseTitleActivity implements View.OnClickListener
      *
      * @param retry
      */
-    private void requestPayment(final boolean retry) {
+    void requestPayment(final boolean retry) {
         ApiRequests.paySnatchByAliPay(retry, productId,
                 new AliPayCallback(this));
     }
@@ -252,7 +252,7 @@ public class BlowOrder extends BaseTitleActivity implements View.OnClickListener
                     totalStr.length(), totalStr.length() + moneyStr.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             style.setSpan(
-                    new AbsoluteSizeSpan(DensityUtil.dip2px(this.context, 26f)),
+                    new AbsoluteSizeSpan(DensityUtil.dpToPx(this.context, 26f)),
                     totalStr.length(), totalStr.length() + moneyStr.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             moneyText.setText(style);

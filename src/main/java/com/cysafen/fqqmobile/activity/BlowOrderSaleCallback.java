@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.module.BlowSaleDetailModule;
 
-import network.ApiRequest;
+import api.BaseRequest;
 
-class BlowOrderSaleCallback implements ApiRequest.ResponseListener<BlowSaleDetailModule> {
+class BlowOrderSaleCallback implements BaseRequest.ResponseListener<BlowSaleDetailModule> {
 
 	final BlowOrder order;
 	
@@ -15,14 +15,14 @@ class BlowOrderSaleCallback implements ApiRequest.ResponseListener<BlowSaleDetai
     }
 	
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 		order.showError();
 	}
 	
 	@Override
 	public void onResponse(BlowSaleDetailModule response) {
-		// Only an unfinished sale fills the order form; other responses leave it blank with no
-		// error.
+		// Only an unfinished sale fills the order form; a failed reply or a finished sale shows
+		// the error view instead of leaving the loading view spinning.
 		if (response.isSuccess() && !response.isFinished()){
 			FqqApplication.getInstance().getImageLoader().displayImage(response.getUrl(), order.productImage);
 			order.endTimeText.setText(response.getEndTime());
@@ -35,6 +35,8 @@ class BlowOrderSaleCallback implements ApiRequest.ResponseListener<BlowSaleDetai
 			order.price = response.getMinimal();
 			// The balance is fetched only after the price is set.
 			order.fetchBalance();
+		} else {
+			order.showError();
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class BlowPrevious extends BaseTitleActivity {
      *
      * @param isRefresh
      */
-    private void loadPrevious(final boolean isRefresh, boolean needLoading) {
+    void loadPrevious(final boolean isRefresh, boolean needLoading) {
 
         if (needLoading) {
             beginLoading();

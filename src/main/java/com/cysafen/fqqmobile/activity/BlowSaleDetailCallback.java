@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.module.BlowSaleDetailModule;
 
-import network.ApiRequest;
+import api.BaseRequest;
 
-class BlowSaleDetailCallback implements ApiRequest.ResponseListener<BlowSaleDetailModule> {
+class BlowSaleDetailCallback implements BaseRequest.ResponseListener<BlowSaleDetailModule> {
 
 	final BlowDetail detail;
 	
@@ -42,7 +42,7 @@ class BlowSaleDetailCallback implements ApiRequest.ResponseListener<BlowSaleDeta
 	}
 	
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 		detail.showError();
 	}
 }

@@ -17,11 +17,11 @@ import com.cysafen.fqqmobile.view.HistorySearchLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import adapter.BlowListAdapter;
+import app.adapter.GoingBlowAdapter;
 import annotation.PageTitle;
 import api.ApiRequests;
 import app.util.PrefUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 @PageTitle(value = "一击即中搜索")
 public class BlowSearchList extends BaseTitleActivity implements BlowGuessLayout.GuessItemListener {
 
-    BlowListAdapter searchAdapter;
+    GoingBlowAdapter searchAdapter;
     ClearEditText searchInput;
     Button searchButton;
     ListView listView;
@@ -90,7 +90,7 @@ public class BlowSearchList extends BaseTitleActivity implements BlowGuessLayout
         // what show first.
         resultList.setVisibility(View.INVISIBLE);
         // The adapter starts with no data; results are added by the search callback.
-        searchAdapter = new BlowListAdapter(this, null, false);
+        searchAdapter = new GoingBlowAdapter(this, null, false);
         loadHistory();
         showHistory();
 
@@ -209,7 +209,7 @@ public class BlowSearchList extends BaseTitleActivity implements BlowGuessLayout
      * keyboardEvent restarts at page 1, otherwise the next page is fetched; morePage controls
      * whether the full-screen loading view is used.
      */
-    private void performSearch(boolean keyboardEvent, final boolean morePage, final boolean clearList) {
+    void performSearch(boolean keyboardEvent, final boolean morePage, final boolean clearList) {
         if (!requesting) {
             String searchStr = searchInput.getText().toString().trim();
             // The keyword is trimmed, so input of only spaces counts as empty and clears any shown

@@ -2,7 +2,7 @@ package com.cysafen.fqqmobile.activity;
 
 import com.cysafen.fqqmobile.ShareManager;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 class BlowShareCallback implements ShareManager.ShareListener {
 

@@ -10,7 +10,7 @@ import com.cysafen.fqqmobile.view.CustomLoading;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import adapter.BlowListAdapter;
+import app.adapter.GoingBlowAdapter;
 import api.ApiRequests;
 import app.event.Mode;
 
@@ -34,12 +34,12 @@ public class BlowSort extends BaseTitleActivity implements BlowSortSlidingTab.On
 
     ArrayList<com.cysafen.module.entity.BlowSort> categories;
     /**
-     * Stays null until a category is assigned; onTabSelected calls equals on it, so a tab tap
+     * Stays null until a category is assigned; onTabClick calls equals on it, so a tab tap
      * before then would throw.
      */
     String category;
 
-    BlowListAdapter adapter;
+    GoingBlowAdapter adapter;
     boolean requesting;
     boolean loadingMore;
 
@@ -90,7 +90,7 @@ public class BlowSort extends BaseTitleActivity implements BlowSortSlidingTab.On
         ApiRequests.getCategories(new SortTabsCallback(this));
     }
 
-    private void loadSales(String selectedCategory, final boolean clearList, boolean showLoading) {
+    void loadSales(String selectedCategory, final boolean clearList, boolean showLoading) {
         if (showLoading) {
             showLoading(true);
         }
@@ -102,7 +102,7 @@ public class BlowSort extends BaseTitleActivity implements BlowSortSlidingTab.On
     }
 
     @Override
-    public void onTabSelected(View v, int position) {
+    public void onTabClick(View v, int position) {
         // Tapping the tab that is already selected does nothing; switching tabs restarts at page 1
         // and replaces the list.
         if (!category.equals(categories.get(position).getValue())) {

@@ -14,7 +14,7 @@ import com.cysafen.fqqmobile.view.SelectDialog;
 
 import api.ApiRequests;
 import app.util.AppUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public class BlowSubmitInfo extends BaseTitleActivity {
         genderView.setOnClickListener(new FragmentClickListener(this));
         cardTypeView.setOnClickListener(new SecondFragmentClickListener(this));
         cardTypePicker.setListener(new InputTitleListener(this));
-        genderPicker.setListener(new InputListener(this));
+        genderPicker.setListener(new GenderInputListener(this));
     }
 
     final void submitInfo() {

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BaseModule;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import api.BaseRequest.ResponseListener;
 import app.event.Mode;
 import de.greenrobot.event.EventBus;
@@ -21,7 +21,7 @@ class BuyResultCallback implements ResponseListener<BaseModule> {
 		if (response.isSuccess()) {
 			ToastUtil.show(R.string.buy_success);
 			order.dismissLoading();
-			EventBus.a().e(new Mode(0));
+			EventBus.getDefault().post(new Mode(0));
 			order.finish();
 		}
 		else {

@@ -1,6 +1,7 @@
 package com.cysafen.fqqmobile.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.cysafen.db.ContactDao;
@@ -8,7 +9,7 @@ import com.cysafen.fqqmobile.R;
 
 import model.ContactInfo;
 import app.util.AppUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 class ContactSaveClickListener implements View.OnClickListener {
 
@@ -36,9 +37,12 @@ class ContactSaveClickListener implements View.OnClickListener {
                         .toString());
                 ContactDao dao = new ContactDao(contact.context);
                 info.setId(contact.contactId);
-                dao.save(info);
+                dao.createOrUpdateFavorite(info);
 
-                contact.setResult(Activity.RESULT_OK);
+                // The saved contact goes back under "data", where the edit and booking screens read it.
+                Intent result = new Intent();
+                result.putExtra(TicketAddContact.EXTRA_DATA, info);
+                contact.setResult(Activity.RESULT_OK, result);
                 contact.finish();
             }
         }

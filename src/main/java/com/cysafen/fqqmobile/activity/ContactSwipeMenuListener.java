@@ -32,7 +32,7 @@ implements SwipeMenuListView.OnMenuItemClickListener {
 			int i = this.outer.passengers.get(paramInt1).getId();
 
 			ContactInfo localPassenger = this.outer.passengerDb
-					.getContact(i);
+					.getFavoriteById(i);
 			if (localPassenger != null) {
 				localIntent.putExtra("edt_contacts", localPassenger);
 			}
@@ -43,7 +43,7 @@ implements SwipeMenuListView.OnMenuItemClickListener {
 			// adapter, keeping all three aligned.
 			if (paramInt1 >= 0) {
 				this.outer.passengerDb
-						.deleteContact(this.outer.passengers.get(paramInt1));
+						.deleteFavorite(this.outer.passengers.get(paramInt1));
 				this.outer.passengers.remove(paramInt1);
 				this.outer.passengerAdapter.notifyDataSetChanged();
 			}

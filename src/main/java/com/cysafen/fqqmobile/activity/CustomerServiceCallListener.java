@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -9,9 +10,9 @@ import com.baidu.mobstat.StatService;
 
 // 客服点击的监听器
 class CustomerServiceCallListener implements View.OnClickListener {
-    final BaseHomeActivity activity;
+    final Activity activity;
 
-    CustomerServiceCallListener(BaseHomeActivity baseHomeActivity) {
+    CustomerServiceCallListener(Activity baseHomeActivity) {
         this.activity = baseHomeActivity;
     }
 

@@ -31,6 +31,6 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         parent.info.departView.setText(year + "-" + month + "-" + day);
         // Black text marks the field as filled in.
         parent.info.departView.setTextColor(Color.BLACK);
-        parent.info.birthdaySelected = true;
+        parent.info.departDateSelected = true;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import model.RecordEntity;
+import model.FindPhoto;
 
 // 删除选中轨迹的监听器
 class DeleteTrackListener implements View.OnClickListener {
@@ -27,19 +27,19 @@ class DeleteTrackListener implements View.OnClickListener {
             // The file name must be the numeric record id; "0" marks the record's file as gone
             // before the file itself is removed.
             int no = Integer.parseInt(file.getName());
-            RecordEntity record = this.activity.trackDao.getRecord(no);
+            FindPhoto record = this.activity.trackDao.getDailyById(no);
             record.setFileState("0");
-            this.activity.trackDao.updateRecord(record);
+            this.activity.trackDao.updateDaily(record);
             file.delete();
         }
         // Deleting may have removed the start record, so the remaining records for the date are
         // checked and the first one is promoted.
-        ArrayList records = (ArrayList) this.activity.trackDao.getRecordsByDate(this.activity.date);
+        ArrayList records = (ArrayList) this.activity.trackDao.getDailyByDate(this.activity.date);
         // 没有起点时，把第一条记录设为起点
-        if (records != null && records.size() > 0 && !this.activity.hasStartRecord(records)) {
-            RecordEntity first = (RecordEntity) records.get(0);
+        if (records != null && records.size() > 0 && !this.activity.hasSelected(records)) {
+            FindPhoto first = (FindPhoto) records.get(0);
             first.markAsStart();
-            this.activity.trackDao.updateRecord(first);
+            this.activity.trackDao.updateDaily(first);
         }
         this.activity.loadTracks();
         this.activity.exitEditMode();

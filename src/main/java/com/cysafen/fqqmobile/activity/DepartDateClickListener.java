@@ -27,7 +27,7 @@ class DepartDateClickListener implements View.OnClickListener {
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "MM/dd/yyyy");
             localCalendar.setTime(localSimpleDateFormat
-                    .parse(this.outer.searchParams.departDate));
+                    .parse(this.outer.searchParams.departureDate));
             // 在原始日期上加7天
             localCalendar.add(Calendar.DATE, 7);
         } catch (ParseException localParseException) {

@@ -24,10 +24,10 @@ class DepartureDateClickListener implements View.OnClickListener{
 		// The calendar is created once and reused, so a failed parse keeps the last date shown.
 		list.departureCalendar = list.departureCalendar == null ? Calendar.getInstance() : list.departureCalendar;
 		try {
-			// searchParams.date must be MM/dd/yyyy, e.g. "03/07/2016"; otherwise the parse fails
+			// searchParams.departureDate must be MM/dd/yyyy, e.g. "03/07/2016"; otherwise the parse fails
 			// and is only logged.
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-			Date requestDate = sdf.parse(list.searchParams.date);
+			Date requestDate = sdf.parse(list.searchParams.departureDate);
 			list.departureCalendar.setTime(requestDate);
 		} catch (ParseException e) {
 			e.printStackTrace();

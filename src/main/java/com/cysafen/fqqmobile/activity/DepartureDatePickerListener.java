@@ -19,10 +19,12 @@ class DepartureDatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Opens at today, the earliest date allowed.
+        Calendar today = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 info.context,
                 new DepartureDateSetListener(this),
-                0, 0, 0);
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         // Subtracting one second keeps today selectable despite millisecond timing.
         datePicker.setMinDate(Calendar.getInstance().getTimeInMillis() - 1000);

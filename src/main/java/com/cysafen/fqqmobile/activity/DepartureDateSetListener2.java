@@ -24,7 +24,7 @@ class DepartureDateSetListener2 implements DatePickerDialog.OnDateSetListener{
 		dateClick.list.departureCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 		// monthOfYear is zero-based, so it is shifted by one to form MM/dd/yyyy, e.g. month 2, day
 		// 7, year 2016 gives "03/07/2016".
-		dateClick.list.searchParams.date = String.format("%02d/%02d/%4d", monthOfYear + 1, dayOfMonth, year);
+		dateClick.list.searchParams.departureDate = String.format("%02d/%02d/%4d", monthOfYear + 1, dayOfMonth, year);
 		// Setting a date starts a new search at once.
 		dateClick.list.loadFlights(true);
 	}

@@ -9,10 +9,10 @@ import android.net.Uri;
  */
 class DialogOpenUrlClickListener implements DialogInterface.OnClickListener {
 
-    final DialogHolder parent;
+    final VersionCheckHandler parent;
     private final String url;
 
-    DialogOpenUrlClickListener(DialogHolder parent, String url) {
+    DialogOpenUrlClickListener(VersionCheckHandler parent, String url) {
         this.parent = parent;
         this.url = url;
     }

@@ -50,7 +50,7 @@ class FilterApplyClickListener implements View.OnClickListener {
                 Calendar localCalendar2 = null;
                 Calendar localCalendar3 = null;
 
-                if (this.outer.filterCriteria.getDepartureTime() != null) {
+                if (this.outer.order.getDepartureTime() != null) {
                     localCalendar2 = Calendar.getInstance();
                     localCalendar3 = Calendar.getInstance();
                     localCalendar2.setTime(localSimpleDateFormat
@@ -59,18 +59,18 @@ class FilterApplyClickListener implements View.OnClickListener {
                     // Window bounds come from fixed offsets in the label, e.g. a label shaped "xx
                     // 06:00-12:00" gives start 06:00 and end 12:00 on the ticket's own date.
                     localCalendar2.set(Calendar.HOUR_OF_DAY, Integer
-                            .parseInt(this.outer.filterCriteria.getDepartureTime()
+                            .parseInt(this.outer.order.getDepartureTime()
                                     .substring(3, 5)));
                     localCalendar2.set(Calendar.MINUTE, Integer
-                            .parseInt(this.outer.filterCriteria.getDepartureTime()
+                            .parseInt(this.outer.order.getDepartureTime()
                                     .substring(6, 8)));
                     localCalendar3.setTime(localSimpleDateFormat
                             .parse(this.outer.tickets.get(i).journeys.get(0).segments.get(0).departureTime));
                     localCalendar3.set(Calendar.HOUR_OF_DAY, Integer
-                            .parseInt(this.outer.filterCriteria.getDepartureTime()
+                            .parseInt(this.outer.order.getDepartureTime()
                                     .substring(9, 11)));
                     localCalendar3.set(Calendar.MINUTE, Integer
-                            .parseInt(this.outer.filterCriteria.getDepartureTime()
+                            .parseInt(this.outer.order.getDepartureTime()
                                     .substring(12, 14)));
                 }
 
@@ -96,7 +96,7 @@ class FilterApplyClickListener implements View.OnClickListener {
                             .parseInt(this.outer.tickets.get(i).journeys
                                     .get(j).segments.get(0).departureTime.substring(14, 16)));
 
-                    if (this.outer.filterCriteria.getReturnTime() != null) {
+                    if (this.outer.order.getReturnTime() != null) {
                         localCalendar4 = Calendar.getInstance();
                         localCalendar5 = Calendar.getInstance();
                         localCalendar4.setTime(localSimpleDateFormat
@@ -104,19 +104,19 @@ class FilterApplyClickListener implements View.OnClickListener {
                                         .get(j).segments.get(0).departureTime));
 
                         localCalendar4.set(Calendar.HOUR_OF_DAY, Integer
-                                .parseInt(this.outer.filterCriteria.getReturnTime()
+                                .parseInt(this.outer.order.getReturnTime()
                                         .substring(3, 5)));
                         localCalendar4.set(Calendar.MINUTE, Integer
-                                .parseInt(this.outer.filterCriteria.getReturnTime()
+                                .parseInt(this.outer.order.getReturnTime()
                                         .substring(6, 8)));
                         localCalendar5.setTime(localSimpleDateFormat
                                 .parse(this.outer.tickets.get(i).journeys
                                         .get(j).segments.get(0).departureTime));
                         localCalendar5.set(Calendar.HOUR_OF_DAY, Integer
-                                .parseInt(this.outer.filterCriteria.getReturnTime()
+                                .parseInt(this.outer.order.getReturnTime()
                                         .substring(9, 11)));
                         localCalendar5.set(Calendar.MINUTE, Integer
-                                .parseInt(this.outer.filterCriteria.getReturnTime()
+                                .parseInt(this.outer.order.getReturnTime()
                                         .substring(12, 14)));
                     }
                 }
@@ -140,15 +140,15 @@ class FilterApplyClickListener implements View.OnClickListener {
                         .after(localCalendar2)))
                         && ((localCalendar3 == null) || (localCalendar1
                         .before(localCalendar3)))
-                        && ((this.outer.filterCriteria.getTransfers() == 99) ? (n >= 0)
-                        : (this.outer.filterCriteria.getTransfers() == n))
-                        && ((this.outer.filterCriteria.getDepartureAirport() == null) || (str1
-                        .equalsIgnoreCase(this.outer.filterCriteria.getDepartureAirport())))
-                        && ((this.outer.filterCriteria.getArrivalAirport() == null) || (str2
-                        .equalsIgnoreCase(this.outer.filterCriteria
+                        && ((this.outer.order.getTransfers() == 99) ? (n >= 0)
+                        : (this.outer.order.getTransfers() == n))
+                        && ((this.outer.order.getDepartureAirport() == null) || (str1
+                        .equalsIgnoreCase(this.outer.order.getDepartureAirport())))
+                        && ((this.outer.order.getArrivalAirport() == null) || (str2
+                        .equalsIgnoreCase(this.outer.order
                                 .getArrivalAirport())))
-                        && ((this.outer.filterCriteria.getAirline() == null) || (str3
-                        .equalsIgnoreCase(this.outer.filterCriteria
+                        && ((this.outer.order.getAirline() == null) || (str3
+                        .equalsIgnoreCase(this.outer.order
                                 .getAirline()))))
                     this.outer.allTickets.add(this.outer.tickets.get(i));
             }
@@ -162,7 +162,7 @@ class FilterApplyClickListener implements View.OnClickListener {
 
             this.outer.showFlights(this.outer.allTickets);
 
-            this.outer.popupWindow.dismiss();
+            this.outer.iconAdapter.dismiss();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ class FilterDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        this.outer.popupWindow.dismiss();
-        this.outer.popupWindow = null;
+        this.outer.iconAdapter.dismiss();
+        this.outer.iconAdapter = null;
 
         // Unchecks the tab that opened the popup so it reads as inactive.
         this.outer.synthesisRadio.setChecked(false);

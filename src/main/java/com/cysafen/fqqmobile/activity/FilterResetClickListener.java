@@ -24,13 +24,13 @@ class FilterResetClickListener implements View.OnClickListener {
         this.outer.companyRadio.setTag("0");
         // Transfers reset to 0, which the apply step reads as direct flights only, not 99 for any
         // count.
-        this.outer.filterCriteria.setTransfers(0);
+        this.outer.order.setTransfers(0);
         String str = null;
-        this.outer.filterCriteria.setDepartureTime(str);
-        this.outer.filterCriteria.setReturnTime(str);
-        this.outer.filterCriteria.setDepartureAirport(str);
-        this.outer.filterCriteria.setArrivalAirport(str);
-        this.outer.filterCriteria.setAirline(str);
+        this.outer.order.setDepartureTime(str);
+        this.outer.order.setReturnTime(str);
+        this.outer.order.setDepartureAirport(str);
+        this.outer.order.setArrivalAirport(str);
+        this.outer.order.setAirline(str);
         this.outer.transferAdapter.setSelectedIndex(0);
     }
 }

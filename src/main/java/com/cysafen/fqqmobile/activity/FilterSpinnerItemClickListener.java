@@ -26,33 +26,33 @@ class FilterSpinnerItemClickListener implements AdapterView.OnItemClickListener 
             case 1:
                 this.outer.transferRadio.setTag(String.valueOf(paramInt));
                 // 第一项表示不限，用 99 标记
-                this.outer.filterCriteria.setTransfers(paramInt == 0 ? 99 : paramInt - 1);
+                this.outer.order.setTransfers(paramInt == 0 ? 99 : paramInt - 1);
                 break;
             case 2:
                 this.outer.tripRadio.setTag(String.valueOf(paramInt));
                 // A null time range means unfiltered; otherwise the chosen label is later cut by
                 // fixed character positions in the apply step.
-                this.outer.filterCriteria.setDepartureTime(paramInt != 0
+                this.outer.order.setDepartureTime(paramInt != 0
                         ? ((String) this.outer.transferNames.get(paramInt)).toString() : str);
                 break;
             case 3:
                 this.outer.backhaulRadio.setTag(String.valueOf(paramInt));
-                this.outer.filterCriteria.setReturnTime(paramInt != 0
+                this.outer.order.setReturnTime(paramInt != 0
                         ? ((String) this.outer.transferNames.get(paramInt)).toString() : str);
                 break;
             case 4:
                 this.outer.startAirportRadio.setTag(String.valueOf(paramInt));
-                this.outer.filterCriteria.setDepartureAirport(paramInt != 0
+                this.outer.order.setDepartureAirport(paramInt != 0
                         ? ((String) this.outer.transferNames.get(paramInt)).toString() : str);
                 break;
             case 5:
                 this.outer.endAirportRadio.setTag(String.valueOf(paramInt));
-                this.outer.filterCriteria.setArrivalAirport(paramInt != 0
+                this.outer.order.setArrivalAirport(paramInt != 0
                         ? ((String) this.outer.transferNames.get(paramInt)).toString() : str);
                 break;
             case 6:
                 this.outer.companyRadio.setTag(String.valueOf(paramInt));
-                this.outer.filterCriteria.setAirline(paramInt != 0
+                this.outer.order.setAirline(paramInt != 0
                         ? ((String) this.outer.transferNames.get(paramInt)).toString() : str);
                 break;
             default:

@@ -21,12 +21,12 @@ import android.widget.RelativeLayout;
 import com.baidu.mobstat.StatService;
 import com.cysafen.db.RecordDao;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 
 import app.adapter.FindPhotoAdapter;
 import app.adapter.FindTrackGroupAdapter;
 import app.api.MultiChoiceDialog;
-import model.RecordEntity;
+import model.FindPhoto;
 import app.util.DateUtil;
 
 import java.io.File;
@@ -62,11 +62,11 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 	private ImageView trackButton, labelButton;
 	WebView webView;
 	private int mode;
-	LoadingDialog loadingDialog2;
+	LoadingDialog2 loadingDialog2;
 	private RelativeLayout background;
 	private LinearLayout bottomLayout;
 	private MultiChoiceDialog syncTask;
-	ArrayList<RecordEntity> records;
+	ArrayList<FindPhoto> records;
 	boolean hasRegions;
 	String[] areaNames;
 	String shareNote;
@@ -101,6 +101,7 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 	private void initData() {
 		setBackgroundImage(true);
 		database = new RecordDao(context);
+		loadingDialog2 = LoadingDialog2.createLoadingDialog(this);
 		// Photos live under FQQcamera in the external cache, in one subdirectory per formatted
 		// date. getExternalCacheDir can return null, and then this line throws.
 		cacheDir = getExternalCacheDir().getAbsolutePath() + File.separator
@@ -196,18 +197,18 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		// listFiles returns null when the directory is missing or cannot be read; the check below
 		// treats that as empty.
 		File[] fileArray = new File(cacheDir).listFiles();
-		records = new ArrayList<RecordEntity>();
+		records = new ArrayList<FindPhoto>();
 		// 每个日期目录只取第一条状态为"0"的记录
 		if (fileArray != null && fileArray.length > 0) {
 			for (File file : fileArray) {
 				if (!file.isDirectory()) {
 					continue;
 				}
-				ArrayList<RecordEntity> currentRecords = database
-						.queryByDate(file.getName());
+				ArrayList<FindPhoto> currentRecords = (ArrayList<FindPhoto>) database
+						.getDailyByDate(file.getName());
 				// Only the first record in state "0" is kept for each directory, so the list shows
 				// at most one entry per date.
-				for (RecordEntity record : currentRecords) {
+				for (FindPhoto record : currentRecords) {
 					if (record.getState().equals("0")) {
 						records.add(record);
 						break;
@@ -239,13 +240,13 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 			// before the insert, so the new record is not counted yet.
 			String path = "0";
 			String date = DateUtil.formatDate(System.currentTimeMillis());
-			ArrayList<RecordEntity> currentRecords = database.queryByDate(date);
+			ArrayList<FindPhoto> currentRecords = (ArrayList<FindPhoto>) database.getDailyByDate(date);
 			if (currentRecords.size() == 0) {
 				path = "0";
 			} else {
 				path = "1";
 			}
-			RecordEntity record = null;
+			FindPhoto record = null;
 			if (hasRegions) {
 				String region = "";
 				for (String area : areaNames) {
@@ -254,14 +255,14 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 				// Removes the trailing comma. If areaNames is empty the region string is "", and
 				// substring(0, -1) throws.
 				region = region.substring(0, region.length() - 1);
-				record = new RecordEntity("0", path,
+				record = new FindPhoto("0", path,
 						date, areaNames[0], areaProvince, shareNote, region,
 						"1");
 			} else {
-				record = new RecordEntity("0", path,
+				record = new FindPhoto("0", path,
 						date, "未知区域", "", "", "", "1");
 			}
-			database.insert(record);
+			database.addDaily(record);
 			refreshRecords();
 		}
 	}
@@ -303,8 +304,8 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 	}
 
 	final void showMapMode() {
-		// loadingDialog2 is not assigned anywhere in this class, so it must be set before map mode
-		// is entered.
+		// The map shows today's track; dateKey holds epoch milliseconds.
+		dateKey = String.valueOf(System.currentTimeMillis());
 		loadingDialog2.setLoadingMessage("  加载中...");
 		loadingDialog2.show();
 
@@ -350,8 +351,12 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		StringBuilder json = new StringBuilder();
 		json.append("[");
 		String date = DateUtil.formatDate(Long.parseLong(dateKey));
-		ArrayList<RecordEntity> records = database.queryByDate(date);
-		for (RecordEntity record : records) {
+		ArrayList<FindPhoto> records = (ArrayList<FindPhoto>) database.getDailyByDate(date);
+		for (FindPhoto record : records) {
+			// Records saved without a location (未知区域) have no coordinates to draw.
+			if (record.getCoordinateX() == null || record.getCoordinateX().length() == 0) {
+				continue;
+			}
 			json.append("[").append(jitterCoordinate(record.getCoordinateX())).append(",")
 					.append(jitterCoordinate(record.getCoordinateY())).append("],");
 		}

@@ -17,7 +17,7 @@ import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.view.ShareLayout;
 
-import model.RecordEntity;
+import model.FindPhoto;
 import app.util.BitmapUtil;
 import app.util.DensityUtil;
 
@@ -58,12 +58,12 @@ public class FindShareModelActivity extends BaseTitleActivity {
 		RecordDao database = new RecordDao(context);
 		// The "filename" extra must be a numeric record id. Otherwise parseInt throws, and a
 		// missing record makes the calls below fail.
-		RecordEntity record = database.queryById(Integer.parseInt(filename));
+		FindPhoto record = database.getDailyById(Integer.parseInt(filename));
 
 		for (int i = 0; i < MODEL_COUNT; i++) {
 			// The same source photo is decoded once for each template at a fifth of the screen
 			// size, which keeps memory low for the three-page pager.
-			Bitmap bp = BitmapUtil.decodeBitmap(getIntent().getStringExtra("path"),
+			Bitmap bp = BitmapUtil.decodeFileScaled(getIntent().getStringExtra("path"),
 					FqqApplication.getInstance().screenWidth / 5, DensityUtil.getScreenHeight(this) / 5);
 			BitmapDrawable drawable = new BitmapDrawable(bp);
 			ShareLayout layout = new ShareLayout(context);

@@ -21,7 +21,7 @@ import app.api.MultiChoiceDialog;
 import app.util.DateUtil;
 import com.cysafen.db.RecordDao;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import model.FindPhoto;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
     String photoDir;//手机拍摄的图片的保存目录
     Context context;//上下文
     String date;//日期
-    LoadingDialog loadingDialog3;//加载对话框
+    LoadingDialog2 loadingDialog3;//加载对话框
     private static final int REQUEST_CAMERA = 1000;//相机请求码
 
     @Override
@@ -114,7 +114,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
         super.onActivityResult(requestCode, resultCode, intent);
         // Runs only for a successful capture from launchCamera; a cancelled capture or any other
         // request code leaves the screen unchanged. The dialog gets this activity's date folder,
-        // not the folder named from the current time that launchCamera wrote into.
+        // the same folder launchCamera wrote into.
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             new MultiChoiceDialog(context, photoDir + File.separator + date, new TrackSaveCallback(this)).show();
         }
@@ -122,9 +122,9 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
 
     //开始相机部件
     final void launchCamera() {
-        // The folder is named from the current time, so a photo taken on another day lands in a
-        // different folder than the one this screen was opened with.
-        String name = DateUtil.formatDate(System.currentTimeMillis());
+        // The photo goes into this screen's date folder, where the record saved for it (with
+        // this screen's date) and the region dialog look for it.
+        String name = date;
         File direction = new File(photoDir + File.separator + name);
         direction.mkdirs();
         // The file name is one more than the largest stored record id, so it only stays unique
@@ -144,7 +144,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
     private void initData() {
         context = this;
         trackDao = new RecordDao(context);
-        loadingDialog3 = LoadingDialog.createLoadingDialog(this);
+        loadingDialog3 = LoadingDialog2.createLoadingDialog(this);
         // Photos live under the app's external cache directory, which the system may clear; this
         // throws if external storage is unavailable, since getExternalCacheDir then returns null.
         photoDir = getExternalCacheDir().getAbsolutePath() + File.separator + "FQQcamera";
@@ -194,11 +194,11 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
     final String buildMapPoints() {
         StringBuilder builder = new StringBuilder();
         builder.append("[");
-        ArrayList<FindPhoto> tracks = (ArrayList<FindPhoto>) trackDao.queryByDate(date);
+        ArrayList<FindPhoto> tracks = (ArrayList<FindPhoto>) trackDao.getDailyByDate(date);
         for (FindPhoto track : tracks) {
-            // Only type "0" records become map points; each is written as [lat,lng], giving for
-            // example [[31.2,121.5],[34.0,-118.2]].
-            if (track.getType().equals("0")) {
+            // Only type "0" records with a location become map points; each is written as
+            // [lat,lng], giving for example [[31.2,121.5],[34.0,-118.2]].
+            if (track.getType().equals("0") && track.getLatitude() != null && track.getLatitude().length() > 0) {
                 builder.append("[");
                 builder.append(track.getLatitude() + "," + track.getLongitude());
                 builder.append("]" + ",");
@@ -214,7 +214,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
 
     //载入轨迹
     final void loadTracks() {
-        ArrayList<FindPhoto> tracks = (ArrayList<FindPhoto>) trackDao.queryByDate(date);
+        ArrayList<FindPhoto> tracks = (ArrayList<FindPhoto>) trackDao.getDailyByDate(date);
         tracksByDate = new HashMap<String, ArrayList<FindPhoto>>();
         dateList = new ArrayList<String>();
         for (FindPhoto track : tracks) {
@@ -266,7 +266,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
     }
 
     //把View转换为一张图片
-    private void saveViewAsPng(View view, String filename) {
+    void saveViewAsPng(View view, String filename) {
         try {
             // The bitmap takes the view's current size, so the view must already be laid out; a
             // width or height of 0 makes createBitmap throw, and that is caught below.
@@ -307,8 +307,8 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
         setRightText("编辑", editListener);
     }
 
-    //检查是否有被选中的图片
-    private boolean hasSelected(ArrayList<FindPhoto> photos) {
+    //检查是否有被选为起点的图片
+    boolean hasSelected(ArrayList<FindPhoto> photos) {
         boolean result = false;
         for (FindPhoto photo : photos) {
             if (photo.isSelected()) {
@@ -346,7 +346,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
      * empty array when nothing is tagged.
      */
     final String[] collectTags(){
-        ArrayList<FindPhoto> tracks = (ArrayList<FindPhoto>) trackDao.queryByDate(date);
+        ArrayList<FindPhoto> tracks = (ArrayList<FindPhoto>) trackDao.getDailyByDate(date);
         List<String> tags = new ArrayList<String>();
         for (FindPhoto t : tracks) {
             if(t.getTags()!=null&&!t.getTags().equals("")){

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import model.RecordEntity;
+import model.FindPhoto;
 
 // 为选中的轨迹设置所选选项的监听器
 class FindTrackOptionListener implements DialogInterface.OnClickListener {
@@ -24,11 +24,11 @@ class FindTrackOptionListener implements DialogInterface.OnClickListener {
         for (String path : this.listener.activity.selectedPaths) {
             File file = new File(path);
             int no = Integer.parseInt(file.getName());
-            RecordEntity record = this.listener.activity.trackDao.getRecord(no);
+            FindPhoto record = this.listener.activity.trackDao.getDailyById(no);
             // which indexes the option array passed to the constructor, so the dialog items must
             // be in the same order.
             record.setLabel(this.str[which]);
-            this.listener.activity.trackDao.updateRecord(record);
+            this.listener.activity.trackDao.updateDaily(record);
         }
         // Reload before leaving edit mode so the list shows the new labels.
         this.listener.activity.loadTracks();

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import java.util.ArrayList;
 
-import database.RecordEntity;
+import model.FindPhoto;
 import app.util.DateUtil;
 
 class FindWebViewClient extends WebViewClient {
@@ -29,12 +29,22 @@ class FindWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Runs after the map page loads, since the JavaScript functions below only exist then.
         activity.loadingDialog2.dismiss();
-        // dateKey must parse as a long. An empty query result makes get(0) throw.
-        ArrayList<RecordEntity> result = (ArrayList<RecordEntity>) activity.database.queryByDate(
+        // dateKey must parse as a long. With no located records for the day the map stays blank.
+        ArrayList<FindPhoto> result = (ArrayList<FindPhoto>) activity.database.getDailyByDate(
                 DateUtil.formatDate(Long.parseLong(activity.dateKey)));
-        // Center the map on the first record, then draw the track points
-        activity.webView.loadUrl("javascript: init(" + result.get(0).getLatitude() + ","
-                + result.get(0).getLongitude() + "," + 15 + " )");
+        FindPhoto first = null;
+        for (FindPhoto record : result == null ? new ArrayList<FindPhoto>() : result) {
+            if (record.getLatitude() != null && record.getLatitude().length() > 0) {
+                first = record;
+                break;
+            }
+        }
+        if (first == null) {
+            return;
+        }
+        // Center the map on the first located record, then draw the track points
+        activity.webView.loadUrl("javascript: init(" + first.getLatitude() + ","
+                + first.getLongitude() + "," + 15 + " )");
         // The same points go to both markers and the line.
         String json = activity.buildPointsJson();
         activity.webView.loadUrl("javascript: addMarkersToMap(" + json + ")");

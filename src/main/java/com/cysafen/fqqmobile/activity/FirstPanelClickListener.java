@@ -14,7 +14,7 @@ class FirstPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		order.statusPopMenu.show(order.statusAnchor);
+		order.stateMenu.show(order.stateTab);
 	}
 
 }

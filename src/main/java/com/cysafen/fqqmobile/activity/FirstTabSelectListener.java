@@ -14,7 +14,7 @@ class FirstTabSelectListener implements PopMenu.OnMenuItemClickListener {
 
 	@Override
 	public void onItemClick(int index) {
-		order.changeFirstOption(index);
+		order.selectStatus(index);
 	}
 
 }

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 动态查询主界面
  */
-@PageTitle(title = "航班动态")
+@PageTitle(value = "航班动态")
 public class Flight extends BaseTitleActivity {
 
     private int halfScreenWidth;
@@ -167,7 +167,7 @@ public class Flight extends BaseTitleActivity {
      * 切换单程/往返的选择栏
      * 
      */
-    private void switchTripType(final boolean roundtrip) {
+    final void switchTripType(final boolean roundtrip) {
         // The cast requires the indicator's parent to be a LinearLayout.
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabIndicator
                 .getLayoutParams();

@@ -285,9 +285,9 @@ public class FlightChooseCity extends BaseTitleActivity implements HotCityView.C
         ArrayList<Airport2> cityList = new ArrayList<Airport2>();
 
         try {
-            // createDatabase runs before every read so the database file exists before it is
+            // prepareDatabase runs before every read so the database file exists before it is
             // opened.
-            databaseHelper.createDatabase();
+            databaseHelper.prepareDatabase();
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery(
                     "select `code`,`name`,`nameEN`,`py`,`airports`,`countryCode` from `city` ",
@@ -314,7 +314,7 @@ public class FlightChooseCity extends BaseTitleActivity implements HotCityView.C
         DatabaseHelper databaseHelper = new DatabaseHelper(this, "fqq2.db");
         ArrayList<Airport> resultList = new ArrayList<Airport>();
         try {
-            databaseHelper.createDatabase();
+            databaseHelper.prepareDatabase();
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
             Cursor cursor = db
                     .rawQuery(
@@ -341,7 +341,7 @@ public class FlightChooseCity extends BaseTitleActivity implements HotCityView.C
         DatabaseHelper databaseHelper = new DatabaseHelper(this, "fqq2.db");
         ArrayList<Country> resultList = new ArrayList<Country>();
         try {
-            databaseHelper.createDatabase();
+            databaseHelper.prepareDatabase();
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery("select `code`,`name`,`nameCN`,`namePY` from `country`",
                     null);

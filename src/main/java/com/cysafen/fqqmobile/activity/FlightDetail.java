@@ -214,7 +214,7 @@ public class FlightDetail extends BaseTitleActivity {
 	 * @param carrier
 	 * @param day
 	 */
-	private void loadFlightDetail(String no, String carrier, String day) {
+	final void loadFlightDetail(String no, String carrier, String day) {
         showLoading();
 		ApiRequests.getDepFlightStatus(no, carrier, day, new FlightDynamicCallback(this));
 	}
@@ -224,7 +224,7 @@ public class FlightDetail extends BaseTitleActivity {
 	 * 把航班信息显示于界面
 	 * @param obj
 	 */
-	private void showFlightDynamic(FlightDynamicFromFSDetail obj){
+	final void showFlightDynamic(FlightDynamicFromFSDetail obj){
 		
 //		北京
 		airport.setText(obj.getFlightAirport());
@@ -347,7 +347,7 @@ public class FlightDetail extends BaseTitleActivity {
     }
 	
 //	显示天气信息
-	private void showWeather(FlightWeatherFromFSDetail obj, String startAirport, String endAirport){
+	final void showWeather(FlightWeatherFromFSDetail obj, String startAirport, String endAirport){
 		
 		// The two checks are independent. A code that matches both airports fills both columns,
 		// and one that matches neither changes nothing.

@@ -13,6 +13,6 @@ class FlightDetailRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads with the flight, carrier and date kept from the first request.
-        this.detail.loadFlightDynamic(this.detail.flightNo, this.detail.carrier, this.detail.date);
+        this.detail.loadFlightDetail(this.detail.flightNo, this.detail.carrier, this.detail.date);
     }
 }

@@ -13,6 +13,6 @@ class FlightDetailRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same reload as the refresh listener, used after an error.
-        this.detail.loadFlightDynamic(this.detail.flightNo, this.detail.carrier, this.detail.date);
+        this.detail.loadFlightDetail(this.detail.flightNo, this.detail.carrier, this.detail.date);
     }
 }

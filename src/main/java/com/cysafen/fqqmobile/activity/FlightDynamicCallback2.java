@@ -5,13 +5,13 @@ import com.cysafen.fqqmobile.R;
 import com.cysafen.module.FlightDynamicFromFSModule;
 
 import app.adapter.LandingCityAdapter;
-import api.ResponseHandler;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Replaces the list adapter only when the response has data and at least one flight.
  */
-class FlightDynamicCallback2 implements ResponseHandler.ResponseListener<FlightDynamicFromFSModule> {
+class FlightDynamicCallback2 implements BaseRequest.ResponseListener<FlightDynamicFromFSModule> {
 
     final FlightList flightList;
 

@@ -25,12 +25,12 @@ class FlightListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent intent = new Intent(flightList, FlightDetail.class);
-        intent.putExtra(FlightDetail.extraFlight, flightList.adapter.getDetail(arg2).getFlightLandingCityFlightNumber());
-        intent.putExtra(FlightDetail.extraCarrier, flightList.adapter.getDetail(arg2).getFlightLandingCityCarrieFsCode());
+        intent.putExtra(FlightDetail.EXTRA_FLIGHT, flightList.adapter.getDetail(arg2).getFlightLandingCityFlightNumber());
+        intent.putExtra(FlightDetail.EXTRA_CARRIER, flightList.adapter.getDetail(arg2).getFlightLandingCityCarrieFsCode());
         // The date is sent as the text shown on screen, while the weekday is computed from the
         // static FlightList.date, so both must be kept in step.
-        intent.putExtra(FlightDetail.extraMdate, flightList.dateText.getText().toString());
-        intent.putExtra(FlightDetail.extraMweek, WeekdayNames.getWeekdayName(FlightList.date));
+        intent.putExtra(FlightDetail.EXTRA_MDATE, flightList.dateText.getText().toString());
+        intent.putExtra(FlightDetail.EXTRA_MWEEK, WeekdayNames.getWeekdayName(FlightList.date));
         flightList.startActivity(intent);
     }
 }

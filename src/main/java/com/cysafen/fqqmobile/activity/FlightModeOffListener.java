@@ -12,8 +12,8 @@ class FlightModeOffListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // false selects search by flight number; the flag is set before switchSearchMode reads it.
+        // false selects search by flight number; the flag is set before switchTripType reads it.
         this.flight.roundTrip = false;
-        this.flight.switchSearchMode(this.flight.roundTrip);
+        this.flight.switchTripType(this.flight.roundTrip);
     }
 }

@@ -13,8 +13,8 @@ class FlightModeOnListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // true selects search by departure and arrival airports; the flag is set before
-        // switchSearchMode.
+        // switchTripType.
         this.flight.roundTrip = true;
-        this.flight.switchSearchMode(this.flight.roundTrip);
+        this.flight.switchTripType(this.flight.roundTrip);
     }
 }

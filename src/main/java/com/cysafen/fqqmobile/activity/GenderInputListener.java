@@ -6,7 +6,7 @@ import com.cysafen.fqqmobile.view.SelectDialog;
  * The postive click listener for select gender input dialog.
  *
  */
-class GenderInputListener implements SelectDialog.InputListener {
+class GenderInputListener implements SelectDialog.SelectListener {
     final BlowSubmitInfo info;
 
     GenderInputListener(BlowSubmitInfo info) {
@@ -14,7 +14,7 @@ class GenderInputListener implements SelectDialog.InputListener {
     }
 
     @Override
-    public void onPositiveButtonClick(String value) {
+    public void onItemSelected(String value) {
         info.genderView.setText(value);
     }
 }

@@ -25,7 +25,7 @@ class GuideHandler extends Handler {
                 int[] title_location = new int[2];
                 blow.titleLayout.getLocationOnScreen(title_location);
                 int[] label_location = new int[2];
-                blow.labelLayout.getLocation(label_location);
+                blow.labelLayout.getRecordLocation(label_location);
                 view.setLabelBounds(label_location[0], label_location[1], blow.labelLayout.getLabelWidth(), blow.labelLayout.getLabelHeight());
                 view.setTitleBounds(title_location[0], title_location[1], blow.titleLayout.getWidth(), blow.titleLayout.getHeight());
                 final PopupWindow popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,

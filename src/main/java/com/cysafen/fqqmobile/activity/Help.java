@@ -20,6 +20,6 @@ public class Help extends BaseActivity{
         custImage=(ImageView) findViewById(R.id.img_cust);
         callImage=(ImageView) findViewById(R.id.img_call);
         custImage.setOnClickListener(new CustomerServiceClickListener(this));
-        callImage.setOnClickListener(new CallClickListener(this));
+        callImage.setOnClickListener(new CustomerServiceCallListener(this));
     }
 }

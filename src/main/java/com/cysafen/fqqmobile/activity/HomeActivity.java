@@ -57,7 +57,7 @@ public class HomeActivity extends BaseHomeActivity implements AdapterView.OnItem
         checkUpdate();
         copyDatabase();
         bindClickListeners();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private Gallery gallery;
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseHomeActivity implements AdapterView.OnItem
             cornerImage.setVisibility(View.INVISIBLE);
             secondaryCornerImage.setVisibility(View.INVISIBLE);
             homeImage.setVisibility(View.INVISIBLE);
-            serviceText.setVisibility(View.GONE);
+            navMine.setVisibility(View.GONE);
 
         } else {
             homeImage.setImageBitmap(bitmap);
@@ -132,9 +132,9 @@ public class HomeActivity extends BaseHomeActivity implements AdapterView.OnItem
     }
 
     private void bindViews() {
-        flightText = (TextView) findViewById(R.id.tv_flight);
-        settingText = (TextView) findViewById(R.id.tv_setting);
-        serviceText = (TextView) findViewById(R.id.tv_service);
+        navHome = (TextView) findViewById(R.id.tv_flight);
+        navBlow = (TextView) findViewById(R.id.tv_setting);
+        navMine = (TextView) findViewById(R.id.tv_service);
         secondaryCornerImage = (ImageView) findViewById(R.id.img_a);
         cornerImage = (ImageView) findViewById(R.id.img_c);
         roundText = (TextView) findViewById(R.id.tv_round);

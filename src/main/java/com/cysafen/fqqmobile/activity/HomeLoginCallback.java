@@ -8,7 +8,7 @@ import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.LoginFlow;
 import com.cysafen.fqqmobile.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles LoginFlow results for the home popup; each method must dismiss

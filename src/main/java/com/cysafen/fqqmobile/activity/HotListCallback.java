@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.cysafen.module.BlowListModule;
 import com.cysafen.module.entity.GoingBlow;
-import network.ApiClient;
+import api.BaseRequest;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Fills the guess section from a hot list response. It stays hidden unless more than three entries
  * arrive.
  */
-class HotListCallback implements ApiClient.ResponseListener<BlowListModule> {
+class HotListCallback implements BaseRequest.ResponseListener<BlowListModule> {
     final BlowSearchList searchList;
 
     HotListCallback(BlowSearchList searchList) {

@@ -6,7 +6,7 @@ import com.cysafen.fqqmobile.view.SelectDialog;
  * The postive click listener for card type input dialog.
  *
  */
-class InputTitleListener implements SelectDialog.InputListener {
+class InputTitleListener implements SelectDialog.SelectListener {
     final BlowSubmitInfo info;
 
     InputTitleListener(BlowSubmitInfo info) {
@@ -14,7 +14,7 @@ class InputTitleListener implements SelectDialog.InputListener {
     }
 
     @Override
-    public void onPositiveButtonClick(String value) {
+    public void onItemSelected(String value) {
         info.cardTypeView.setText(value);
     }
 }

@@ -16,16 +16,16 @@ class LoginClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        if (this.owner.getValidationMessage() != null) {
-            util.ToastUtil.show(this.owner.getValidationMessage());
+        if (this.owner.validateInput() != null) {
+            app.util.ToastUtil.show(this.owner.validateInput());
         } else {
             if (FqqApplication.getInstance().isLoginInProgress()) {
                 FqqApplication.getInstance().enableAutoLogin();
             }
             this.owner.progressDialog = ProgressDialog.show(this.owner, "", this.owner.getString(R.string.loading));
             final LoginManager loginManager = LoginManager.getInstance();
-            loginManager.setListener(this.owner.loginCallback);
-            loginManager.loginWithHashedPassword(this.owner.usernameEdit.getText().toString(), this.owner.passwordEdit.getText().toString());
+            loginManager.setListener(this.owner.loginListener);
+            loginManager.loginWithHashedPassword(this.owner.accountEdit.getText().toString(), this.owner.passwordEdit.getText().toString());
         }
     }
 }

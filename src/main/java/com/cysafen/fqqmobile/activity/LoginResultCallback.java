@@ -30,15 +30,15 @@ class LoginResultCallback implements LoginManager.LoginListener
             Toast.makeText(this.owner, R.string.setting_login_success, 0).show();
         }
         FqqApplication.getInstance().setLoggedIn(true);
-        app.util.PrefUtil.put("user_name", this.owner.usernameEdit.getText().toString());
+        app.util.PrefUtil.put("user_name", this.owner.accountEdit.getText().toString());
         app.util.PrefUtil.put("user_pwd", this.owner.passwordEdit.getText().toString());
         app.util.PrefUtil.put("user_mobile", mobile);
         app.util.PrefUtil.put("user_email", email);
         app.util.PrefUtil.put("nick_name", nickName);
         app.util.PrefUtil.put("avatar_url", avatarUrl);
-        if (this.owner.targetClassName != null) {
+        if (this.owner.className != null) {
             try {
-                final Class<?> target = Class.forName(this.owner.targetClassName);
+                final Class<?> target = Class.forName(this.owner.className);
                 final Intent intent = new Intent(this.owner.context, target);
                 intent.putExtras(this.owner.extras);
                 intent.setFlags(536870912);

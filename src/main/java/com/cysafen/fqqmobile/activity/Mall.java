@@ -76,15 +76,15 @@ public class Mall extends BaseTitleActivity implements BlowCatelogLayout.Catelog
         ApiRequests.getAdByKey(new MallBlowAdCallback(this), "MALL_HOME");
     }
 
-    private void loadData(boolean justList, boolean showLoading, boolean appendAd) {
+    void loadData(boolean justList, boolean showLoading, boolean appendAd) {
         if (showLoading) {
             showLoading();
         }
         // Only tab switches pass appendAd, and that also starts the helper refresh before the list
         // request.
         if (appendAd) {
-            BlowRefreshHelper.register(this);
-            BlowRefreshHelper.refresh();
+            BlowRefreshHelper.setActivity(this);
+            BlowRefreshHelper.show();
         }
         ApiRequests.getShopList("http://fs.mall-app.example/mobile/mall/sale/pagedSearch", buildParams(), new MallShopListCallback(this, justList, showLoading, appendAd));
     }

@@ -11,7 +11,7 @@ import com.cysafen.module.BlowAdModule;
 import com.cysafen.module.entity.BlowHeadImage;
 
 import api.CacheManager;
-import api.ResponseHandler;
+import api.BaseRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Builds banner views from the ad list; an unsuccessful or empty reply leaves the pager untouched.
  */
-class MallBlowAdCallback implements ResponseHandler.ResponseListener<BlowAdModule> {
+class MallBlowAdCallback implements BaseRequest.ResponseListener<BlowAdModule> {
 
     final Mall mall;
 
@@ -42,7 +42,7 @@ class MallBlowAdCallback implements ResponseHandler.ResponseListener<BlowAdModul
             if (imgList.size() == 2) {
                 for (int j = 0; j < imgList.size(); j++) {
                     NetworkImageView img = new NetworkImageView(FqqApplication.getInstance());
-                    img.setImageUrl(imgList.get(j).getUrl(), CacheManager.get(FqqApplication.getInstance()).getImageCache());
+                    img.setImageUrl(imgList.get(j).getUrl(), CacheManager.getInstance(FqqApplication.getInstance()).getImageLoader());
                     img.setScaleType(ImageView.ScaleType.FIT_XY);
                     img.setDefaultImageResId(R.drawable.default_pic);
                     listViews.add(img);
@@ -50,7 +50,7 @@ class MallBlowAdCallback implements ResponseHandler.ResponseListener<BlowAdModul
             }
             for (int i = 0; i < imgList.size(); i++) {
                 NetworkImageView img = new NetworkImageView(FqqApplication.getInstance());
-                img.setImageUrl(imgList.get(i).getUrl(), CacheManager.get(FqqApplication.getInstance()).getImageCache());
+                img.setImageUrl(imgList.get(i).getUrl(), CacheManager.getInstance(FqqApplication.getInstance()).getImageLoader());
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
                 img.setDefaultImageResId(R.drawable.default_pic);
                 listViews.add(img);

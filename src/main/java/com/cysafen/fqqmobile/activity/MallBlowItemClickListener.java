@@ -19,7 +19,7 @@ class MallBlowItemClickListener implements BlowTopViewPager.BannerClickListener 
     }
 
     @Override
-    public void onBlowItemClick() {
+    public void onPageClick() {
         BlowHeadImage blowHeadImage = mall.topViewPager.getCurrentItem();
         // getType() must not be null, or this throws.
         if (blowHeadImage.getType().equalsIgnoreCase("WEBSITE")) {

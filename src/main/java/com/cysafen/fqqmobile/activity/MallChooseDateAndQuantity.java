@@ -92,7 +92,7 @@ public class MallChooseDateAndQuantity extends BaseTitleActivity implements View
         this.nextButton.setOnClickListener(new MallChooseNextClickListener(this));
     }
 
-    private void updateNextButton(boolean ready) {
+    void updateNextButton(boolean ready) {
         if (ready) {
             this.nextButton.setBackgroundResource(R.drawable.round_button_orange);
         } else {

@@ -18,7 +18,7 @@ import com.cysafen.android.animation.SwipeMenuListView;
 import com.cysafen.db.RecordDao2;
 import com.cysafen.fqqmobile.R;
 
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.OrderFormatter;
 import model.PassengerInfo;
 
@@ -114,7 +114,7 @@ public class MallChooseInfo extends BaseTitleActivity {
     }
 
     private void setupMenu() {
-        int width = DensityUtils.dpToPx(this, 90.0f);
+        int width = DensityUtil.dpToPx(this, 90.0f);
         MallPassengerSwipeMenuCreator creator = new MallPassengerSwipeMenuCreator(this, width);
         this.listView.setMenuCreator(creator);
     }
@@ -174,7 +174,7 @@ public class MallChooseInfo extends BaseTitleActivity {
     /**
      * PassengerInfo must be Serializable or Parcelable for putExtra to take the list.
      */
-    private void returnResult(ArrayList<PassengerInfo> personInfo) {
+    void returnResult(ArrayList<PassengerInfo> personInfo) {
         Intent intent = new Intent();
         intent.putExtra("personInfo", personInfo);
         setResult(-1, intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Forwards the product and the chosen dates and quantity to the order screen only once a date or

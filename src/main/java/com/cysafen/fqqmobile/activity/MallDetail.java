@@ -58,7 +58,7 @@ public class MallDetail extends BaseTitleActivity {
         ApiRequests.getSaleDetailById(useProductId, Integer.parseInt(id), new MallDetailCallback(this));
     }
 
-    private void bindProduct(Product product) {
+    void bindProduct(Product product) {
         // Sets a placeholder first so a recycled or failed image load never shows stale content.
         this.productImage.setImageResource(R.drawable.default_pic);
         if (product.img != null) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import api.ApiRequests;
 import model.PassengerInfo;
 import app.util.DateUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 此Activity是商城订单详情页
@@ -141,13 +141,13 @@ public class MallMyOrderDetail extends BaseTitleActivity implements PayManager.P
      * orderDetail is set.
      */
     final void requestWxPay() {
-        showProgressDialog(null);
+        showLoading((String) null);
         ApiRequests.getMallWxPay(orderDetail.orderId,
                 new WxPayCallback2(this));
     }
 
     final void requestAliPay() {
-        showProgressDialog(null);
+        showLoading((String) null);
         ApiRequests.getMallAliPay(orderDetail.orderId,
                 new AliPayCallback2(this));
     }
@@ -179,15 +179,15 @@ public class MallMyOrderDetail extends BaseTitleActivity implements PayManager.P
                 PassengerInfo temp = new PassengerInfo();
                 String birthdayStr = obj.getString("birthday");
 
-                temp.setBirthday(DateUtil.formatDate(DateUtil.parseDate(birthdayStr, "dd/MM/yyyy"), "yyyy-MM-dd"));
+                temp.setBirthday(DateUtil.formatDateWithPattern(DateUtil.parseDateToMillisWithPattern(birthdayStr, "dd/MM/yyyy"), "yyyy-MM-dd"));
                 temp.setFirstName(obj.getString("firstName"));
                 temp.setGender(obj.getString("gender"));
                 temp.setIdExpirationDate(obj.getString("idExpirationDate"));
-                temp.setIdIssueCountry(obj.getString("idIssueCountry"));
+                temp.setIdIssueCountryCode(obj.getString("idIssueCountry"));
                 temp.setIdNumber(obj.getString("idNumber"));
                 temp.setIdType(obj.getString("idType"));
                 temp.setLastName(obj.getString("lastName"));
-                temp.setNationality(obj.getString("nationality"));
+                temp.setNationalityCode(obj.getString("nationality"));
                 temp.setPhoneNumber(obj.getString("phoneNumber"));
                 personList.add(temp);
             }

@@ -102,15 +102,16 @@ public class MallMyWallet extends BaseTitleActivity {
     }
 
     /**
-     * Each call with coupons adds another footer to the list, so calling this twice adds the
-     * footer twice.
+     * The footer is added only once, so reloading after a redeem does not stack footers.
      */
-    private void updateCouponView(Context ctx, boolean hasCoupons) {
+    void updateCouponView(Context ctx, boolean hasCoupons) {
         if (hasCoupons) {
             couponList.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            View footer = LayoutInflater.from(ctx).inflate(R.layout.mall_wallet_footer, null);
-            couponList.addFooterView((RelativeLayout) footer, null, false);
+            if (couponList.getFooterViewsCount() == 0) {
+                View footer = LayoutInflater.from(ctx).inflate(R.layout.mall_wallet_footer, null);
+                couponList.addFooterView((RelativeLayout) footer, null, false);
+            }
         } else {
             couponList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);

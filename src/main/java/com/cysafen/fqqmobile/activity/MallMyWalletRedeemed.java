@@ -16,7 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import api.ApiRequests;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 我的兑换机券页面
@@ -79,7 +79,7 @@ public class MallMyWalletRedeemed extends BaseTitleActivity {
             // The same tag is passed to the progress dialog and the request, so the two are tied
             // together.
             String tag = MallMyWalletRedeemed.class.toString();
-            showTaggedProgressDialog(tag, "正在兑换");
+            showLoading(tag, "正在兑换");
             ApiRequests.redeemCoupon(
                     redeemCode, new RedeemResultCallback(this), tag);
         }

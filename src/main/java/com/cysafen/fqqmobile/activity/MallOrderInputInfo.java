@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import model.PassengerInfo;
 import app.util.DateUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 添加商城订单乘客信息 页面
@@ -40,13 +40,14 @@ public class MallOrderInputInfo extends BaseTitleActivity {
     private Button sureButton;
     SelectDialog idTypePicker;
     SelectDialog genderPicker;
-    private String[] idTypes;
+    String[] idTypes;
     String[] genderTypes = null;
     Calendar birthday;
     int selectedIdType;
 
     boolean birthdayValid;// 出生日期是否有效
     boolean validityValid;// 证件有效期是否有效
+    int editingId;// 编辑的乘机人记录id，新增时为0
 
     Context context;
     private boolean isEnglish = false;
@@ -70,6 +71,7 @@ public class MallOrderInputInfo extends BaseTitleActivity {
         PassengerInfo info =
                 (PassengerInfo) intent.getSerializableExtra(EXTRA_PERSON_INFO);
         if (info != null) {
+            editingId = info.getId();
             selectedIdType = info.getIdTypeIndex();
             birthTv.setText(info.getBirthday());
             firstNameEt.setText(info.getFirstName());
@@ -129,7 +131,7 @@ public class MallOrderInputInfo extends BaseTitleActivity {
         isEnglish = FqqApplication.getInstance().isEnglish();
 
         // Months count from 0 in Calendar, so (1990, 0, 1) is January 1, 1990.
-        birthday = DateUtil.createCalendar(1990, 0, 1);
+        birthday = DateUtil.calendarOf(1990, 0, 1);
 
         idTypePicker.setItems(idTypes);
         genderPicker.setItems(genderTypes);

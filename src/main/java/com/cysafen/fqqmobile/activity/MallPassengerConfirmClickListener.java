@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cysafen.fqqmobile.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import model.PassengerInfo;
 

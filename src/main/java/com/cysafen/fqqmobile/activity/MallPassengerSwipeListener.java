@@ -11,7 +11,7 @@ import model.PassengerInfo;
  * Menu index 0 edits and index 1 deletes, matching the order used in
  * MallPassengerSwipeMenuCreator.
  */
-class MallPassengerSwipeListener implements SwipeMenuListView.SwipeMenuItemClickListener {
+class MallPassengerSwipeListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     final MallChooseInfo chooseInfo;
 
@@ -20,7 +20,7 @@ class MallPassengerSwipeListener implements SwipeMenuListView.SwipeMenuItemClick
     }
 
     @Override
-    public boolean onSwipeMenuItemClick(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         switch (index) {
             case 0:
                 Intent intent = new Intent();

@@ -22,7 +22,7 @@ class MallPassengerSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createSwipeMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem editItem = new SwipeMenuItem(
                 chooseInfo.getApplicationContext());
         editItem.setBackground(new ColorDrawable(Color.rgb(

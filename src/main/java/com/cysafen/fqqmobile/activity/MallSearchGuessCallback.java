@@ -9,9 +9,9 @@ import com.cysafen.module.entity.GoingBlow;
 
 import java.util.ArrayList;
 
-import api.VolleyHelper;
+import api.BaseRequest;
 
-class MallSearchGuessCallback implements VolleyHelper.ResponseListener<BlowListModule> {
+class MallSearchGuessCallback implements BaseRequest.ResponseListener<BlowListModule> {
 
     final MallSearchList searchList;
 

@@ -18,7 +18,7 @@ class MallSearchHistoryListener implements HistorySearchLayout.HistorySearchList
 	}
 
 	@Override
-	public void onHistorySelected(String keyWord) {
+	public void onItemSelected(String keyWord) {
 		// The box is filled before doSearch runs, so the shown keyword matches the search that
 		// follows.
 		searchList.searchEditText.setText(keyWord);

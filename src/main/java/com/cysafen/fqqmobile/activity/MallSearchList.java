@@ -23,7 +23,7 @@ import app.adapter.ProductAdapter;
 import app.adapter.ShoppingItemAdapter;
 import api.ApiRequests;
 import app.util.PrefUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Search screen for mall sales: shows saved history and recommendations until a search runs, then
@@ -133,7 +133,7 @@ public class MallSearchList extends BaseTitleActivity implements BlowGuessLayout
      * Does nothing while a request is in flight. An empty or all-space keyword hides the list and
      * clears the adapter instead of requesting.
      */
-    private void doSearch(boolean fromClick, boolean showLoading, boolean isRefresh) {
+    void doSearch(boolean fromClick, boolean showLoading, boolean isRefresh) {
         if (!isRequesting) {
             String currentKey = searchEditText.getText().toString().trim();
             if (TextUtils.isEmpty(currentKey)) {

@@ -8,15 +8,15 @@ import com.cysafen.module.entity.ShoppingItem;
 import java.util.ArrayList;
 
 import app.adapter.ShoppingItemAdapter;
-import api.VolleyHelper;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Handles one search reply. When append is true, items join the current list; otherwise they
  * replace it.
  */
 class MallSearchShopListCallback implements
-		VolleyHelper.ResponseListener<ShopListModule> {
+		BaseRequest.ResponseListener<ShopListModule> {
 
 	final MallSearchList searchList;
 	private final boolean append;

@@ -5,7 +5,7 @@ import com.cysafen.module.ShopListModule;
 import com.cysafen.module.entity.ShoppingItem;
 
 import app.adapter.ShoppingItemAdapter;
-import api.ResponseHandler;
+import api.BaseRequest;
 import app.util.BlowRefreshHelper;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The flags choose whether the list is replaced, whether the loading view ends, and whether the
  * refresh helper stops.
  */
-class MallShopListCallback implements ResponseHandler.ResponseListener<ShopListModule> {
+class MallShopListCallback implements BaseRequest.ResponseListener<ShopListModule> {
 
     final Mall mall;
     private final boolean replaceList;
@@ -63,7 +63,7 @@ class MallShopListCallback implements ResponseHandler.ResponseListener<ShopListM
                 mall.showContent();
             }
             if (finishRefresh) {
-                BlowRefreshHelper.stopRefresh();
+                BlowRefreshHelper.dismiss();
             }
         }
 
@@ -80,7 +80,7 @@ class MallShopListCallback implements ResponseHandler.ResponseListener<ShopListM
             mall.showError();
         }
         if (finishRefresh) {
-            BlowRefreshHelper.stopRefresh();
+            BlowRefreshHelper.dismiss();
         }
     }
 }

@@ -100,7 +100,7 @@ public class MallSort extends BaseTitleActivity implements BlowSortSlidingTab.On
      * Only sales with status GOING are requested. pageNo is read from the field, so callers must
      * set it before calling.
      */
-    private void loadSales(final String currentCategory, boolean isRefresh, final boolean showLoading) {
+    void loadSales(final String currentCategory, boolean isRefresh, final boolean showLoading) {
         if (showLoading) {
             setLoadingVisible(true);
         }

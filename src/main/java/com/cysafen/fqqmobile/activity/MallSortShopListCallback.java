@@ -7,10 +7,10 @@ import com.cysafen.module.entity.ShoppingItem;
 import java.util.ArrayList;
 
 import app.adapter.ShoppingItemAdapter;
-import api.VolleyHelper;
+import api.BaseRequest;
 
 class MallSortShopListCallback implements
-		VolleyHelper.ResponseListener<ShopListModule> {
+		BaseRequest.ResponseListener<ShopListModule> {
 
 	private final boolean isReset;
 

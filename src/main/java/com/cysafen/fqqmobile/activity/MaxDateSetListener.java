@@ -30,6 +30,6 @@ class MaxDateSetListener implements DatePickerDialog.OnDateSetListener {
         parent.info.birthView.setText(year + "-" + month + "-" + day);
         // Black text marks the field as filled in.
         parent.info.birthView.setTextColor(Color.BLACK);
-        parent.info.departDateSelected = true;
+        parent.info.birthdaySelected = true;
     }
 }

@@ -15,6 +15,6 @@ class MyOrderActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        detail.loadDetail();
+        detail.loadServerData();
     }
 }

@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.module.MallMyOrderModule;
 
-import net.ResponseHandler;
+import api.BaseRequest;
 
 /**
  * Fills the order detail page once the order request returns.
  */
-class MyOrderDetailCallback implements ResponseHandler.ResponseListener<MallMyOrderModule> {
+class MyOrderDetailCallback implements BaseRequest.ResponseListener<MallMyOrderModule> {
 
     final MallMyOrderDetail detail;
 
@@ -45,7 +45,7 @@ class MyOrderDetailCallback implements ResponseHandler.ResponseListener<MallMyOr
                 detail.actualTotalTv.setText("￥" + detail.orderDetail.paied + " (已使用" +
                         couponPrice + "现金券 )");
                 detail.moneyTv.setText("￥" + detail.orderDetail.totalpay);
-                detail.moneyTv.showStrikeThrough();
+                detail.moneyTv.setCancelled();
             } else {
                 detail.actualTotalTv.setText("￥" + detail.orderDetail.paied);
                 detail.moneyTv.setText("￥" + detail.orderDetail.totalpay);

@@ -12,6 +12,6 @@ class OrderErrorClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View v) {
-        SettingOrder.access$5100(this.owner, false);
+        this.owner.loadOrders(false);
     }
 }

@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowGetOrderId;
 
-import net.ResponseHandler;
+import api.BaseRequest;
 
 /**
  * Opens the order detail page once the server has created the order.
  */
-class OrderIdCallback2 implements ResponseHandler.ResponseListener<BlowGetOrderId> {
+class OrderIdCallback2 implements BaseRequest.ResponseListener<BlowGetOrderId> {
 
     final MallOrder order;
 

@@ -1,13 +1,13 @@
 package com.cysafen.fqqmobile.activity;
 
-import com.cysafen.fqqmobile.view.SelectView;
+import com.cysafen.fqqmobile.view.SelectDialog;
 
 /**
  * 性别选择监听器
  * 
  * 
  */
-class OrderInfoSecondSelectListener implements SelectView.SelectListener {
+class OrderInfoSecondSelectListener implements SelectDialog.SelectListener {
 
     final MallOrderInputInfo activity;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cysafen.fqqmobile.FqqApplication;
+import com.cysafen.fqqmobile.R;
 import com.cysafen.module.entity.FullOrder;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,10 +20,11 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // 1: ticket orders, 0: mall orders
-        if (order.orderType == 1) {
-            com.cysafen.module.entity.TicketOrder ticketOrder = (com.cysafen.module.entity.TicketOrder) order.ticketAdapter.getItem(position - 1);
+        if (order.currentTab == 1) {
+            com.cysafen.module.entity.TicketOrder ticketOrder = (com.cysafen.module.entity.TicketOrder) order.ticketOrderAdapter.getItem(position - 1);
 
-            String language = FqqApplication.getInstance().isEnglish() ? "Unpaid" : "\u672a\u652f\u4ed8";
+            // TicketMyOrderModule fills the status from R.string.setting_unpaid, so the same text is compared.
+            String language = FqqApplication.getInstance().getString(R.string.setting_unpaid);
             if (ticketOrder.getStatus().equals(language)) {
                 Intent intent = new Intent(order.context, TicketOrderPay.class);
                 intent.putExtra("po", ticketOrder.getPo());
@@ -30,8 +32,8 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        if (order.orderType == 0) {
-            FullOrder mOrder = (FullOrder) order.mallAdapter.getItem(position - 1);
+        if (order.currentTab == 0) {
+            FullOrder mOrder = (FullOrder) order.fullOrderAdapter.getItem(position - 1);
             String orderId = mOrder.getId();
             Intent intent = new Intent(order.context, MallMyOrderDetail.class);
             intent.putExtra("id", orderId);

@@ -7,10 +7,10 @@ import com.cysafen.module.entity.FullOrder;
 import java.util.ArrayList;
 
 import app.adapter.FullOrderAdapter;
-import api.ResponseHandler;
+import api.BaseRequest;
 
 class OrderListCallback implements
-		ResponseHandler.ResponseListener<BlowFullOrderRecordModule> {
+		BaseRequest.ResponseListener<BlowFullOrderRecordModule> {
 	final SettingOrder order;
 
 	OrderListCallback(SettingOrder order) {
@@ -24,14 +24,14 @@ class OrderListCallback implements
 			ArrayList<FullOrder> orders = response.getFullOrderList();
 			if (orders.size() == 0)
 				empty = true;
-			order.mallAdapter = new FullOrderAdapter(order.context, orders);
-			order.listView.setAdapter(order.mallAdapter);
+			order.fullOrderAdapter = new FullOrderAdapter(order.context, orders);
+			order.listView.setAdapter(order.fullOrderAdapter);
 		}
-		order.showEmptyHint(empty);
+		order.updateContent(empty);
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		order.showLoadError();
+		order.hideLoading();
 	}
 }

@@ -15,7 +15,7 @@ class OrderTitleClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v) {
         if (!FqqApplication.getInstance().isEnglish()) {
-            this.owner.popMenu.show(this.owner.anchorView);
+            this.owner.tabMenu.show(this.owner.titleText);
         }
     }
 }

@@ -30,7 +30,7 @@ class OutboundDateSetListener implements DatePickerDialog.OnDateSetListener
             _day = "0" + _day;
         }
         this.owner.owner.collect.order.setDepartureDate(new StringBuilder(String.valueOf(_month)).append("/").append(_day).append("/").append(_year).toString());
-        this.owner.owner.collect.orderDao.save(this.owner.owner.collect.order);
+        this.owner.owner.collect.orderDao.updateRecord(this.owner.owner.collect.order);
         if (this.owner.owner.collect.order.getSegmentCount() > 1) {
             this.owner.owner.collect.datePicker = new DatePickerDialog(this.owner.owner.context, new ReturnDateSetListener3(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
             this.owner.owner.collect.datePicker.setTitle(this.owner.owner.context.getString(R.string.select_return_time));

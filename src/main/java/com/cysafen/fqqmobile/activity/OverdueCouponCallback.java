@@ -8,13 +8,13 @@ import com.cysafen.module.entity.MallMyCoupon;
 
 import java.util.ArrayList;
 
-import net.ResponseHandler;
+import api.BaseRequest;
 import app.adapter.CouponAdapter;
 
 /**
  * Fills the expired-coupon list, or shows the empty icon.
  */
-class OverdueCouponCallback implements ResponseHandler.ResponseListener<MallCouponListModule> {
+class OverdueCouponCallback implements BaseRequest.ResponseListener<MallCouponListModule> {
 
     final MallMyWalletOverdue overdue;
 

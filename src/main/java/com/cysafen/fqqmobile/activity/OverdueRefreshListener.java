@@ -15,6 +15,6 @@ class OverdueRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        overdue.loadOverdueCoupons();
+        overdue.loadCoupons();
     }
 }

@@ -22,21 +22,21 @@ class PayDetailClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(detail, TicketPay.class);
-		intent.putExtra("order", detail.orderDetail.orderId);
+		intent.putExtra("order", detail.orderDetail.purchaseOrder);
 		// Integer.valueOf throws NumberFormatException if totalPrice is not a plain integer
 		// string.
 		intent.putExtra("amount", Integer.valueOf(detail.totalPrice));
 		
 		// Assumes at least one itinerary and one segment; an empty list throws
 		// IndexOutOfBoundsException.
-		Itinerary best = detail.orderDetail.routing.itineraries.get(0);
+		Itinerary best = detail.orderDetail.fare.itineraries.get(0);
 		Segment2 first = best.segments.get(0);
 		// Text is the first departure city and the last arrival city of the first itinerary, e.g.
 		// "A - B".
 		String detialDestText = first.departureCity + " - ";
 		detialDestText += best.segments.get(best.segments.size() - 1).arrivalCity;
 		// More than one itinerary is labelled as a round trip.
-		if (detail.orderDetail.routing.itineraries.size() > 1) {
+		if (detail.orderDetail.fare.itineraries.size() > 1) {
 			detialDestText += detail.getString(R.string.viewpager_title_roundtrip);
 		} else {
 			detialDestText += detail.getString(R.string.viewpager_title_oneway);
@@ -45,7 +45,7 @@ class PayDetailClickListener implements View.OnClickListener{
 		// that order.
 		String detailString = String.valueOf(detail.getString(R.string.departure_people));
 		intent.putExtra("detial", String.format(detailString, detialDestText,
-				first.departureTime, detail.orderDetail.adultCount + detail.orderDetail.childCount));// 站位符需完全匹配，否则抛异常
+				first.departureTime, detail.orderDetail.adults + detail.orderDetail.children));// 站位符需完全匹配，否则抛异常
 		detail.startActivity(intent);
 	}
 }

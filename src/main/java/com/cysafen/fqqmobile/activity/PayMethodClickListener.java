@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cysafen.fqqmobile.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 选择支付方式并提交支付请求.

@@ -15,14 +15,14 @@ class PaySubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Type 1 calls payOrder and type 2 calls cancelOrder; any other value, including an unset
-        // one, does nothing.
+        // Type 1 pays by WeChat and type 2 by Alipay; any other value, including an unset one,
+        // does nothing.
         switch (detail.selectedPayType) {
             case 1:
-                detail.payOrder();
+                detail.requestWxPay();
                 break;
             case 2:
-                detail.cancelOrder();
+                detail.requestAliPay();
                 break;
         }
     }

@@ -3,12 +3,12 @@ package com.cysafen.fqqmobile.activity;
 import com.android.volley.VolleyError;
 import com.cysafen.module.TicketSearchPopularRoutesModule;
 
-import api.ResponseHandler;
+import api.BaseRequest;
 
 /**
  * 获取热搜机票列表结果回调函数.
  */
-class PopularRoutesCallback implements ResponseHandler.ResponseListener<TicketSearchPopularRoutesModule>{
+class PopularRoutesCallback implements BaseRequest.ResponseListener<TicketSearchPopularRoutesModule>{
 	
 	final TicketSearch search;
 	
@@ -17,7 +17,7 @@ class PopularRoutesCallback implements ResponseHandler.ResponseListener<TicketSe
 	}
 
 	@Override
-	public void onResult(TicketSearchPopularRoutesModule response) {
+	public void onResponse(TicketSearchPopularRoutesModule response) {
 		// On a failed reply the progress stays visible, and onError does nothing either.
 		if (response.isSuccess()) {
 			search.popularRoutes = response.getPopularRoutes();

@@ -18,7 +18,7 @@ class PresentResponseListener implements BaseRequest.ResponseListener<BlowGetPre
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onError(VolleyError paramVolleyError) {
     }
 
     @Override

@@ -17,9 +17,9 @@ class PreviousDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int days = DateUtil.dateToDays(ticketList.departureDate);
+        int days = DateUtil.toEpochDay(ticketList.departureDate);
         // Converting to a day count lets month and year boundaries roll over correctly.
-        ticketList.departureDate = DateUtil.daysToDate(days - 1);
+        ticketList.departureDate = DateUtil.formatEpochDay(days - 1);
         ticketList.updateDateHeader();
         ticketList.loadRoutings();
     }

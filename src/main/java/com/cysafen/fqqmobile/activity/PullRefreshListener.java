@@ -18,6 +18,6 @@ class PullRefreshListener implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> listviewOrder) {
-		order.refreshOrders(true);
+		order.loadOrders(true);
 	}
 }

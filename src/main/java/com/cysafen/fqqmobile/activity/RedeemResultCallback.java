@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.MallCouponRedeemedModule;
 
-import net.ResponseHandler;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Handles the server's answer to a redeem request.
  */
-class RedeemResultCallback implements ResponseHandler.ResponseListener<MallCouponRedeemedModule> {
+class RedeemResultCallback implements BaseRequest.ResponseListener<MallCouponRedeemedModule> {
 
     final MallMyWalletRedeemed redeemed;
 

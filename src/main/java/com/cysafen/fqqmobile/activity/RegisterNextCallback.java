@@ -4,11 +4,11 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BaseModule;
 
-import api.ResponseHandler;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 class RegisterNextCallback implements
-        ResponseHandler.ResponseListener<BaseModule> {
+        BaseRequest.ResponseListener<BaseModule> {
 
     final SettingRegisterNext next;
 

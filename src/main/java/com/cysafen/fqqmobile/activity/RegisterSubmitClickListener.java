@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cysafen.fqqmobile.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 class RegisterSubmitClickListener implements View.OnClickListener {
 

@@ -21,11 +21,11 @@ class ReturnDateClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {
-		// The picker opens at searchParams.date, the same field the departure picker uses.
+		// The picker opens at searchParams.departureDate, the same field the departure picker uses.
 		list.returnCalendar = list.returnCalendar == null ? Calendar.getInstance() : list.returnCalendar;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-			Date requestDate = sdf.parse(list.searchParams.date);
+			Date requestDate = sdf.parse(list.searchParams.departureDate);
 			list.returnCalendar.setTime(requestDate);
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ class ReturnDateSetListener implements DatePickerDialog.OnDateSetListener{
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		// The picked date is written back to searchParams.date, so it replaces the search date.
+		// The picked date is written back to searchParams.departureDate, so it replaces the search date.
 		returnDateClick.list.returnCalendar.set(Calendar.YEAR, year);
 		returnDateClick.list.returnCalendar.set(Calendar.MONTH, monthOfYear);
 		returnDateClick.list.returnCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -27,7 +27,7 @@ class ReturnDateSetListener implements DatePickerDialog.OnDateSetListener{
 		returnDateClick.list.searchParams.tripType = "roundtrip";
 		// The date is formatted from the calendar with the month shifted to one-based, as
 		// MM/dd/yyyy.
-		returnDateClick.list.searchParams.date = String.format("%02d/%02d/%4d",
+		returnDateClick.list.searchParams.departureDate = String.format("%02d/%02d/%4d",
 				returnDateClick.list.returnCalendar.get(Calendar.MONTH) + 1,
 				returnDateClick.list.returnCalendar.get(Calendar.DAY_OF_MONTH),
 				returnDateClick.list.returnCalendar.get(Calendar.YEAR));

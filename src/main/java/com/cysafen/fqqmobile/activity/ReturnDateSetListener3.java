@@ -24,7 +24,7 @@ class ReturnDateSetListener3 implements DatePickerDialog.OnDateSetListener
             _day = "0" + _day;
         }
         this.owner.owner.owner.collect.order.setReturnDate(new StringBuilder(String.valueOf(_month)).append("/").append(_day).append("/").append(_year).toString());
-        this.owner.owner.owner.collect.orderDao.save(this.owner.owner.owner.collect.order);
+        this.owner.owner.owner.collect.orderDao.updateRecord(this.owner.owner.owner.collect.order);
         this.owner.owner.owner.loadOrders();
     }
 }

@@ -36,6 +36,11 @@ class SavePassengerListener implements View.OnClickListener {
                     (String) info.certCountryTv.getTag()
             );
             passengerInfo.setIdType(info.selectedIdType);
+            // An edited passenger keeps its record id, so the save replaces it instead of adding
+            // a copy.
+            if (info.editingId > 0) {
+                passengerInfo.setId(info.editingId);
+            }
             // The record is written before finish, so the caller sees it when RESULT_OK arrives.
             RecordDao2 dao2 = new RecordDao2(info.context);
             dao2.save(passengerInfo);

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowListModule;
 import com.cysafen.module.entity.GoingBlow;
-import adapter.BlowListAdapter;
-import network.ApiClient;
-import util.ToastUtil;
+import app.adapter.GoingBlowAdapter;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The response listener to handle search result in Blow Search page.
  *
  */
-class SearchLoadCallback implements ApiClient.ResponseListener<BlowListModule> {
+class SearchLoadCallback implements BaseRequest.ResponseListener<BlowListModule> {
     /**
      * Owning search screen, whose list, adapter and flags this callback updates.
      */
@@ -52,7 +52,7 @@ class SearchLoadCallback implements ApiClient.ResponseListener<BlowListModule> {
                 // any previous results.
                 searchList.showResults();
                 searchList.saveHistory(keyword);
-                searchList.searchAdapter = new BlowListAdapter(searchList, blows, false);
+                searchList.searchAdapter = new GoingBlowAdapter(searchList, blows, false);
                 searchList.listView.setAdapter(searchList.searchAdapter);
             } else {
                 // Appending needs searchAdapter from an earlier fresh search.

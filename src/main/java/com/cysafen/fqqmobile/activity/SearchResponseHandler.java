@@ -39,7 +39,7 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
             this.outer.onewayButton
                     .setText(new StringBuilder(this.outer
                             .getString(R.string.go_away)).append(
-                            this.outer.searchParams.departDate.toString())
+                            this.outer.searchParams.departureDate.toString())
                             .toString());
 
             this.outer.twowayButton
@@ -56,7 +56,7 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
             String str2 = new JSONObject(str1).getString("key");
             this.outer.httpClient.get(this.outer.getSearchUrl(str2),
                     this.outer.verifyHandler);
-            this.outer.dateButton.setText(this.outer.searchParams.departDate);
+            this.outer.dateButton.setText(this.outer.searchParams.departureDate);
 
         } catch (Exception localException) {
             onFailure(0, null, null, null);

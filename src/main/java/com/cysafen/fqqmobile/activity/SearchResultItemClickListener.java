@@ -8,12 +8,14 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+
+import flight.SearchParams;
 
 class SearchResultItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -40,7 +42,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener
                 String returnDepartureAirportCode = this.owner.collect.order.getReturnDepartureAirportCode();
                 String returnArrvalAirportCode = this.owner.collect.order.getReturnArrivalAirportCode();
                 String returnFlightNumber = this.owner.collect.order.getReturnFlightNumber();
-                String returnAircraftModel = this.owner.collect.order.getReturnAircraftModel();
+                String returnAircraftModel = this.owner.collect.order.getReturnAirlineCode();
                 
                 params.putString("returnDate", returnDate);
                 params.putString("type", "roundtrip");
@@ -63,7 +65,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener
                 this.owner.collect.datePicker.setTitle(this.owner.context.getString(R.string.outset_time));
                 this.owner.collect.datePicker.show();
             } else {
-                this.owner.collect.loadingDialog = LoadingDialog.createLoadingDialog(this.owner.collect);
+                this.owner.collect.loadingDialog = LoadingDialog2.createLoadingDialog(this.owner.collect);
                 this.owner.collect.loadingDialog.setLoadingMessage(this.owner.collect.getString(R.string.are_loaded_for_you));
                 this.owner.collect.loadingDialog.showLoading();
               
@@ -73,7 +75,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener
                 String arrivalCity = this.owner.collect.order.getArrivalAirportName();
                 String destinationAirport = this.owner.collect.order.getArrivalAirportCode();
                 String flightNumber = this.owner.collect.order.getFlightNumber();
-                String aircraftModel = this.owner.collect.order.getAircraftModel();
+                String aircraftModel = this.owner.collect.order.getAirlineCode();
                 
                 params.putString("departureAirport", departureAirport);
                 params.putString("destinationAirport", destinationAirport);
@@ -84,7 +86,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener
                 params.putInt("children", 1);
                 params.putString("cabin", cabin);
                 
-                this.owner.collect.query = new TicketModels.SearchParams(params);
+                this.owner.collect.query = new SearchParams(params);
                 
                 this.owner.collect.httpClient = new AsyncHttpClient();
                 this.owner.collect.httpClient.addHeader("Referer", "http://www.flightshop.example");

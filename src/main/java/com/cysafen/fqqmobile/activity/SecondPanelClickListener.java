@@ -14,7 +14,7 @@ class SecondPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		order.timePopMenu.show(order.timeAnchor);
+		order.timeMenu.show(order.timeTab);
 	}
 
 }

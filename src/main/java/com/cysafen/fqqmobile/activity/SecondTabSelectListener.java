@@ -11,7 +11,7 @@ class SecondTabSelectListener implements PopMenu.OnMenuItemClickListener {
 
 	@Override
 	public void onItemClick(int index) {
-		order.changeSecondOpation(index);
+		order.selectTime(index);
 	}
 
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -47,7 +47,7 @@ public class Service extends BaseActivity {
     private Button sendButton;
     ListView chatList;
 
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
 
     ChatAdapter chatAdapter;
     List<ChatMessage> chats = new ArrayList<ChatMessage>();
@@ -115,7 +115,7 @@ public class Service extends BaseActivity {
 
 
     private void startLoading() {
-        loadingDialog = LoadingDialog.createDialog(this);
+        loadingDialog = LoadingDialog2.createDialog(this);
         loadingDialog.setMessage("下载记录...");
         loadingDialog.show();
         // A null cursor makes fetchChats leave out "after", so the whole history is requested.

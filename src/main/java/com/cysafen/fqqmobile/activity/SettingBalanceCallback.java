@@ -3,13 +3,13 @@ package com.cysafen.fqqmobile.activity;
 import com.android.volley.VolleyError;
 import com.cysafen.module.BlowBalanceModule;
 
-import api.VolleyHelper;
+import api.BaseRequest;
 import app.api.AppConstants;
 import app.util.PrefUtil;
 
 // 查询优惠券金额
 class SettingBalanceCallback implements
-		VolleyHelper.ResponseListener<BlowBalanceModule> {
+		BaseRequest.ResponseListener<BlowBalanceModule> {
 
 	final Setting setting;
 

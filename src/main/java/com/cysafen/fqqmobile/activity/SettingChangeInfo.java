@@ -9,7 +9,7 @@ import com.cysafen.fqqmobile.view.ClearEditText;
 import api.ApiRequests;
 import app.util.AppUtils;
 import app.util.PrefUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Edits one profile field; the "jump" extra selects nickname, phone or email and defaults to

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BaseModule;
 
-import api.VolleyHelper;
+import api.BaseRequest;
 import app.util.PrefUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 服务器返回结果
@@ -14,7 +14,7 @@ import util.ToastUtil;
  * 
  */
 class SettingChangeInfoCallback implements
-		VolleyHelper.ResponseListener<BaseModule> {
+		BaseRequest.ResponseListener<BaseModule> {
 
 	private final String type;
 	private final String value;

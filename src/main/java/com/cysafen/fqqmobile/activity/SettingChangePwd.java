@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.cysafen.fqqmobile.R;
 
 import api.ApiRequests;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Password change form: old password, new password and confirmation.
@@ -15,7 +15,7 @@ import util.ToastUtil;
 public class SettingChangePwd extends BaseTitleActivity {
 
     private EditText oldPwdInput;
-    private EditText newPwdInput;
+    EditText newPwdInput;
     private EditText confirmPwdInput;
     private Button submitButton;
 
@@ -49,16 +49,21 @@ public class SettingChangePwd extends BaseTitleActivity {
 
     /**
      * Shows a toast for the first failed check only: an empty old password, then an empty new
-     * password, then a mismatch. It does not call submit itself.
+     * password, then a mismatch. It does not call submit itself; it returns whether all checks
+     * passed.
      */
-    final void validateInput() {
+    final boolean validateInput() {
         if (oldPwdInput.getText().toString().isEmpty()) {
             ToastUtil.show(R.string.intput_old_password);
+            return false;
         } else if (newPwdInput.getText().toString().isEmpty()) {
             ToastUtil.show(R.string.input_new_password);
+            return false;
         } else if (!newPwdInput.getText().toString().equals(confirmPwdInput.getText().toString())) {
             ToastUtil.show(R.string.psw_not_match);
+            return false;
         }
+        return true;
     }
 
     /**

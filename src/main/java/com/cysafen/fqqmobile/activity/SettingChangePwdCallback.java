@@ -5,15 +5,15 @@ import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BaseModule;
 
-import api.VolleyHelper;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * 服务器返回结果监听
  * 
  * 
  */
-class SettingChangePwdCallback implements VolleyHelper.ResponseListener<BaseModule> {
+class SettingChangePwdCallback implements BaseRequest.ResponseListener<BaseModule> {
 
 	final SettingChangePwd changePwd;
 
@@ -30,6 +30,8 @@ class SettingChangePwdCallback implements VolleyHelper.ResponseListener<BaseModu
 			// in again.
 			ToastUtil.show(R.string.change_psw_succeed);
 			((FqqApplication) changePwd.getApplication()).setLoggedIn(false);
+			// The stored password is the new one, for the login page and auto-login.
+			app.util.PrefUtil.put("user_pwd", changePwd.newPwdInput.getText().toString());
 			ToastUtil.show(R.string.current_psw_change_to_login);
 			changePwd.finish();
 		} else {

@@ -12,10 +12,10 @@ class SettingChangePwdSubmitClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// submit runs right after validateInput, so any stop on bad input has to happen inside
-		// these calls.
-		changePwd.validateInput();
-		changePwd.submit();
+		// submit runs only when validateInput passed.
+		if (changePwd.validateInput()) {
+			changePwd.submit();
+		}
 	}
 
 }

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysafen.db.OrderDao;
+import com.cysafen.db.RecordDao3;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.ResponseHandlerInterface;
 
@@ -28,7 +28,7 @@ import model.CollectItem;
 public class SettingCollect extends BaseTitleActivity {
 
     private ListView ordersList;
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     DatePickerDialog datePicker;
 
     List<CollectItem> orders;
@@ -42,13 +42,11 @@ public class SettingCollect extends BaseTitleActivity {
     SearchParams query;
     private TextView titleView;
 
-    OrderDao orderDao;
+    RecordDao3 orderDao;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setContentView is called again with the same layout that getLayoutId returns.
-        setContentView(R.layout.activity_orderlist);
         initViews();
         new OrderLoader(this).loadOrders();
     }
@@ -65,14 +63,15 @@ public class SettingCollect extends BaseTitleActivity {
 
     private void initViews() {
         this.ordersList = (ListView) findViewById(R.id.lv_orders);
+        this.titleView = (TextView) findViewById(R.id.title);
         this.titleView.setText(R.string.my_collection);
-        this.orderDao = new OrderDao(this);
+        this.orderDao = new RecordDao3(this);
     }
 
     private int[] statusIcons = new int[] { R.drawable.nostop, R.drawable.ordel_trip_one, R.drawable.ordel_trip_two,
             R.drawable.ordel_trip_three, R.drawable.ordel_trip_four, R.drawable.ordel_trip_five };
 
-    private String buildStatusUrl(SearchParams sp) {
+    String buildStatusUrl(SearchParams sp) {
         return "http://www.travelmall.example/s/search/?action=status&" + sp.toQueryString() + "&t=l";
     }
 
@@ -86,7 +85,7 @@ public class SettingCollect extends BaseTitleActivity {
      * Maps a journey's segment count of 1 to 6 onto statusIcons; with 3 segments it returns
      * statusIcons[2]. Zero segments, or more than 6, return 0.
      */
-    private int getStatusIcon(Routing2.Journey journey) {
+    int getStatusIcon(Routing2.Journey journey) {
         int depth = journey.segments2.size();
         int icon = 0;
         if (depth > 0 && depth <= statusIcons.length) {
@@ -104,12 +103,13 @@ public class SettingCollect extends BaseTitleActivity {
         return "http://www.travelmall.example/s/s2?key=" + searchkey;
     }
 
-    ResponseHandlerInterface listHandler = new SettingCollectListHandler(this);
+    ResponseHandlerInterface listHandler = new SettingCollectFlightHandler(this);
 
-    ResponseHandlerInterface refreshHandler = new SettingCollectRefreshHandler(this);
+    ResponseHandlerInterface refreshHandler = new SettingCollectKeyHandler(this);
 
     class OrderLoader {
         Context context;
+        final SettingCollect collect = SettingCollect.this;
 
         private OrderLoader(Context context) {
             this.context = context;
@@ -121,10 +121,10 @@ public class SettingCollect extends BaseTitleActivity {
          */
         final void loadOrders() {
             orders = new ArrayList<CollectItem>();
-            orders = orderDao.queryAll();
+            orders = orderDao.getAllRecords();
             CollectAdapter adapter = new CollectAdapter(getApplicationContext(), orders);
             ordersList.setAdapter(adapter);
-            ordersList.setOnItemClickListener(new OrderItemClick(this));
+            ordersList.setOnItemClickListener(new SearchResultItemClickListener(this));
         }
     }
 }

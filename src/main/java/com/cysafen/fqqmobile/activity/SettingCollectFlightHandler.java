@@ -15,6 +15,8 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import flight.Routing2;
+
 class SettingCollectFlightHandler extends JsonHttpResponseHandler
 {
     final SettingCollect owner;
@@ -33,7 +35,7 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 			{
 				byte suitable = (byte) 0;
 				JSONObject flightJson = json.getJSONObject("airTicketListResponse");
-				owner.items = TicketModels.Routing2.parseRoutings(flightJson);
+				owner.items = Routing2.parseRoutings(flightJson);
 				if (suitable < owner.items.size())
 				{
 					int stops = owner.items.get(suitable).journeys.get(0).segments2.size() - 1;
@@ -43,7 +45,7 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 					String arrivalAirportName = owner.items.get(suitable).journeys.get(0).segments2.get(stops).arrivalAirportName;
 					String arrivalAirportCode = owner.items.get(suitable).journeys.get(0).segments2.get(stops).arrivalAirportCode;
 					String flightNumber = owner.items.get(suitable).journeys.get(0).segments2.get(0).flightNumber;
-					String aircraftModel = owner.items.get(suitable).journeys.get(0).segments2.get(0).aircraftModel;
+					String aircraftModel = owner.items.get(suitable).journeys.get(0).segments2.get(0).airlineCode;
 					boolean isEqual2 = true;
 					
 					// A round trip only matches when the return journey matches the saved order too
@@ -53,7 +55,7 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 						String arrivalAirportCode_Return = owner.items.get(suitable).journeys.get(1).segments2
 								.get(owner.items.get(suitable).journeys.get(1).segments2.size() - 1).arrivalAirportCode;
 						String flightNumber_Return = owner.items.get(suitable).journeys.get(1).segments2.get(0).flightNumber;
-						String aircraftModel_Return = owner.items.get(suitable).journeys.get(1).segments2.get(0).aircraftModel;
+						String aircraftModel_Return = owner.items.get(suitable).journeys.get(1).segments2.get(0).airlineCode;
 						if ((departureAirportCode_Return.equalsIgnoreCase(owner.order
 								.getReturnDepartureAirportCode()))
 								&& (arrivalAirportCode_Return.equalsIgnoreCase(owner.order
@@ -61,7 +63,7 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 								&& (flightNumber_Return.equalsIgnoreCase(owner.order
 										.getReturnFlightNumber()))
 								&& (aircraftModel_Return.equalsIgnoreCase(owner.order
-										.getReturnAircraftModel())))
+										.getReturnAirlineCode())))
 						{
 							isEqual2 = true;
 						} else
@@ -78,20 +80,20 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 							&& arrivalAirportCode.equalsIgnoreCase(owner.order
 									.getArrivalAirportCode())
 							&& flightNumber.equalsIgnoreCase(owner.order.getFlightNumber())
-							&& aircraftModel.equalsIgnoreCase(owner.order.getAircraftModel()))
+							&& aircraftModel.equalsIgnoreCase(owner.order.getAirlineCode()))
 					{
-						TicketModels.Routing2 item = owner.items.get(suitable);
+						Routing2 item = owner.items.get(suitable);
 						
 						owner.cache = new SparseArray();
-						owner.cache.put(2, new StringBuilder(String.valueOf(item.carrierCode))
+						owner.cache.put(2, new StringBuilder(String.valueOf(item.mainAirlineCode))
 								.append(" ").append(item.journeys.get(0).segments2.get(0).airlineName)
 								.toString());
 						owner.cache.put(11, false);
-						owner.cache.put(10, String.valueOf((int) Math.ceil(item.taxes + item.fees)));
+						owner.cache.put(10, String.valueOf((int) Math.ceil(item.price + item.tax)));
 						owner.cache.put(23, item.journeys.get(0).segments2.get(0).departureTime);
 						owner.cache.put(30,
 								item.journeys.get(item.journeys.size() - 1).segments2.get(0).departureTime);
-						owner.cache.put(24, item.basePrice + item.fees);
+						owner.cache.put(24, item.basePrice + item.tax);
 						owner.cache.put(26, item.journeys.get(0).segments2.size());
 						owner.cache.put(31, owner.query.cabin);
 						
@@ -100,26 +102,26 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 						for (int i = 0; i < rounds; i++)
 						{
 							SparseArray flight = new SparseArray();
-							TicketModels.Routing2.Journey roundTrip = item.journeys.get(i);
+							Routing2.Journey roundTrip = item.journeys.get(i);
 							
 							flight.put(3, roundTrip.segments2.get(0).departureTime.substring(11));
-							flight.put(5, TicketModels.Routing2.Journey.getArrivalTime(roundTrip));
+							flight.put(5, Routing2.Journey.getArrivalTime(roundTrip));
 							if (roundTrip.segments2.size() > 1)
 							{
 								flight.put(4, new StringBuilder(String.valueOf(owner
 										.getString(R.string.stop)))
-										.append(app.util.AppUtils.formatHoursMinutes(roundTrip.arrivalMillis
-												- roundTrip.departureMillis)).toString());
+										.append(app.util.AppUtils.formatHoursMinutes(roundTrip.tripTime
+												- roundTrip.duration)).toString());
 							} else
 							{
 								flight.put(4, owner.getString(R.string.no_stop));
 							}
-							flight.put(6, SettingCollect.access$5900(owner, roundTrip));
+							flight.put(6, owner.getStatusIcon(roundTrip));
 							flight.put(7, roundTrip.segments2.get(0).departureAirportName);
 							flight.put(27, roundTrip.segments2.get(0).departureAirportCode);
-							flight.put(8, TicketModels.Routing2.Journey.getArrivalAirportName(roundTrip));
-							flight.put(28, TicketModels.Routing2.Journey.getArrivalAirportCode(roundTrip));
-							flight.put(9, TicketModels.Routing2.Journey.getStopoverText(roundTrip));
+							flight.put(8, Routing2.Journey.getArrivalAirportName(roundTrip));
+							flight.put(28, Routing2.Journey.getArrivalAirportCode(roundTrip));
+							flight.put(9, Routing2.Journey.getStopoverText(roundTrip));
 							if (rounds > 1)
 							{
 								if (i == 0)
@@ -137,11 +139,11 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 							for (int k = 0; k < legs; k++)
 							{
 								SparseArray leg = new SparseArray();
-								TicketModels.Routing2.RoutingSegment seg = roundTrip.segments2.get(k);
+								Routing2.RoutingSegment seg = roundTrip.segments2.get(k);
 								leg.put(16, new StringBuilder(String.valueOf(seg.airlineName)).append("  ")
-										.append(seg.flightNumber).append(seg.aircraftModel).toString());
+										.append(seg.airlineCode).append(seg.flightNumber).toString());
 								leg.put(17, new StringBuilder(String
-										.valueOf(TicketModels.Routing2.RoutingSegment
+										.valueOf(Routing2.RoutingSegment
 												.formatDate(seg.departureTime))).append("   ").append(seg.departureAirportName)
 										.toString());
 								leg.put(18,
@@ -150,11 +152,11 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 												.append(app.util.AppUtils.formatHours(seg.flightDuration))
 												.toString());
 								leg.put(19, new StringBuilder(String
-										.valueOf(TicketModels.Routing2.RoutingSegment
+										.valueOf(Routing2.RoutingSegment
 												.formatDate(seg.arrivalTime))).append("   ").append(seg.arrivalAirportName)
 										.toString());
-								leg.put(20, seg.segmentDetail);
-								leg.put(25, new StringBuilder(String.valueOf(seg.flightNumber)).append(seg.aircraftModel)
+								leg.put(20, seg.planeType);
+								leg.put(25, new StringBuilder(String.valueOf(seg.airlineCode)).append(seg.flightNumber)
 										.toString());
 								leg.put(29, seg.airlineName);
 								if (k > 0)
@@ -201,7 +203,7 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-		owner.onRequestFailed();
+		owner.onLoadFinished();
 	}
     
     @Override

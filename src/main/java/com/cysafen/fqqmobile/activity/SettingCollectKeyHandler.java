@@ -21,7 +21,7 @@ class SettingCollectKeyHandler extends AsyncHttpResponseHandler
 			JSONObject json = new JSONObject(contentString);
 			String key = json.getString("key");
 			
-			this.owner.httpClient.get(this.owner.getSearchUrl(key), this.owner.searchHandler);
+			this.owner.httpClient.get(this.owner.buildSearchUrl(key), this.owner.listHandler);
 		} catch (final Exception e) {
 			this.onFailure(0, null, null, null);
 		}
@@ -29,6 +29,6 @@ class SettingCollectKeyHandler extends AsyncHttpResponseHandler
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] content, Throwable error) {
-		this.owner.onRequestFailed();
+		this.owner.onLoadFinished();
 	}
 }

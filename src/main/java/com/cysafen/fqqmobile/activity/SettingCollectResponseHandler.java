@@ -16,7 +16,7 @@ class SettingCollectResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		// A success only triggers a reload of the current query, whose result goes to listHandler.
 		// A failure ends loading here.
-		collect.httpClient.get(collect.buildSearchUrl(collect.query), collect.listHandler);
+		collect.httpClient.get(collect.buildStatusUrl(collect.query), collect.listHandler);
 	}
 
 	@Override

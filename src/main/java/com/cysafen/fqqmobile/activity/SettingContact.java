@@ -96,7 +96,7 @@ public class SettingContact extends BaseTitleActivity {
 				holder = (ViewHolder) convertView.getTag();
 			if (holder != null) {
 				ContactInfo contact = contacts.get(position);
-				holder.nameText.setText(String.valueOf(contact.getLastName()) + "/" + contact.getFirstName() + "    " + contact.getPhone());
+				holder.nameText.setText(String.valueOf(contact.getLastName()) + "/" + contact.getFirstName() + "    " + contact.getPhoneNumber());
 				holder.idNumberText.setText(contact.getEmail());
 			}
 			return convertView;
@@ -116,7 +116,7 @@ public class SettingContact extends BaseTitleActivity {
 		if (requestCode == REQUEST_ADD_CONTACT && resultCode == RESULT_OK) {
 			ContactInfo contact = (ContactInfo) data.getExtras().get("data");
 			// true when the contact is already stored
-			boolean contains = contactDao.containsOrAdd(contact);
+			boolean contains = contactDao.addIfAbsent(contact);
 			if (!contains) {
 				loadContacts();
 				adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class SettingContact extends BaseTitleActivity {
 			contacts = new ArrayList<ContactInfo>();
 		else
 			contacts.clear();
-		contacts.addAll(contactDao.getAll());
+		contacts.addAll(contactDao.getAllFavorites());
 	}
 	@Override
 	protected int getLayoutId() {

@@ -14,7 +14,7 @@ class SettingContactEditClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v) {
         final Intent i = new Intent(this.owner, TicketAddContact.class);
-        i.putExtra("edt_contacts", this.owner.contacts);
+        i.putExtra("edt_contacts", this.owner.contact);
         this.owner.startActivityForResult(i, 50);
     }
 }

@@ -33,11 +33,12 @@ public class SettingContactItem extends BaseTitleActivity {
 		nameText = (TextView) findViewById(R.id.contact_name);
 		wayText = (TextView) findViewById(R.id.contact_way);
 		emailText = (TextView) findViewById(R.id.contact_email);
+		editButton = (Button) findViewById(R.id.contact_edit);
 	}
 
 	private void showContact() {
 		nameText.setText(String.valueOf(contact.getLastName()) + contact.getFirstName());
-		wayText.setText(contact.getPhone());
+		wayText.setText(contact.getPhoneNumber());
 		emailText.setText(contact.getEmail());
 	}
 
@@ -45,7 +46,7 @@ public class SettingContactItem extends BaseTitleActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_EDIT_CONTACT && resultCode == RESULT_OK) {
 			contact = (ContactInfo) data.getExtras().get("data");
-			contactDao.update(contact);
+			contactDao.updateFavorite(contact);
 			showContact();
 		} 
 		super.onActivityResult(requestCode, resultCode, data);

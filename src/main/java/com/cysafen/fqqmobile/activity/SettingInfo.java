@@ -95,7 +95,7 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
     this.emailLayout.setOnClickListener(new EmailClickListener(this, intent));
   }
 
-  private void showPickerDialog(BottomListDialog.ItemSelectListener listener) {
+  void showPickerDialog(BottomListDialog.ItemSelectListener listener) {
     List<String> items = new ArrayList<>();
     items.add(getString(R.string.setting_photo_shoot));
     items.add(getString(R.string.setting_album_selection));
@@ -214,6 +214,14 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
     catch (FileNotFoundException localFileNotFoundException)
     {
     }
+  }
+
+  /**
+   * 头像上传成功后重新显示本地头像
+   */
+  void onAvatarSaved()
+  {
+    loadAvatar();
   }
 
   private void loadAvatar()

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.cysafen.db.OrderDao;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.ResponseHandlerInterface;
 
@@ -28,7 +28,7 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
     AsyncHttpClient client;
     DatePickerDialog datePicker;
     private TextView title;
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
 
     List<OrderModels.OrderInfo> orders;
     SparseArray<Object> orderIndex;

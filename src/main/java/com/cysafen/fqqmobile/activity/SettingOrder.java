@@ -108,24 +108,24 @@ public class SettingOrder extends BaseTitleActivity
     }
 
     this.tabMenuListener = new OrderTabPopupCallback(this);
-    this.stateMenuListener = new OrderStatusPopupCallback(this);
-    this.timeMenuListener = new OrderTimePopupCallback(this);
+    this.stateMenuListener = new FirstTabSelectListener(this);
+    this.timeMenuListener = new SecondTabSelectListener(this);
     this.tabMenu.setListener(this.tabMenuListener);
     this.timeMenu.setListener(this.timeMenuListener);
     this.stateMenu.setListener(this.stateMenuListener);
     loadOrders(false);
   }
 
-  private void loadOrders(boolean clear)
+  final void loadOrders(boolean clear)
   {
     showLoading();
 
     switch (this.currentTab) {
     case 0:
-      ApiRequests.getTravelerOrders(buildTravelerParams(), new TravelerOrderCallback(this));
+      ApiRequests.getFullOrderRecords(buildTravelerParams(), new OrderListCallback(this));
       break;
     case 1:
-      ApiRequests.getMyTicketOrders(buildTicketParams(), new TicketOrderCallback(this));
+      ApiRequests.getMyTicketOrders(buildTicketParams(), new TicketOrderListCallback(this));
     }
   }
 
@@ -159,13 +159,13 @@ public class SettingOrder extends BaseTitleActivity
   }
 
   private void bindListeners() {
-    this.pullRefreshList.setOnRefreshListener(new OrderRefreshListener(this));
+    this.pullRefreshList.setOnRefreshListener(new PullRefreshListener(this));
 
     this.allTab.setOnClickListener(new OrderAllClickListener(this));
 
-    this.stateTab.setOnClickListener(new OrderStateClickListener(this));
+    this.stateTab.setOnClickListener(new FirstPanelClickListener(this));
 
-    this.timeTab.setOnClickListener(new OrderTimeClickListener(this));
+    this.timeTab.setOnClickListener(new SecondPanelClickListener(this));
 
     this.titleText.setOnClickListener(new OrderTitleClickListener(this));
 
@@ -174,10 +174,10 @@ public class SettingOrder extends BaseTitleActivity
     this.noRecordLayout.setJoinClickListener(new OrderJoinClickListener(this));
 
     this.listView.setOnItemClickListener(new OrderItemClickListener(this));
-    this.backButton.setOnClickListener(new OrderBackClickListener(this));
+    this.backButton.setOnClickListener(new FinishClickListener(this));
   }
 
-  private void selectStatus(int position)
+  final void selectStatus(int position)
   {
     this.travelerStatus = statusValues[this.currentTab][position];
     this.ticketStatus = statusValues[this.currentTab][position];
@@ -191,7 +191,7 @@ public class SettingOrder extends BaseTitleActivity
     loadOrders(false);
   }
 
-  private void selectTime(int position) {
+  final void selectTime(int position) {
     this.travelerTimeRange = timeRangeValues[this.currentTab][position];
     this.ticketTimeRange = timeRangeValues[this.currentTab][position];
 
@@ -240,7 +240,7 @@ public class SettingOrder extends BaseTitleActivity
     this.loadingView.show();
   }
 
-  private void updateContent(boolean empty) {
+  final void updateContent(boolean empty) {
     this.loadingView.hide();
     if (empty) {
       if (this.currentTab == 0) {

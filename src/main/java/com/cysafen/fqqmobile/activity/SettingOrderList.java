@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.cysafen.android.FqqService;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -60,7 +60,7 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
     private ImageView loadingImage;// 加载时的动画
     private TextView myOrderTab;
     AlertDialog.Builder dialogBuilder;
-    LoadingDialog loadingDialog = null;
+    LoadingDialog2 loadingDialog = null;
     private String statusText = null;
     private String statusColor = null;
     int pageSize = 10;
@@ -145,7 +145,7 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
      * with the request.
      */
     final void loadPage(int pageNo, int pageSize) {
-        loadingDialog = LoadingDialog.createDialog(this);
+        loadingDialog = LoadingDialog2.createDialog(this);
         loadingDialog.setMessage("  加载中...");
         loadingDialog.showLoading();
         AsyncHttpClient client = new AsyncHttpClient();

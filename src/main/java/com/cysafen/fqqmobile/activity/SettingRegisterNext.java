@@ -15,7 +15,7 @@ import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
 
 import api.ApiRequests;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Second step: checks the code and sets a password, or in bind mode only checks the code.
@@ -59,7 +59,7 @@ public class SettingRegisterNext extends BaseTitleActivity {
 		submitButton.setOnClickListener(new NextStepClickListener(this));
 		provisionView.setOnClickListener(new AgreementClickListener(this));
 
-		resendButton.setOnClickListener(new ResendClickListener(this));
+		resendButton.setOnClickListener(new SubmitClickListener2(this));
 	}
 
 	private class ButtonStateWatcher implements TextWatcher {
@@ -209,8 +209,16 @@ public class SettingRegisterNext extends BaseTitleActivity {
 
 	final void requestVerifyCode() {
 		showLoading("verifyCode");
-		// Resend always sends "reg", whatever registerType is.
-		ApiRequests.sendVerifyCode("reg", phoneNumber,
+		// The code type follows registerType, as on SettingRegister.
+		String type;
+		if (registerType == SettingRegister.TYPE_LOGIN) {
+			type = "reg";
+		} else if (registerType == SettingRegister.TYPE_FORGET_PSW) {
+			type = "forget";
+		} else {
+			type = "bind";
+		}
+		ApiRequests.sendVerifyCode(type, phoneNumber,
 				new ResendCodeCallback(this), "verifyCode");
 	}
 

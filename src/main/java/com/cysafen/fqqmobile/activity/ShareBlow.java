@@ -14,7 +14,7 @@ import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
 import com.cysafen.bean.focus.SaleStateResponse;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.TextProgressBar;
+import com.cysafen.fqqmobile.view.HorizontalProgressBarWithNumber;
 
 /**
  * Fills a share card from the sale state passed in the extras, opens the share panel with a
@@ -22,7 +22,7 @@ import com.cysafen.fqqmobile.view.TextProgressBar;
  */
 public class ShareBlow extends Activity {
     private TextView title;
-    private TextProgressBar progressBar;//销售进度条
+    private HorizontalProgressBarWithNumber progressBar;//销售进度条
     private TextView maxText;//总需多少份
     private TextView stillText;//还需多少份
     private TextView introText;//商品简介
@@ -42,7 +42,7 @@ public class ShareBlow extends Activity {
 
     private void bindViews() {
         title = (TextView) findViewById(R.id.blow_share_title);
-        progressBar = (TextProgressBar) findViewById(R.id.blow_share_progressbar);
+        progressBar = (HorizontalProgressBarWithNumber) findViewById(R.id.blow_share_progressbar);
         maxText = (TextView) findViewById(R.id.blow_share_max);
         stillText = (TextView) findViewById(R.id.blow_share_still);
         introText = (TextView) findViewById(R.id.blow_share_intro_content);

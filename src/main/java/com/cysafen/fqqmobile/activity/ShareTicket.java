@@ -47,23 +47,23 @@ public class ShareTicket extends BaseActivity {
 	}
 
 	private void fillTicketInfo() {
-		// Assumes at least one segment, each with at least one leg, and one passenger; empty lists
-		// throw.
-		int segments = ticketData.fare.segments.size();
-		// Departure details come from the first leg of the first segment, arrival from the last
-		// leg of the last segment.
-		int legs = ticketData.fare.segments.get(segments - 1).legs.size();
+		// Assumes at least one itinerary, each with at least one segment, and one passenger; empty
+		// lists throw.
+		int segments = ticketData.fare.itineraries.size();
+		// Departure details come from the first segment of the first itinerary, arrival from the
+		// last segment of the last itinerary.
+		int legs = ticketData.fare.itineraries.get(segments - 1).segments.size();
 
 		poView.setText(ticketData.purchaseOrder);
 		nameView.setText(new StringBuilder().append(ticketData.passengers.get(0).lastName)
 				.append(ticketData.passengers.get(0).firstName).toString());
-		flightView.setText(new StringBuilder().append(ticketData.fare.airline)
-				.append(ticketData.fare.segments.get(0).legs.get(0).flightNumber)
+		flightView.setText(new StringBuilder().append(ticketData.fare.mainAirlineCode)
+				.append(ticketData.fare.itineraries.get(0).segments.get(0).flightNumber)
 				.toString());
-		arriveView.setText(ticketData.fare.segments.get(segments - 1).legs
-				.get(legs - 1).arriveTime);
-		cabinView.setText(ticketData.fare.segments.get(0).legs.get(0).cabin);
-		dateView.setText(ticketData.fare.segments.get(0).legs.get(0).departDate);
+		arriveView.setText(ticketData.fare.itineraries.get(segments - 1).segments
+				.get(legs - 1).arrivalTime);
+		cabinView.setText(ticketData.fare.itineraries.get(0).segments.get(0).cabin);
+		dateView.setText(ticketData.fare.itineraries.get(0).segments.get(0).departureTime);
 
 		String totalPrice = ticketData.totalPayCny;
 		// A total of "0" is rebuilt as pay plus payOtherExpense, e.g. "800" and "120" give "920";

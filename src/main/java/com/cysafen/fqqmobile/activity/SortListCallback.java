@@ -3,15 +3,15 @@ package com.cysafen.fqqmobile.activity;
 import com.android.volley.VolleyError;
 import com.cysafen.module.BlowListModule;
 import com.cysafen.module.entity.GoingBlow;
-import adapter.BlowListAdapter;
-import network.ApiClient;
+import app.adapter.GoingBlowAdapter;
+import api.BaseRequest;
 
 import java.util.ArrayList;
 
 /**
  * Handles a page of sales for the selected category in Blow Sort page.
  */
-class SortListCallback implements ApiClient.ResponseListener<BlowListModule> {
+class SortListCallback implements BaseRequest.ResponseListener<BlowListModule> {
     /**
      * Owning sort screen; this callback updates its adapter, page counter and flags.
      */
@@ -37,7 +37,7 @@ class SortListCallback implements ApiClient.ResponseListener<BlowListModule> {
                 // keeps the same adapter.
                 if (sort.adapter == null) {
                     // Create a new adapter to hold the blow entries.
-                    sort.adapter = new BlowListAdapter(sort, blows, false);
+                    sort.adapter = new GoingBlowAdapter(sort, blows, false);
                     sort.listView.setAdapter(sort.adapter);
                 } else {
                     // Clear previous cached data.

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowSortModule;
-import network.ApiClient;
+import api.BaseRequest;
 
 /**
  * The response listener to handle loading sort tabs in Blow Sort page.
  */
-class SortTabsCallback implements ApiClient.ResponseListener<BlowSortModule> {
+class SortTabsCallback implements BaseRequest.ResponseListener<BlowSortModule> {
     final BlowSort sort;
 
     SortTabsCallback(BlowSort sort) {

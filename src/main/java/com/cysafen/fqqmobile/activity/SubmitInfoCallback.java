@@ -3,14 +3,14 @@ package com.cysafen.fqqmobile.activity;
 import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BaseModule;
-import network.ApiClient;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * The callback for submitting information request.
  *
  */
-class SubmitInfoCallback implements ApiClient.ResponseListener<BaseModule> {
+class SubmitInfoCallback implements BaseRequest.ResponseListener<BaseModule> {
     final BlowSubmitInfo info;
 
     SubmitInfoCallback(BlowSubmitInfo info) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cysafen.fqqmobile.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Checks the form in a fixed order and reports only the first missing item before creating the

@@ -1,6 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
-import ak.TicketPagerAdapter;
+import app.adapter.PagerFragmentAdapter;
 import al.OneWayFragment;
 import al.RoundTripFragment;
 import android.content.Context;
@@ -55,7 +55,7 @@ public class Ticket extends BaseFragmentActivity {
 	}
 	
 	public void bindCallButton(){
-		callButton.setOnClickListener(new CallClickListener(this));
+		callButton.setOnClickListener(new CustomerServiceCallListener(this));
 	}
 
 	private Button callButton;
@@ -87,13 +87,13 @@ public class Ticket extends BaseFragmentActivity {
 	
 
 	private void bindTitleClicks() {
-		this.onewayTitle.setOnClickListener(new OneWayClickListener(this));
-		this.roundTripTitle.setOnClickListener(new RoundTripClickListener(this));
+		this.onewayTitle.setOnClickListener(new TicketTitleClickListener(this, 0));
+		this.roundTripTitle.setOnClickListener(new TicketTitleClickListener(this, 1));
 	}
 
 
 	private List<Fragment> fragments;
-	private TicketPagerAdapter pagerAdapter;
+	private PagerFragmentAdapter pagerAdapter;
 
 	/**
 	 * Page order fixes the indices: 0 is one-way and 1 is round trip, matching selectedPage and
@@ -104,7 +104,7 @@ public class Ticket extends BaseFragmentActivity {
 		fragments.add(new OneWayFragment());
 		fragments.add(new RoundTripFragment());
 
-		pagerAdapter = new TicketPagerAdapter(
+		pagerAdapter = new PagerFragmentAdapter(
 				this.getSupportFragmentManager(), fragments);
 
 		this.viewPager.setAdapter(pagerAdapter);

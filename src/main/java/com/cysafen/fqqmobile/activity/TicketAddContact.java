@@ -62,7 +62,7 @@ public class TicketAddContact extends BaseTitleActivity {
 		if (contact != null) {
 			lastNameEdit.setText(contact.getLastName());
 			firstNameEdit.setText(contact.getFirstName());
-			phoneEdit.setText(contact.getPhone());
+			phoneEdit.setText(contact.getPhoneNumber());
 			emailEdit.setText(contact.getEmail());
 		}
 		// Sets the button state for the prefilled values, since no text watchers are attached yet.
@@ -117,7 +117,7 @@ public class TicketAddContact extends BaseTitleActivity {
 				.setTitle(getString(R.string.ticket_add_new_contacts_out))
 				.setMessage(getString(R.string.ticket_add_new_contacts_giveup))
 				.setPositiveButton(getString(R.string.confirm),
-						new GiveUpConfirmListener(this))
+						new ContactCancelListener(this))
 				.setNegativeButton(getString(R.string.cancel), null).create()
 				.show();
 	}

@@ -4,13 +4,13 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.TicketBookModule;
 
-import network.ApiRequest;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Same handling as TicketBookResponseListener: loading is dismissed on every outcome.
  */
-class TicketBookResponseHandler implements ApiRequest.ResponseListener<TicketBookModule> {
+class TicketBookResponseHandler implements BaseRequest.ResponseListener<TicketBookModule> {
 
     final TicketOrder order;
 
@@ -19,9 +19,9 @@ class TicketBookResponseHandler implements ApiRequest.ResponseListener<TicketBoo
     }
 
     @Override
-    public void onSuccess(TicketBookModule response) {
+    public void onResponse(TicketBookModule response) {
         if (response.isSuccess()) {
-            order.handleBookResult(response);
+            TicketOrder.deliverBookResult(order, response);
         } else {
             // A failed booking shows the server's message and the user stays on the page.
             ToastUtil.show(response.getMessage());

@@ -29,7 +29,7 @@ import com.cysafen.db.ContactDao;
 import com.cysafen.db.PassengerDao;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -108,7 +108,7 @@ public class TicketBooking extends BaseTitleActivity implements
 	private TextView txt_remarks;
 	private ImageView imageView;
 	// 等待提示
-	LoadingDialog loadingDialog4;
+	LoadingDialog2 loadingDialog4;
 	/** 选中快递信息 */
 	Token expressage;
 	/** checkBox 点击事件 */
@@ -178,7 +178,7 @@ public class TicketBooking extends BaseTitleActivity implements
 		}
 		// 初始化头部
 		this.setRightIcon(getResources().getDrawable(R.drawable.ic_phone_dw),
-				new HotlineDialListener(this));
+				new CustomerServiceCallListener(this));
 	}
 
 	private static final String LOG_TAG = "BookingInfoActy";
@@ -282,7 +282,7 @@ public class TicketBooking extends BaseTitleActivity implements
 			detial_no.setImageResource(getStopIconRes(journey));
 			departureAirportName.setText(journey.segments2.get(0).departureAirportName);
 			if (segmentsSize > 1) {
-				layovertime.setText(getString(R.string.stops) + AppUtils.formatHoursMinutes(journey.endTime - journey.startTime));
+				layovertime.setText(getString(R.string.stops) + AppUtils.formatHoursMinutes(journey.tripTime - journey.duration));
 			} else {
 				layovertime.setText(getString(R.string.no_stop));
 			}
@@ -422,7 +422,7 @@ public class TicketBooking extends BaseTitleActivity implements
 		childCount = 0;
 		for (Passenger p : pList) {
 			// Any type other than "adult" is priced and counted as a child.
-			if (p.type.equals("adult")) {
+			if (p.passengerType.equals("adult")) {
 				totalPrice += adultPrice;
 				adultCount += 1;
 			} else {
@@ -456,7 +456,7 @@ public class TicketBooking extends BaseTitleActivity implements
 		ImageButton imgbtnEdit = (ImageButton) viewContact.findViewById(R.id.contacts_edit);
 
 		txtNameView.setText(contactInfo.getLastName() + "/" + contactInfo.getFirstName());
-		txtPhoneView.setText(contactInfo.getPhone());
+		txtPhoneView.setText(contactInfo.getPhoneNumber());
 		txtEmailView.setText(contactInfo.getEmail());
 		imgbtnEdit.setTag(contactInfo);
 		viewContact.setTag(contactInfo);
@@ -489,7 +489,7 @@ public class TicketBooking extends BaseTitleActivity implements
 
 		txtNameView.setText(contactInfo.getLastName() + "/"
 				+ contactInfo.getFirstName());
-		txtPhoneView.setText(contactInfo.getPhone());
+		txtPhoneView.setText(contactInfo.getPhoneNumber());
 		txtEmailView.setText(contactInfo.getEmail());
 		viewContact.setTag(contactInfo);
 
@@ -523,7 +523,7 @@ public class TicketBooking extends BaseTitleActivity implements
 		TextView txtName = (TextView) paxView
 				.findViewById(R.id.txt_passenger_name);
 		txtName.setText(pax.lastName + "/" + pax.firstName + "("
-				+ (pax.type.equals("adult") ? getString(R.string.adult_ticket)
+				+ (pax.passengerType.equals("adult") ? getString(R.string.adult_ticket)
 						: getString(R.string.child_ticket)) + ")");
 
 		TextView txtNationality = (TextView) paxView
@@ -656,10 +656,10 @@ public class TicketBooking extends BaseTitleActivity implements
 		PassengerDao pdao = new PassengerDao(this);
 
 		for (int i = 0; i < pList.size(); i++)
-			pdao.save(pList.get(i));
+			pdao.addTagIfAbsent(pList.get(i));
 
 		ContactDao cdao = new ContactDao(this);
-		cdao.save(contactInfo);
+		cdao.createOrUpdateFavorite(contactInfo);
 
 	}
 
@@ -679,7 +679,7 @@ public class TicketBooking extends BaseTitleActivity implements
 			return;
 		}
 
-		loadingDialog4 = LoadingDialog.createLoadingDialog(this);
+		loadingDialog4 = LoadingDialog2.createLoadingDialog(this);
 		loadingDialog4.setLoadingMessage(buildWaitMessage(getString(R.string.wait)));
 		loadingDialog4.showLoading();
 
@@ -735,14 +735,14 @@ public class TicketBooking extends BaseTitleActivity implements
 			firsameNames[i] = p.firstName;
 			firmiddleNames[i] = "";// 不需要添加空
 			lastNames[i]= p.lastName;
-			passengerTypes[i] = p.type;
+			passengerTypes[i] = p.passengerType;
 			birthdays[i] = p.birthday;
 			genders[i] = p.gender;
 			idNumbers[i] = p.idNumber;
 			idTypes[i] = p.idType;
-			idIssueCountries[i] = p.idIssueCountry;
+			idIssueCountries[i] = p.issueCountry;
 			nationalities[i] = p.nationality;
-			idExpirationDates[i] = p.idExpirationDate;
+			idExpirationDates[i] = p.expiration;
 		}
 	
 	
@@ -760,7 +760,7 @@ public class TicketBooking extends BaseTitleActivity implements
 		params.put("idExpirationDate", idExpirationDates);// 证件过期日期
 		params.put("contact_firstName", contactInfo.getFirstName());// 联系人的名
 		params.put("contact_lastName", contactInfo.getLastName());// 联系人的姓
-		params.put("phoneNumber", contactInfo.getPhone());// 联系人的手机号码
+		params.put("phoneNumber", contactInfo.getPhoneNumber());// 联系人的手机号码
 		params.put("emailAddress", contactInfo.getEmail());// 联系人的邮箱地址
 
 		// 判断是否选择了车票快递

@@ -16,7 +16,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import flight.Itinerary;
-import flight.Order;
+import flight.Order2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class TicketDetail extends BaseTitleActivity implements View.OnClickListener {
 	public static final String EXTRA_DATA = "DATA";
-	Order order;
+	Order2 order;
 	Button okButton;
 
 	private LinearLayout insertLayout;
@@ -40,6 +40,8 @@ public class TicketDetail extends BaseTitleActivity implements View.OnClickListe
 	private Date arrivalTime;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm");
 	boolean dataLoaded = false;
+	/** True while the trip detail rows are shown (TripDetailToggleListener2). */
+	boolean isLoading = false;
 	private String orderNumber = "";
 	AsyncHttpResponseHandler responseHandler = new TicketDetailResponseHandler(this);
 
@@ -60,7 +62,7 @@ public class TicketDetail extends BaseTitleActivity implements View.OnClickListe
 	 * Only the first object of the response array is applied; parse errors are printed and the
 	 * order is left as it was.
 	 */
-	private void applyOrderJson(JSONArray jsonArray) {
+	void applyOrderJson(JSONArray jsonArray) {
 		try {
 			this.order.parseJson(jsonArray.getJSONObject(0));
 		} catch (Exception localException) {

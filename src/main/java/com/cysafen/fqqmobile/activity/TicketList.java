@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import api.ApiRequests;
 import app.adapter.RoutingAdapter;
 import app.util.DateUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,7 +179,7 @@ public class TicketList extends BaseTitleActivity implements PreparationMenu.Fil
 	 * Each call builds a new adapter, replacing the previous one. The label flag is true for the
 	 * four picks and false for filtered results.
 	 */
-	private void showRoutings(ArrayList<Routing> routings, boolean label) {
+	void showRoutings(ArrayList<Routing> routings, boolean label) {
 		adapter = new RoutingAdapter(this, routings,roundTrip);
 		adapter.setLabelsVisible(label);
 		AnimatedListAdapter animatedListAdapter = new AnimatedListAdapter(adapter);
@@ -239,16 +239,16 @@ public class TicketList extends BaseTitleActivity implements PreparationMenu.Fil
 			} else {
 				// Departure times are parsed as "dd/MM/yyyy HH:mm", for example "05/03/2016
 				// 14:30". The current best is parsed again on every pass through the loop.
-				long earliestTime = DateUtil.parseMillis(earliestRouting.getDepTime(), "dd/MM/yyyy HH:mm");
-				if (DateUtil.parseMillis(routing.getDepTime(), "dd/MM/yyyy HH:mm") < earliestTime) {
+				long earliestTime = DateUtil.parseDateToMillisWithPattern(earliestRouting.getDepTime(), "dd/MM/yyyy HH:mm");
+				if (DateUtil.parseDateToMillisWithPattern(routing.getDepTime(), "dd/MM/yyyy HH:mm") < earliestTime) {
 					earliestRouting = routing;
 				}
 			}
 			if (latestRouting == null) {
 				latestRouting = routing;
 			} else {
-				long latestTime = DateUtil.parseMillis(latestRouting.getDepTime(), "dd/MM/yyyy HH:mm");
-				if (DateUtil.parseMillis(routing.getDepTime(), "dd/MM/yyyy HH:mm") > latestTime) {
+				long latestTime = DateUtil.parseDateToMillisWithPattern(latestRouting.getDepTime(), "dd/MM/yyyy HH:mm");
+				if (DateUtil.parseDateToMillisWithPattern(routing.getDepTime(), "dd/MM/yyyy HH:mm") > latestTime) {
 					latestRouting = routing;
 				}
 			}
@@ -268,8 +268,8 @@ public class TicketList extends BaseTitleActivity implements PreparationMenu.Fil
 	 * while 2 days ahead does not.
 	 */
 	private boolean isDateTooSoon() {
-		int todays = DateUtil.toDays(DateUtil.now());
-		return DateUtil.toDays(departureDate) - todays <= 1;
+		int todays = DateUtil.toEpochDay(DateUtil.todayDate());
+		return DateUtil.toEpochDay(departureDate) - todays <= 1;
 	}
 
 	private void readIntentExtras() {
@@ -294,7 +294,10 @@ public class TicketList extends BaseTitleActivity implements PreparationMenu.Fil
 		queryMap.put("departureAirport", departureAirport);
 		queryMap.put("destinationAirport", destinationAirport);
 		queryMap.put("departureDate", departureDate);
-		queryMap.put("returnDate", returnDate);
+		// One-way searches have no return date; a null value would make the request fail.
+		if (returnDate != null) {
+			queryMap.put("returnDate", returnDate);
+		}
 		queryMap.put("cabin", cabin);
 		// The passenger counts are fixed: every search asks for 1 adult and 1 child.
 		queryMap.put("adults", "1");

@@ -225,7 +225,7 @@ public class TicketOrder extends BaseTitleActivity implements SlideSwitch.SlideL
             contactNameTv.setText(new StringBuilder(getString(R.string.ticket_order_contact_name))
                     .append(contact.getFirstName()).append(" ").append(contact.getLastName()).toString());
             contactTelTv.setText(new StringBuilder(getString(R.string.ticket_order_contact_phone))
-                    .append(contact.getTel()).toString());
+                    .append(contact.getPhoneNumber()).toString());
             contactEmailTv.setText(new StringBuilder(getString(R.string.ticket_order_contact_email))
                     .append(contact.getEmail()).toString());
             hasContact = true;
@@ -262,7 +262,7 @@ public class TicketOrder extends BaseTitleActivity implements SlideSwitch.SlideL
     }
 
     final void createOrder() {
-        showProgress(getString(R.string.createing_order), false);
+        showLoading(getString(R.string.createing_order), false);
 
         HashMap<String, String> orderParams = buildOrderParams();
         ApiRequests.bookTicket(orderParams, new TicketBookResponseListener(this));
@@ -284,7 +284,7 @@ public class TicketOrder extends BaseTitleActivity implements SlideSwitch.SlideL
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("po", response.data.po);
-            openActivity(TicketOrderPay.class, bundle);
+            startActivityNewTask(TicketOrderPay.class, bundle);
             // finish() runs after the payment screen opens, so the back button does not return to
             // this form.
             finish();
@@ -296,8 +296,8 @@ public class TicketOrder extends BaseTitleActivity implements SlideSwitch.SlideL
         // Both calls must use the same tag.
         String tag = TicketOrder.class.toString();
 
-        showTaggedProgress(tag, getString(R.string.please_wait));
-        ApiRequests.confirmOrder(poNumber, new TicketBookResponseHandler(this), tag);
+        showLoading(tag, getString(R.string.please_wait));
+        ApiRequests.agreePriceChanged(poNumber, new TicketBookResponseHandler(this), tag);
     }
 
     final void fetchRules() {

@@ -9,13 +9,13 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Fills the pay screen from order details; the routing comes as JSON text inside the reply.
  */
-class TicketOrderInfoCallback implements ApiRequest.ResponseListener<TicketOrderInfoModule> {
+class TicketOrderInfoCallback implements BaseRequest.ResponseListener<TicketOrderInfoModule> {
 
     final TicketOrderPay orderPay;
 
@@ -24,7 +24,7 @@ class TicketOrderInfoCallback implements ApiRequest.ResponseListener<TicketOrder
     }
 
     @Override
-    public void onSuccess(TicketOrderInfoModule response) {
+    public void onResponse(TicketOrderInfoModule response) {
         if (response.isSuccess()) {
             Gson gson = new Gson();
             // Gson parses the routing text here, and its departureDate is used below.

@@ -6,11 +6,11 @@ import com.cysafen.module.TicketMyOrderModule;
 import java.util.ArrayList;
 
 import app.adapter.TicketOrderAdapter;
-import api.ResponseHandler;
+import api.BaseRequest;
 
 class TicketOrderListCallback
 		implements
-		ResponseHandler.ResponseListener<TicketMyOrderModule> {
+		BaseRequest.ResponseListener<TicketMyOrderModule> {
 	final SettingOrder order;
 
 	TicketOrderListCallback(SettingOrder order) {
@@ -20,14 +20,14 @@ class TicketOrderListCallback
 	@Override
 	public void onResponse(TicketMyOrderModule response) {
 		ArrayList<com.cysafen.module.entity.TicketOrder> ticketOrder = response.getTicketOrder();
-		order.ticketAdapter = new TicketOrderAdapter(order.context,
+		order.ticketOrderAdapter = new TicketOrderAdapter(order.context,
 				ticketOrder);
-		order.listView.setAdapter(order.ticketAdapter);
-		order.showEmptyHint(ticketOrder.size() == 0);
+		order.listView.setAdapter(order.ticketOrderAdapter);
+		order.updateContent(ticketOrder.size() == 0);
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		order.showLoadError();
+		order.hideLoading();
 	}
 }

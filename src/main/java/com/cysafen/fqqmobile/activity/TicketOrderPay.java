@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import api.ApiRequests;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.cysafen.fqqmobile.PayManager;
 import com.cysafen.fqqmobile.R;
@@ -121,12 +121,12 @@ public class TicketOrderPay extends BaseTitleActivity implements PayManager.PayL
     }
 
     final void payByAlipay() {
-        showLoading(getString(R.string.please_wait));
+        showLoading(null, getString(R.string.please_wait));
         ApiRequests.getTicketWxPaySign(poNumber, new WechatPayCallback(TicketOrderPay.this));
     }
 
     final void payByWechat() {
-        showLoading(getString(R.string.please_wait));
+        showLoading(null, getString(R.string.please_wait));
         ApiRequests.getTicketAliPaySign(poNumber, new AlipayCallback(TicketOrderPay.this));
     }
 
@@ -146,7 +146,7 @@ public class TicketOrderPay extends BaseTitleActivity implements PayManager.PayL
         ApiRequests.getTicketOrderInfo(poNumber, new TicketOrderInfoCallback(TicketOrderPay.this));
     }
 
-    private void showRouting(Routing routing) {
+    void showRouting(Routing routing) {
         // Exactly two trips counts as a round trip. Any other count, one or zero included, uses
         // the single-trip item. A null trips list throws here.
         boolean roundTrip = routing.trips.size() == 2;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.cysafen.fqqmobile.PayManager;
 import com.cysafen.fqqmobile.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import flight.Order2;
 
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 
 /**
  * Order detail built from an Order2 passed under EXTRA_DATA. The pay button is wired only when the
@@ -41,12 +41,12 @@ public class TicketPayDetail extends BaseTitleActivity {
     private LinearLayout passengerContainer;
     public static final String EXTRA_DATA = "DATA";
     Order2 orderDetail;
-    private LoadingDialog loadingDialog5;
+    private LoadingDialog2 loadingDialog5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog5 = LoadingDialog
+        loadingDialog5 = LoadingDialog2
                 .createLoadingDialog(TicketPayDetail.this);
         bindViews();
         parseOrderData();
@@ -91,9 +91,9 @@ public class TicketPayDetail extends BaseTitleActivity {
         lastName = new StringBuilder(String.valueOf(orderDetail.contact.lastName))
                 .append(orderDetail.contact.firstName).toString();
         phoneNumber = orderDetail.contact.phoneNumber;
-        contactInfo = orderDetail.contact.contactInfo;
-        insuranceAmount = orderDetail.contact.insurance;
-        taxValue = orderDetail.contact.tax;
+        contactInfo = orderDetail.contact.address1;
+        insuranceAmount = orderDetail.contact.ticketReimbursement;
+        taxValue = orderDetail.contact.taxValue;
         passengerCount = orderDetail.passengers.size();
         zipCode = orderDetail.contact.zipCode;
         // Status 0 or 1 keeps the paid bar and enables the pay button. Any other status shows the

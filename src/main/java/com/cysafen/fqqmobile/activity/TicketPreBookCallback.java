@@ -4,14 +4,14 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.TicketPreBookModule;
 
-import network.ApiRequest;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Fills in the fare rules and seat limit from the pre-book reply, or closes the screen if the
  * routing cannot be booked.
  */
-class TicketPreBookCallback implements ApiRequest.ResponseListener<TicketPreBookModule> {
+class TicketPreBookCallback implements BaseRequest.ResponseListener<TicketPreBookModule> {
 
     final TicketOrder order;
 
@@ -20,7 +20,7 @@ class TicketPreBookCallback implements ApiRequest.ResponseListener<TicketPreBook
     }
 
     @Override
-    public void onSuccess(TicketPreBookModule response) {
+    public void onResponse(TicketPreBookModule response) {
         if (response.isSuccess()) {
             order.rule = response.data.rules;
             order.otherRuleTv.setText(order.rule.other);

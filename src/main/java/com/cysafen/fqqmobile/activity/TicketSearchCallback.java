@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.view.PreparationMenu;
 import com.cysafen.module.TicketSearchModule;
 
-import network.ApiRequest;
+import api.BaseRequest;
 
 /**
  * Handles the search result and ignores it once the list screen is destroyed.
  */
-class TicketSearchCallback implements ApiRequest.ResponseListener<TicketSearchModule> {
+class TicketSearchCallback implements BaseRequest.ResponseListener<TicketSearchModule> {
     final TicketList ticketList;
 
     TicketSearchCallback(TicketList ticketList) {
@@ -17,7 +17,7 @@ class TicketSearchCallback implements ApiRequest.ResponseListener<TicketSearchMo
     }
 
     @Override
-    public void onSuccess(TicketSearchModule searchModule) {
+    public void onResponse(TicketSearchModule searchModule) {
         if (!ticketList.destroyed) {
             if (searchModule.isSuccess()) {
                 ticketList.routings = searchModule.getRoutings();

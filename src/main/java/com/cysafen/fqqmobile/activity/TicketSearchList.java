@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.cysafen.android.animation.AnimatedListAdapter;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.view.CustomLoading;
-import com.cysafen.fqqmobile.view.LoadingDialog;
+import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.cysafen.fqqmobile.view.RefreshableView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.ResponseHandlerInterface;
@@ -31,7 +31,6 @@ import app.adapter.PreparationAdapter;
 import app.adapter.ResultAdapter;
 import app.model.OrderInfo;
 import flight.Routing2;
-import flight.SearchQuery;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class TicketSearchList extends BaseActivity {
 
     AsyncHttpClient httpClient;
     ListView resultList;
-    private LoadingDialog emptyView;
+    private LoadingDialog2 emptyView;
     List<Routing2> tickets;
 
     // 以下是xml定义的控件
@@ -112,6 +111,10 @@ public class TicketSearchList extends BaseActivity {
     Calendar cal;
     Calendar calt;
     Calendar yesterday;
+    // date picker calendars kept between openings by the date listeners
+    Calendar tempCalendar;
+    Calendar departureCalendar;
+    Calendar returnCalendar;
 
     // transfer names
     List<String> transferNames;
@@ -131,18 +134,18 @@ public class TicketSearchList extends BaseActivity {
     ResultAdapter resultAdapter;
 
     // compare the price, to sort by price
-    public static Comparator<Routing2> PRICE_COMPARATOR = new PriceComparator();
-    public static Comparator<Routing2> TIME_COMPARATOR = new TimeComparator();
+    public static Comparator<Routing2> PRICE_COMPARATOR = new PriceComparator2();
+    public static Comparator<Routing2> TIME_COMPARATOR = new DepartureTimeComparator2();
 
     // 排序方式
     int sortMode = 1;
 
-    ResponseHandlerInterface verifyHandler = new VerifyResponseHandler(this);
+    ResponseHandlerInterface verifyHandler = new TicketSearchListResponseHandler(this);
     private ResponseHandlerInterface searchHandler = new SearchResponseHandler(this);
-    ResponseHandlerInterface statusHandler = new StatusResponseHandler(this);
-    Handler messageHandler = new MessageHandler(this);
+    ResponseHandlerInterface statusHandler = new TicketSearchListResponseHandler(this);
+    Handler messageHandler = new UiStateHandler(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new ResultItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new TicketItemClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,18 +195,18 @@ public class TicketSearchList extends BaseActivity {
     }
 
     private void setListeners() {
-        refreshView.setOnRefreshListener(new RefreshListener(this), 1);
-        loadingView.setOnErrorClickListener(new ErrorClickListener(this));
-        titleText.setOnClickListener(new TitleClickListener(this));
-        priceRadio.setOnClickListener(new PriceSortListener(this));
-        timeRadio.setOnClickListener(new TimeSortListener(this));
-        recommendRadio.setOnClickListener(new RecommendSortListener(this));
-        synthesisRadio.setOnClickListener(new SynthesisSortListener(this));
-        dateButton.setOnClickListener(new DateClickListener(this));
-        yesterdayButton.setOnClickListener(new YesterdayClickListener(this));
-        tomorrowButton.setOnClickListener(new TomorrowClickListener(this));
-        onewayButton.setOnClickListener(new OneWayClickListener(this));
-        twowayButton.setOnClickListener(new TwoWayClickListener(this));
+        refreshView.setRefreshListener(new TicketSearchRefreshListener(this), 1);
+        loadingView.setOnErrorClickListener(new RetryClickListener(this));
+        titleText.setOnClickListener(new ScrollToTopClickListener(this));
+        priceRadio.setOnClickListener(new SortByPriceClickListener2(this));
+        timeRadio.setOnClickListener(new SortByTimeClickListener2(this));
+        recommendRadio.setOnClickListener(new QuickFilterClickListener(this));
+        synthesisRadio.setOnClickListener(new FilterViewClickListener(this));
+        dateButton.setOnClickListener(new DepartureDateClickListener(this));
+        yesterdayButton.setOnClickListener(new PreviousDayClickListener(this));
+        tomorrowButton.setOnClickListener(new NextDayClickListener(this));
+        onewayButton.setOnClickListener(new DepartureDateClickListener(this));
+        twowayButton.setOnClickListener(new ReturnDateClickListener2(this));
     }
 
     final void updateHeader() {
@@ -214,7 +217,7 @@ public class TicketSearchList extends BaseActivity {
         // keeps whatever it had, and no round-trip link is added.
         if (searchParams.tripType.equals("oneway")) {
             moreInfoText.setText(getString(R.string.look_roundtrip));
-            moreInfoText.setOnClickListener(new RoundTripClickListener(this));
+            moreInfoText.setOnClickListener(new DepartDateClickListener(this));
         }
     }
 
@@ -229,7 +232,7 @@ public class TicketSearchList extends BaseActivity {
      * messages, then makes the HTTP request. The lists are refilled only in showFlights, so until
      * then they are empty.
      */
-    private void loadFlights(boolean enableMessage) {
+    void loadFlights(boolean enableMessage) {
         // the filter popup is rebuilt the next time it is opened
         iconAdapter = null;
         dates = new ArrayList<String>();
@@ -288,7 +291,7 @@ public class TicketSearchList extends BaseActivity {
      * throws. The header row uses the first journey's first segment, and the last journey's first
      * segment for the return time.
      */
-    private void showFlights(List<Routing2> tickets) {
+    void showFlights(List<Routing2> tickets) {
         resultAdapter = new ResultAdapter(this, resultList);
         AnimatedListAdapter animatedAdapter = new AnimatedListAdapter(resultAdapter);
         animatedAdapter.setListView(resultList);
@@ -326,7 +329,7 @@ public class TicketSearchList extends BaseActivity {
 
                 if (journey.segments2.size() > 1) {
                     jsy.put(4, getString(R.string.stop)
-                            + AppUtils.formatHoursMinutes(journey.totalMinutes - journey.flyMinutes));
+                            + AppUtils.formatHoursMinutes(journey.tripTime - journey.duration));
                 } else {
                     jsy.put(4, getString(R.string.no_stop));
                 }
@@ -430,17 +433,17 @@ public class TicketSearchList extends BaseActivity {
         return pattern;
     }
 
-    private String getStatusUrl(SearchQuery params) {
+    String getStatusUrl(flight.SearchParams params) {
         Log.i(TAG, params.toQueryString());
         return "http://www.tickets.example/s/search/?action=status&" + params.toQueryString() + "&t=l";
     }
 
-    private String getSearchUrl(String key) {
+    String getSearchUrl(String key) {
         return "http://www.tickets.example/s/s2?key=" + key;
     }
 
     @SuppressLint("NewApi")
-    private void showPopup(View v) {
+    void showPopup(View v) {
         // Views, adapter and defaults are built only once per load. Later openings reuse them and
         // keep the user's earlier filter choices.
         if (iconAdapter == null) {
@@ -506,20 +509,20 @@ public class TicketSearchList extends BaseActivity {
 
         // Listeners are set again on every opening; each call replaces the earlier listener, so
         // they do not pile up.
-        popupListView.setOnItemClickListener(new PopupItemClickListener(this));
+        popupListView.setOnItemClickListener(new FilterSpinnerItemClickListener(this));
         bindPopupListeners();
     }
 
     public void bindPopupListeners() {
-        transferRadio.setOnClickListener(new TransferClickListener(this));
-        tripRadio.setOnClickListener(new TripClickListener(this));
-        backhaulRadio.setOnClickListener(new BackhaulClickListener(this));
-        startAirportRadio.setOnClickListener(new StartAirportClickListener(this));
-        endAirportRadio.setOnClickListener(new EndAirportClickListener(this));
-        companyRadio.setOnClickListener(new CompanyClickListener(this));
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        removeButton.setOnClickListener(new RemoveClickListener(this));
-        backButton.setOnClickListener(new BackClickListener(this));
+        transferRadio.setOnClickListener(new TransfersFilterClickListener(this));
+        tripRadio.setOnClickListener(new DepartureTimeFilterClickListener(this));
+        backhaulRadio.setOnClickListener(new BackhaulFilterClickListener(this));
+        startAirportRadio.setOnClickListener(new FirstAirlineFilterClickListener(this));
+        endAirportRadio.setOnClickListener(new SecondAirlineFilterClickListener(this));
+        companyRadio.setOnClickListener(new ThirdAirlineFilterClickListener(this));
+        confirmButton.setOnClickListener(new FilterApplyClickListener(this));
+        removeButton.setOnClickListener(new FilterResetClickListener(this));
+        backButton.setOnClickListener(new FilterDismissClickListener(this));
     }
 
     /**
@@ -545,7 +548,7 @@ public class TicketSearchList extends BaseActivity {
         loadingView.showError();
     }
 
-    class SearchParams extends SearchQuery {
+    class SearchParams extends flight.SearchParams {
 
         public String departureCity;
         public String arrivalCity;

@@ -10,7 +10,7 @@ import com.cysafen.db.ContactDao;
 import com.cysafen.fqqmobile.R;
 
 import app.adapter.ContactAdapter;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import model.ContactInfo;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class TicketSelectContact extends BaseTitleActivity {
     private void initSwipeMenu() {
         // The swipe menu item width is 90dp turned into pixels, so it is 270px at a density of
         // 3.0.
-        int width = DensityUtils.dip2px(this, 90.0F);
-        PassengerSwipeMenuCreator creater = new PassengerSwipeMenuCreator(this, width);
+        int width = DensityUtil.dpToPx(this, 90.0F);
+        ContactSwipeMenuCreator creater = new ContactSwipeMenuCreator(this, width);
         passengerList.setMenuCreator(creater);
     }
 
@@ -71,9 +71,9 @@ public class TicketSelectContact extends BaseTitleActivity {
     }
 
     private void bindListeners() {
-        passengerList.setOnItemClickListener(new PassengerItemClickListener(this));
-        passengerList.setOnMenuItemClickListener(new PassengerMenuItemClickListener(this));
-        newPassengerText.setOnClickListener(new NewPassengerClickListener(this));
+        passengerList.setOnItemClickListener(new ContactItemClickListener(this));
+        passengerList.setOnMenuItemClickListener(new ContactSwipeMenuListener(this));
+        newPassengerText.setOnClickListener(new AddContactClickListener(this));
     }
 
     private void reloadPassengers() {
@@ -83,7 +83,7 @@ public class TicketSelectContact extends BaseTitleActivity {
             passengers.clear();
         // This replaces the list object, so the clear above has no effect on what is shown. If
         // getAll returns null, the adapter set earlier stays in place.
-        passengers = (ArrayList<ContactInfo>) passengerDb.getAll();
+        passengers = (ArrayList<ContactInfo>) passengerDb.getAllFavorites();
         if (passengers != null) {
             passengerAdapter = new ContactAdapter(context, passengers);
             passengerList.setAdapter(passengerAdapter);

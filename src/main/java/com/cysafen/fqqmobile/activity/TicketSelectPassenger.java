@@ -85,7 +85,7 @@ public class TicketSelectPassenger extends BaseTitleActivity {
 		selectedCount = 0;
 
 		PassengerDao dao = new PassengerDao(this);
-		List<Passenger> ps = dao.findAll();
+		List<Passenger> ps = dao.getAllTags();
 
 		AppLog.debugSecondary("passengers --- >" + ps.size());
 		
@@ -112,6 +112,7 @@ public class TicketSelectPassenger extends BaseTitleActivity {
 
 	class PassengerAdapter extends BaseAdapter {
 
+		final TicketSelectPassenger activity = TicketSelectPassenger.this;
 		private LayoutInflater inflater;
 
 		public PassengerAdapter(Context context) {
@@ -153,7 +154,7 @@ public class TicketSelectPassenger extends BaseTitleActivity {
 			if (holder != null) {
 				holder.nameView.setText(item.passenger.lastName + "/" + item.passenger.firstName + "  "
 						+ (item.passenger.passengerType.equals("adult") ? getString(R.string.adult_ticket) : getString(R.string.child_ticket)));
-				holder.idNumberView.setText(AppUtils.documentTypeName(item.passenger.documentType.charAt(0)) + ":" + item.passenger.documentNumber);
+				holder.idNumberView.setText(AppUtils.documentTypeName(item.passenger.idType.charAt(0)) + ":" + item.passenger.idNumber);
 				holder.birthView.setText(getString(R.string.birthday) + ":" + item.passenger.birthday);
 				holder.genderView.setText(getString(R.string.gender) + ":" + (item.passenger.gender.equals("M") ? getString(R.string.man) : getString(R.string.girl)));
 				holder.checkBox.setChecked(item.selected);

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import database.RecordEntity;
+import model.FindPhoto;
 
 class TrackChoiceListener implements DialogInterface.OnClickListener {
     final FindTrackActivity activity;
-    private final ArrayList<RecordEntity> items;
+    private final ArrayList<FindPhoto> items;
     private final String[] choices;
 
-    TrackChoiceListener(FindTrackActivity activity, ArrayList<RecordEntity> items, String[] choices) {
+    TrackChoiceListener(FindTrackActivity activity, ArrayList<FindPhoto> items, String[] choices) {
         this.activity = activity;
         this.items = items;
         this.choices = choices;
@@ -22,10 +22,10 @@ class TrackChoiceListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        for (RecordEntity item : items) {
+        for (FindPhoto item : items) {
             // which indexes choices, so choices must match the dialog's item order.
             item.setTag(choices[which]);
-            activity.trackDao.update(item);
+            activity.trackDao.updateDaily(item);
         }
         activity.loadTracks();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-import database.RecordEntity;
+import model.FindPhoto;
 
 class TrackClickListener implements View.OnClickListener {
     final FindTrackActivity activity;
@@ -26,19 +26,19 @@ class TrackClickListener implements View.OnClickListener {
                 activity.cameraButton.setClickable(false);
                 activity.loadingDialog3.setLoadingText("保存中...");
                 activity.loadingDialog3.startLoading();
-                // File name is the record count plus one, e.g. 4 records saves as "5" under the
-                // date folder.
-                activity.saveTrackScreenshot(activity.mapView, activity.photoDir + File.separator +
-                        activity.date + File.separator + (activity.trackDao.getCount() + 1));
+                // File name is the largest record id plus one, the id of the record added below,
+                // saved under the date folder.
+                activity.saveViewAsPng(activity.mapView, activity.photoDir + File.separator +
+                        activity.date + File.separator + (activity.trackDao.getMaxId() + 1));
                 // Add the record to DB
-                RecordEntity trackRecord = new RecordEntity();
+                FindPhoto trackRecord = new FindPhoto();
                 trackRecord.setType("1");
                 trackRecord.setDate(activity.date);
                 // dateList must not be empty.
                 trackRecord.setTag(activity.dateList.get(0));
                 trackRecord.setStatus("1");
                 trackRecord.setFlag("1");
-                activity.trackDao.insert(trackRecord);
+                activity.trackDao.addDaily(trackRecord);
                 // Reloads before switching to the list, so the new record appears.
                 activity.loadTracks();
                 activity.switchToList();

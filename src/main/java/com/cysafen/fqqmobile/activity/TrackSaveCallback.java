@@ -3,7 +3,7 @@ package com.cysafen.fqqmobile.activity;
 import java.util.ArrayList;
 
 import app.api.MultiChoiceDialog;
-import model.RecordEntity;
+import model.FindPhoto;
 
 // 保存被选中的轨迹的回调
 class TrackSaveCallback implements MultiChoiceDialog.SelectionListener {
@@ -30,13 +30,13 @@ class TrackSaveCallback implements MultiChoiceDialog.SelectionListener {
         // In this code "0" marks the start record, so the first track saved for a date becomes the
         // start.
         String start = "1";
-        if (((ArrayList) this.activity.trackDao.getRecordsByDate(this.activity.date)).size() == 0) {
+        if (((ArrayList) this.activity.trackDao.getDailyByDate(this.activity.date)).size() == 0) {
             start = "0";
         }
 
         // values[0], the first selected item, is also stored on its own besides the joined list.
-        RecordEntity record = new RecordEntity("0", start, this.activity.date, values[0], key, imei, s, "1");
-        this.activity.trackDao.insertRecord(record);
+        FindPhoto record = new FindPhoto("0", start, this.activity.date, values[0], key, imei, s, "1");
+        this.activity.trackDao.addDaily(record);
         this.activity.loadTracks();
     }
 

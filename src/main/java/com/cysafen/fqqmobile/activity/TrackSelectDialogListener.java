@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import model.RecordEntity;
+import model.FindPhoto;
 
 /***
  * 将选中的记录设为起点的监听器
@@ -22,14 +22,14 @@ class TrackSelectDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Clear the start flag ("1") on every record for the date first, so only one start
         // remains.
-        for (RecordEntity record : (ArrayList<RecordEntity>) (ArrayList) this.activity.trackDao.getRecordsByDate(this.activity.date)) {
+        for (FindPhoto record : (ArrayList<FindPhoto>) (ArrayList) this.activity.trackDao.getDailyByDate(this.activity.date)) {
             record.setStartFlag("1");
-            this.activity.trackDao.updateRecord(record);
+            this.activity.trackDao.updateDaily(record);
         }
         // position is used directly as the record id for getRecord.
-        RecordEntity selected = this.activity.trackDao.getRecord(this.position);
+        FindPhoto selected = this.activity.trackDao.getDailyById(this.position);
         selected.setStartFlag("0");
-        this.activity.trackDao.updateRecord(selected);
+        this.activity.trackDao.updateDaily(selected);
         this.activity.loadTracks();
     }
 }

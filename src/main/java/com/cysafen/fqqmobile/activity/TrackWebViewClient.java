@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import java.util.ArrayList;
 
-import model.RecordEntity;
+import model.FindPhoto;
 
 // web的客户端
 class TrackWebViewClient extends WebViewClient {
@@ -23,12 +23,21 @@ class TrackWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // Assumes at least one record exists for the date; an empty list makes get(0) throw.
-        ArrayList<RecordEntity> pointDates = (ArrayList<RecordEntity>) this.activity.trackDao.getRecordsByDate(this.activity.date);
-        // The map is centred on the first record at zoom 16, before markers and the line are
-        // drawn.
-        this.activity.mapView.loadUrl("javascript: init(" + ((RecordEntity) pointDates.get(0)).getLatitude() + "," + ((RecordEntity) pointDates.get(0)).getLongitude() + ",16 )");
-        String param = this.activity.buildMarkerParams();
+        ArrayList<FindPhoto> pointDates = (ArrayList<FindPhoto>) this.activity.trackDao.getDailyByDate(this.activity.date);
+        // The map is centred on the first record that has a location (screenshots and photos
+        // saved without one have none), at zoom 16, before markers and the line are drawn.
+        FindPhoto first = null;
+        for (FindPhoto point : pointDates == null ? new ArrayList<FindPhoto>() : pointDates) {
+            if (point.getLatitude() != null && point.getLatitude().length() > 0) {
+                first = point;
+                break;
+            }
+        }
+        if (first == null) {
+            return;
+        }
+        this.activity.mapView.loadUrl("javascript: init(" + first.getLatitude() + "," + first.getLongitude() + ",16 )");
+        String param = this.activity.buildMapPoints();
         // The same parameter string feeds both markers and the line, so they match.
         this.activity.mapView.loadUrl("javascript: addMarkersToMap(" + param + ")");
         this.activity.mapView.loadUrl("javascript: drawline( " + param + ")");

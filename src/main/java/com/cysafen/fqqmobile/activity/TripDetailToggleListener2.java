@@ -32,7 +32,7 @@ class TripDetailToggleListener2 implements View.OnClickListener {
             tripContainer.removeAllViews();
             detail.isLoading = false;
         } else {
-            for (int i = 0; i < detail.order.routing.trips.size(); i++) {
+            for (int i = 0; i < detail.order.fare.itineraries.size(); i++) {
                 // Inflated with a null parent, so the layout's own params apply only once addView
                 // attaches it below.
                 View segmentRoot = detail.getLayoutInflater().inflate(R.layout.search_trip_dtl, null);
@@ -42,7 +42,7 @@ class TripDetailToggleListener2 implements View.OnClickListener {
                 ticketDetailLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                 // The go and back icons only apply to multi-trip routings; a single trip keeps the
                 // layout's default icon.
-                if (detail.order.routing.trips.size() > 1) {
+                if (detail.order.fare.itineraries.size() > 1) {
                     // The first trip counts as outbound; every later trip gets the return icon.
                     if (i == 0) {
                         tripIcon.setImageResource(R.drawable.go);
@@ -56,7 +56,7 @@ class TripDetailToggleListener2 implements View.OnClickListener {
                 // Attached before its segments are filled, so segment rows appear inside an
                 // already placed trip row.
                 tripContainer.addView(segmentRoot);
-                int segCount = detail.order.routing.trips.get(i).segments.size();
+                int segCount = detail.order.fare.itineraries.get(i).segments.size();
                 for (int j = 0; j < segCount; j++) {
                     View stayRoot = detail.getLayoutInflater().inflate(R.layout.search_seg_dtl, null);
                     TextView flightNoTv = (TextView) stayRoot.findViewById(R.id.flightnumber);
@@ -67,23 +67,23 @@ class TripDetailToggleListener2 implements View.OnClickListener {
                     TextView stayTimeTv = (TextView) stayRoot.findViewById(R.id.tv_stay_duration);
                     // The flight number shown is the routing-wide airline code followed by the
                     // segment's own number.
-                    flightNoTv.setText(String.valueOf(detail.order.routing.airlineCode) + String.valueOf(detail.order.routing.trips.get(i).segments.get(j).flightNumber));
-                    departAirportTv.setText(String.valueOf(detail.order.routing.trips.get(i).segments.get(j).departureTime) + "    " + detail.order.routing.trips.get(i).segments.get(j).departureAirport);
-                    String fTime = String.valueOf(AppUtils.formatHours(detail.order.routing.trips.get(i).segments.get(j).flightDuration));
+                    flightNoTv.setText(String.valueOf(detail.order.fare.mainAirlineCode) + String.valueOf(detail.order.fare.itineraries.get(i).segments.get(j).flightNumber));
+                    departAirportTv.setText(String.valueOf(detail.order.fare.itineraries.get(i).segments.get(j).departureTime) + "    " + detail.order.fare.itineraries.get(i).segments.get(j).departureAirport);
+                    String fTime = String.valueOf(AppUtils.formatHours(detail.order.fare.itineraries.get(i).segments.get(j).flightDuration));
                     flyTimeTv.setText(detail.getString(R.string.flying_about) + fTime);
-                    arrAirportTv.setText(String.valueOf(detail.order.routing.trips.get(i).segments.get(j).arrivalTime) + "    " + detail.order.routing.trips.get(i).segments.get(j).arrivalAirport);
+                    arrAirportTv.setText(String.valueOf(detail.order.fare.itineraries.get(i).segments.get(j).arrivalTime) + "    " + detail.order.fare.itineraries.get(i).segments.get(j).arrivalAirport);
                     // The first segment of a trip has no earlier arrival, so only later segments
                     // get a layover row.
                     if (j > 0) {
                         // layover between the previous arrival and this departure, in minutes
                         String stayTimeStr = AppUtils.formatHoursMinutes(AppUtils.millisBetween(
-                                detail.order.routing.trips.get(i).segments.get(j - 1).arrivalTime,
-                                detail.order.routing.trips.get(i).segments.get(j).departureTime) / (1000 * 60));
+                                detail.order.fare.itineraries.get(i).segments.get(j - 1).arrivalTime,
+                                detail.order.fare.itineraries.get(i).segments.get(j).departureTime) / (1000 * 60));
                         View stayFieldLayout = stayRoot.findViewById(R.id.ll_stay_field);
                         // A null layover string hides the stay row instead of showing an empty
                         // one.
                         if (stayTimeStr != null) {
-                            stayCityTv.setText(detail.order.routing.trips.get(i).segments.get(j).departureCity);
+                            stayCityTv.setText(detail.order.fare.itineraries.get(i).segments.get(j).departureCity);
                             stayTimeTv.setText(stayTimeStr);
                             ImageView stayIcon = (ImageView) stayRoot.findViewById(R.id.iv_stay_icon);
                             stayIcon.setImageResource(R.drawable.stay);

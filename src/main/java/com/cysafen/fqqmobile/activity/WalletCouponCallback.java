@@ -6,14 +6,14 @@ import com.cysafen.module.entity.MallMyCoupon;
 
 import java.util.ArrayList;
 
-import net.ResponseHandler;
+import api.BaseRequest;
 import app.adapter.CouponAdapter;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Fills the wallet's coupon list from the server response.
  */
-class WalletCouponCallback implements ResponseHandler.ResponseListener<MallCouponListModule> {
+class WalletCouponCallback implements BaseRequest.ResponseListener<MallCouponListModule> {
 
     final MallMyWallet wallet;
 
@@ -25,16 +25,16 @@ class WalletCouponCallback implements ResponseHandler.ResponseListener<MallCoupo
     public void onResponse(MallCouponListModule response) {
         if (response.isSuccess()) {
             ArrayList<MallMyCoupon> list = response.getCouponList();
-            // A null or empty list switches the title to its empty state and keeps the old
+            // A null or empty list switches the coupon view to its empty state and keeps the old
             // adapter.
             if (list != null && list.size() > 0) {
-                wallet.showTitle(wallet.context, true);
+                wallet.updateCouponView(wallet.context, true);
                 // The true flag passed to CouponAdapter marks these as usable coupons. The overdue
                 // page passes false.
                 wallet.adapter = new CouponAdapter(wallet.context, true, list);
                 wallet.couponList.setAdapter(wallet.adapter);
             } else {
-                wallet.showTitle(wallet.context, false);
+                wallet.updateCouponView(wallet.context, false);
             }
         } else {
             // Unlike the overdue page, a rejected request here shows the server's message.

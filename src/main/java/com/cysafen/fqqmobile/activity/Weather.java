@@ -12,7 +12,7 @@ import app.adapter.AirportWeatherAdapter;
 import airport.AirportTables;
 import annotation.PageTitle;
 import model.AirportItem;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class Weather extends BaseTitleActivity {
 			for (AirportItem item : queryAirports(context)) {
 				// 含汉字的城市转换成三字码
 				if (containsChinese(item.getIata())) {
-					item.setName(AirportTables.getCityCode(context, item.getIata()));
+					item.setCode(AirportTables.getCityCode(context, item.getIata()));
 					UserDao dao = new UserDao(context);
 					dao.saveOrUpdate(item);
 				}

@@ -5,13 +5,13 @@ import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowWXpayModule;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import network.ApiRequest;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Turns the server's WeChat prepay reply into a PayReq and hands it to the payment controller.
  */
-class WechatPayCallback implements ApiRequest.ResponseListener<BlowWXpayModule> {
+class WechatPayCallback implements BaseRequest.ResponseListener<BlowWXpayModule> {
 
     final TicketOrderPay orderPay;
 
@@ -20,7 +20,7 @@ class WechatPayCallback implements ApiRequest.ResponseListener<BlowWXpayModule> 
     }
 
     @Override
-    public void onSuccess(BlowWXpayModule response) {
+    public void onResponse(BlowWXpayModule response) {
         // Loading is dismissed before anything else, on success and on failure.
         orderPay.dismissLoading();
         if (response.isSuccess()) {
@@ -34,7 +34,7 @@ class WechatPayCallback implements ApiRequest.ResponseListener<BlowWXpayModule> 
             req.nonceStr = response.getNoncestr();
             req.timeStamp = response.getTimestamp();
             req.sign = response.getSign();
-            orderPay.payController.payWithWechat(req);
+            orderPay.payController.sendWeChatPay(req);
         } else {
             ToastUtil.show(response.getMessage());
         }

@@ -5,7 +5,7 @@ import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowWXpayModule;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import api.BaseRequest.ResponseListener;
 
 class WxPayCallback implements ResponseListener<BlowWXpayModule> {
@@ -27,7 +27,7 @@ class WxPayCallback implements ResponseListener<BlowWXpayModule> {
 			req.nonceStr = response.getNoncestr();
 			req.timeStamp = response.getTimestamp();
 			req.sign = response.getSign();
-			order.paymentHelper.pay(req);
+			order.paymentHelper.sendWeChatPay(req);
 		}
 		else {
 			ToastUtil.show(response.getMessage());

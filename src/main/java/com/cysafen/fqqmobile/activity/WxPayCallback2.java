@@ -5,13 +5,13 @@ import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowWXpayModule;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import net.ResponseHandler;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Turns the server's WeChat prepay response into a PayReq and passes it on to the presenter.
  */
-class WxPayCallback2 implements ResponseHandler.ResponseListener<BlowWXpayModule> {
+class WxPayCallback2 implements BaseRequest.ResponseListener<BlowWXpayModule> {
 
     final MallMyOrderDetail detail;
 
@@ -34,7 +34,7 @@ class WxPayCallback2 implements ResponseHandler.ResponseListener<BlowWXpayModule
             request.nonceStr = response.getNoncestr();
             request.timeStamp = response.getTimestamp();
             request.sign = response.getSign();
-            detail.presenter.payByWeChat(request);
+            detail.presenter.sendWeChatPay(request);
         } else {
             // If the server rejects the request, its own message is shown to the user.
             ToastUtil.show(response.getMessage());

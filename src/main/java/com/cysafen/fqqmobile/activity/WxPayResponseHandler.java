@@ -7,7 +7,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 微信支付请求结果响应回调函数.
@@ -28,7 +28,7 @@ class WxPayResponseHandler extends JsonHttpResponseHandler{
 		int status = response.optInt("status", -1);
 		if (1 == status) {
 			PayReq req = new PayReq();
-			// Missing keys become empty strings here, and no field is checked before payByWx is
+			// Missing keys become empty strings here, and no field is checked before sendWeChatPay is
 			// called.
 			req.appId = response.optString("appid");
 			req.partnerId = response.optString("partnerid");
@@ -39,7 +39,7 @@ class WxPayResponseHandler extends JsonHttpResponseHandler{
 			// "1500000000"; a missing key gives "0".
 			req.timeStamp = String.valueOf(response.optInt("timestamp"));
 			req.sign = response.optString("sign");
-			pay.payController.payByWx(req);// 调用微信支付窗口
+			pay.payController.sendWeChatPay(req);// 调用微信支付窗口
 		} else {
 			// The server msg is appended to the localized prefix; a missing msg appends an empty
 			// string.

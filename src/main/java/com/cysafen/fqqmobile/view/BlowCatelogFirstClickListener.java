@@ -20,7 +20,7 @@ class BlowCatelogFirstClickListener implements android.view.View.OnClickListener
 		{
 			layout.slideTo( 1 );
 			layout.selectedIndex = 1;
-			if( layout.listener != null ) layout.listener.onFirstSelected();
+			if( layout.listener != null ) layout.listener.onTabOne();
 		}
 	}
 }

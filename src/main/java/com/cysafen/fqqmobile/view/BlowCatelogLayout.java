@@ -80,7 +80,7 @@ public class BlowCatelogLayout extends LinearLayout{
         margin = (int) (0.05*FqqApplication.getInstance().screenWidth);
         itemWidth = FqqApplication.getInstance().screenWidth/3-2*margin;
         
-        LayoutParams indicatorParams = new LayoutParams(itemWidth, DensityUtil.dip2px(getContext(), 3.0f));
+        LayoutParams indicatorParams = new LayoutParams(itemWidth, DensityUtil.dpToPx(getContext(), 3.0f));
         
         // Left margin puts the indicator under the chosen tab. With the 1080 px numbers and index
         // 1: 54+108+252 = 414.

@@ -17,7 +17,7 @@ class BlowCatelogResetListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Clicking while index 0 is already selected does nothing, so onReset fires only on a real
+		// Clicking while index 0 is already selected does nothing, so onTabThree fires only on a real
 		// change.
 		if( layout.selectedIndex != 0 )
 		{
@@ -25,7 +25,7 @@ class BlowCatelogResetListener implements View.OnClickListener
 			layout.selectedIndex = 0;
 			if( layout.listener != null )
 			{
-				layout.listener.onReset();
+				layout.listener.onTabThree();
 			}
 		}
 	}

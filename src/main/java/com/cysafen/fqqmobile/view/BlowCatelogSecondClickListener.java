@@ -18,6 +18,6 @@ class BlowCatelogSecondClickListener implements android.view.View.OnClickListene
 		// selected.
 		layout.slideTo( 2 );
 		layout.selectedIndex = 2;
-		if( layout.listener != null ) layout.listener.onSecondSelected();
+		if( layout.listener != null ) layout.listener.onTabTwo();
 	}
 }

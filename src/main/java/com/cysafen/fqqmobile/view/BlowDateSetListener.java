@@ -30,6 +30,6 @@ class BlowDateSetListener implements DatePickerDialog.OnDateSetListener
 		// No zero padding is applied, so March 5 2024 is stored as "2024-3-5". The weekday below
 		// is formatted from this text, so it must be set first.
 		pickerListener.layout.returnDateText = String.valueOf( year ) + "-" + ( month + 1 ) + "-" + day;
-		pickerListener.layout.fromWeekTv.setText( DateUtil.formatDate( pickerListener.layout.returnDateText ) );
+		pickerListener.layout.fromWeekTv.setText( DateUtil.relativeDayLabelFromText( pickerListener.layout.returnDateText ) );
 	}
 }

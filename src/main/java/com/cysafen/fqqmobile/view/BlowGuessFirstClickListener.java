@@ -16,6 +16,6 @@ class BlowGuessFirstClickListener implements android.view.View.OnClickListener
 	{
 		// The call is skipped when there is no listener or the first item is null, so getSaleId is
 		// never called on null.
-		if( layout.listener != null && layout.blow1!=null ) layout.listener.onBuy(layout.blow1.getSaleId());
+		if( layout.listener != null && layout.blow1!=null ) layout.listener.onItemSelected(layout.blow1.getSaleId());
 	}
 }

@@ -15,6 +15,6 @@ class BlowGuessSecondClickListener implements android.view.View.OnClickListener
 	public void onClick( View view )
 	{
 		// The call is skipped when there is no listener or the second item is null.
-		if( layout.listener != null && layout.blow2!=null) layout.listener.onBuy(layout.blow2.getSaleId());
+		if( layout.listener != null && layout.blow2!=null) layout.listener.onItemSelected(layout.blow2.getSaleId());
 	}
 }

@@ -15,6 +15,6 @@ class BlowGuessThirdClickListener implements android.view.View.OnClickListener
 	public void onClick( View view )
 	{
 		// The call is skipped when there is no listener or the third item is null.
-		if( layout.listener != null && layout.blow3 != null) layout.listener.onBuy(layout.blow3.getSaleId());
+		if( layout.listener != null && layout.blow3 != null) layout.listener.onItemSelected(layout.blow3.getSaleId());
 	}
 }

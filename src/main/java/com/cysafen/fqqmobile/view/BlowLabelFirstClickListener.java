@@ -17,6 +17,6 @@ class BlowLabelFirstClickListener implements android.view.View.OnClickListener
 	    // selectedIndex is set before selectLabel is called with it, so both stay in agreement.
 	    layout.selectedIndex=0;
 	    layout.selectLabel(layout.selectedIndex);
-		if( layout.listener != null) layout.listener.onLabelOne();
+		if( layout.listener != null) layout.listener.onLabelOneClick();
 	}
 }

@@ -17,6 +17,6 @@ class BlowLabelSecondClickListener implements android.view.View.OnClickListener
 	    // Label indexes are 0-based; this is label two.
 	    layout.selectedIndex=1;
 	    layout.selectLabel(layout.selectedIndex);
-		if( layout.listener != null) layout.listener.onLabelTwo();
+		if( layout.listener != null) layout.listener.onLabelTwoClick();
 	}
 }

@@ -22,6 +22,6 @@ class BlowLabelThirdClickListener implements android.view.View.OnClickListener
 		    layout.selectedIndex=2;
 		    layout.selectLabel(layout.selectedIndex);
 		}		
-		if( layout.listener != null) layout.listener.onLabelThree();
+		if( layout.listener != null) layout.listener.onLabelThreeClick();
 	}
 }

@@ -102,7 +102,7 @@ public class BlowNavigationBar extends LinearLayout{
         margin = (int) (0.03*FqqApplication.getInstance().screenWidth);
         itemWidth = FqqApplication.getInstance().screenWidth/4-2*margin;
         
-        LayoutParams indicatorParams = new LayoutParams(itemWidth, DensityUtil.dip2px(getContext(), 3.0f));
+        LayoutParams indicatorParams = new LayoutParams(itemWidth, DensityUtil.dpToPx(getContext(), 3.0f));
         
         // Places the indicator under the selected tab. With the 1080 px numbers and index 2:
         // 32+128+412 = 572.

@@ -19,7 +19,7 @@ class BlowNavigationFirstClickListener implements android.view.View.OnClickListe
 		{
 			bar.slideTo( 0 );
 			bar.selectedIndex = 0;
-			if( bar.listener != null ) bar.listener.onFirstTab();
+			if( bar.listener != null ) bar.listener.onLabelOneClick();
 		}
 	}
 }

@@ -17,6 +17,6 @@ class BlowNavigationFourthClickListener implements android.view.View.OnClickList
 		// There is no guard, so reselecting tab 3 slides again and notifies again.
 		bar.slideTo( 3 );
 		bar.selectedIndex = 3;
-		if( bar.listener != null ) bar.listener.onFourthTab();
+		if( bar.listener != null ) bar.listener.onTotalClick();
 	}
 }

@@ -19,7 +19,7 @@ class BlowNavigationSecondClickListener implements android.view.View.OnClickList
 		{
 			bar.slideTo( 1 );
 			bar.selectedIndex = 1;
-			if( bar.listener != null ) bar.listener.onSecondTab();
+			if( bar.listener != null ) bar.listener.onLabelTwoClick();
 		}
 	}
 }

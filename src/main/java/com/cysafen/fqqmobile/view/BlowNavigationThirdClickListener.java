@@ -19,7 +19,7 @@ class BlowNavigationThirdClickListener implements android.view.View.OnClickListe
 		{
 			bar.slideTo( 2 );
 			bar.selectedIndex = 2;
-			if( bar.listener != null ) bar.listener.onThirdTab();
+			if( bar.listener != null ) bar.listener.onLabelThreeClick();
 		}
 	}
 }

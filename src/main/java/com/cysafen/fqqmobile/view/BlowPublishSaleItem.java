@@ -58,7 +58,7 @@ public class BlowPublishSaleItem extends RelativeLayout{
 		// The seconds are only stored and formatted once here; nothing in this class counts them
 		// down.
 		dawnedSecond = blow.getDawnedSecond();
-	    countDownText.setText(DateUtil.formatSeconds(dawnedSecond));
+	    countDownText.setText(DateUtil.formatTimeOfDay(dawnedSecond));
 	 }
 	 
 	 /**

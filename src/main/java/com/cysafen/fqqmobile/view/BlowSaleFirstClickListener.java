@@ -15,6 +15,6 @@ class BlowSaleFirstClickListener implements android.view.View.OnClickListener
 	public void onClick( View view )
 	{
 		// The click is ignored when no listener is set.
-		if( layout.listener != null ) layout.listener.onFirstClick();
+		if( layout.listener != null ) layout.listener.openPrevious();
 	}
 }

@@ -15,6 +15,6 @@ class BlowSaleSecondClickListener implements android.view.View.OnClickListener
 	public void onClick( View view )
 	{
 		// Unlike the first click, there is no null check, so a missing listener throws here.
-		layout.listener.onSecondClick();
+		layout.listener.openDetailPage();
 	}
 }

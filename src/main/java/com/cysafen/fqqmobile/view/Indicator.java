@@ -58,7 +58,7 @@ public class Indicator extends LinearLayout {
 		if(count>minCount){
 			for(int i=0;i<count;i++){
 				ImageView imageView = new ImageView(getContext()) ;
-				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 5), DensityUtil.dp2px(getContext(), 5)) ;
+				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 5), DensityUtil.dpToPx(getContext(), 5)) ;
 				if(i!=count-1){
 					// The ImageView has not been laid out yet, so getWidth() is 0 and the margin
 					// is always 10 px.
@@ -86,7 +86,7 @@ public class Indicator extends LinearLayout {
 			}
 			// Each bitmap is loaded once and then shared by every dot.
 			if (selectedBitmap == null) {
-				selectedBitmap = BitmapUtil.loadBitmap(getContext(), selectedResId);
+				selectedBitmap = BitmapUtil.getBitmapFromResource(getContext(), selectedResId);
 			}
 			bitmap = selectedBitmap ;
 			break;
@@ -95,7 +95,7 @@ public class Indicator extends LinearLayout {
 				normalResId = R.drawable.page_control_off ;
 			}
 			if (normalBitmap == null) {
-				normalBitmap = BitmapUtil.loadBitmap(getContext(), normalResId);
+				normalBitmap = BitmapUtil.getBitmapFromResource(getContext(), normalResId);
 			}
 			bitmap = normalBitmap ;
 			break;

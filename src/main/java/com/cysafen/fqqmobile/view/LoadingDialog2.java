@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.cysafen.fqqmobile.R;
 
@@ -43,5 +44,39 @@ public class LoadingDialog2 extends Dialog
     public void showLoading()
     {
         if( current != null ) current.show();
+    }
+
+    public static LoadingDialog2 createDialog( Context context )
+    {
+        return create( context );
+    }
+    
+    public static LoadingDialog2 createLoadingDialog( Context context )
+    {
+        return create( context );
+    }
+    
+    /**
+     * Sets the text under the progress image (tv_loading in custom_dialog).
+     */
+    public void setMessage( String message )
+    {
+        TextView text = (TextView) findViewById( R.id.tv_loading );
+        if( text != null ) text.setText( message );
+    }
+    
+    public void setLoadingMessage( String message )
+    {
+        setMessage( message );
+    }
+    
+    public void setLoadingText( String message )
+    {
+        setMessage( message );
+    }
+    
+    public void startLoading()
+    {
+        showLoading();
     }
 }

@@ -61,7 +61,7 @@ public class LoadingView extends ImageView {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // This ignores the parent constraints and always measures 80dp by 80dp.
-        setMeasuredDimension(DensityUtil.dip2px(getContext(), 80.0F), DensityUtil.dip2px(getContext(), 80.0F));
+        setMeasuredDimension(DensityUtil.dpToPx(getContext(), 80.0F), DensityUtil.dpToPx(getContext(), 80.0F));
     }
 
     final void getBitmap() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cysafen.fqqmobile.R;
 
 import model.PassengerInfo;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -95,16 +95,16 @@ public class MallBuyerInfo extends LinearLayout{
 		prompText.setTextColor(Color.parseColor("#97be73"));
 		// With a width of 0 and weights 2 and 8, the prompt takes 20% of the row and the input
 		// 80%.
-		prompText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 2)) ;
+		prompText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 2)) ;
 		prompText.setText(context.getString(R.string.mall_buyer_info_adult)) ;
 		
 		LinearLayout buyInputLayout = new LinearLayout(context) ;
 		buyInputLayout.setOrientation(LinearLayout.HORIZONTAL) ;
-		buyInputLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 8)) ;
+		buyInputLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 8)) ;
 		
 		LinearLayout leftLayout = new LinearLayout(context) ;
 		// Inside the input area, weights 2 and 6 give the label 25% and the value 75%.
-		LayoutParams leftParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 2) ;
+		LayoutParams leftParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 2) ;
 		leftParams.setMargins(0, 0, 30, 0) ;
 		leftLayout.setLayoutParams(leftParams);
 		leftLayout.setGravity(Gravity.RIGHT) ;
@@ -114,12 +114,12 @@ public class MallBuyerInfo extends LinearLayout{
 		leftLayout.addView(leftText) ;
 		
 		LinearLayout rightLayout = new LinearLayout(context) ;
-		rightLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 6)) ;
+		rightLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 6)) ;
 		
 		ImageView lineView = new ImageView(context) ;
 		// A 1 px divider is placed under each buyer row.
 		LayoutParams lineParam = new  LayoutParams(LayoutParams.MATCH_PARENT, 1) ;
-		lineParam.setMargins(DensityUtil.dp2px(context, 10), 0, DensityUtil.dp2px(context, 10), 0) ;
+		lineParam.setMargins(DensityUtil.dpToPx(context, 10), 0, DensityUtil.dpToPx(context, 10), 0) ;
 		lineView.setBackgroundColor(Color.parseColor("#777777"));
 		lineView.setLayoutParams(lineParam) ;
 		
@@ -138,13 +138,13 @@ public class MallBuyerInfo extends LinearLayout{
 	private LinearLayout buildBuyerInfoLayout(PassengerInfo person){
 		LinearLayout infoLayout = new LinearLayout(context) ;
 		infoLayout.setOrientation(LinearLayout.VERTICAL) ;
-		infoLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 8)) ;
+		infoLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 8)) ;
 		
 		// These LayoutParams objects are shared by all six rows and their labels.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) ;
-		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 2) ;
+		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 2) ;
 		leftParams.setMargins(0, 0, 30, 0) ;
-		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 0), LayoutParams.WRAP_CONTENT, 6) ;
+		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), LayoutParams.WRAP_CONTENT, 6) ;
 		
 	// view of name
 		LinearLayout nameView = new LinearLayout(context) ;
@@ -159,7 +159,7 @@ public class MallBuyerInfo extends LinearLayout{
 		TextView nameLabelRight = new TextView(context) ;
 		nameLabelRight.setLayoutParams(rightParams);
 		// getSurname and getGivenName must not be null.
-		nameLabelRight.setText(person.getSurname().toUpperCase() + "  /  " + person.getGivenName().toUpperCase()) ;
+		nameLabelRight.setText(person.getLastName().toUpperCase() + "  /  " + person.getFirstName().toUpperCase()) ;
 		
 		nameView.addView(nameLabelLeft) ;
 		nameView.addView(nameLabelRight) ;
@@ -195,7 +195,7 @@ public class MallBuyerInfo extends LinearLayout{
 		
 		TextView countryLabelRight = new TextView(context) ;
 		countryLabelRight.setLayoutParams(rightParams);
-		countryLabelRight.setText(person.getCountry());
+		countryLabelRight.setText(person.getNationalityName());
 		
 		countryView.addView(countryLabelLeft) ;
 		countryView.addView(countryLabelRight) ;
@@ -212,7 +212,7 @@ public class MallBuyerInfo extends LinearLayout{
 		
 		TextView ctLabelRight = new TextView(context) ;
 		ctLabelRight.setLayoutParams(rightParams);
-		ctLabelRight.setText(person.getCertificateType());
+		ctLabelRight.setText(person.getIdTypeName());
 		
 		ctView.addView(ctLabelLeft) ;
 		ctView.addView(ctLabelRight) ;
@@ -229,7 +229,7 @@ public class MallBuyerInfo extends LinearLayout{
 		
 		TextView cnLabelRight = new TextView(context) ;
 		cnLabelRight.setLayoutParams(rightParams);
-		cnLabelRight.setText(person.getCertificateNumber());
+		cnLabelRight.setText(person.getIdNumber());
 		
 		cnView.addView(cnLabelLeft) ;
 		cnView.addView(cnLabelRight) ;
@@ -246,7 +246,7 @@ public class MallBuyerInfo extends LinearLayout{
 		
 		TextView birthLabelRight = new TextView(context) ;
 		birthLabelRight.setLayoutParams(rightParams);
-		birthLabelRight.setText(person.getBirthDate());
+		birthLabelRight.setText(person.getBirthday());
 		
 		birthView.addView(birthLabelLeft) ;
 		birthView.addView(birthLabelRight) ;

@@ -40,6 +40,12 @@ public class MarqueeTextView extends TextView {
 
     int itemGap;
 
+    /**
+     * Smallest step between items that wrap to the end; 0 means the step is the item width plus
+     * itemGap.
+     */
+    int minDistance;
+
     private Bitmap icon;
     private float lineHeight;
 

@@ -3,7 +3,7 @@ package com.cysafen.fqqmobile.view;
 import android.view.View;
 
 /**
- * This forwards clicks to clickListener on the layout. If no listener is set, the click does
+ * This forwards clicks to joinClickListener on the layout. If no listener is set, the click does
  * nothing.
  */
 class NoRecordClickListener implements View.OnClickListener {
@@ -14,8 +14,8 @@ class NoRecordClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (owner.clickListener != null) {
-            owner.clickListener.onClick(v);
+        if (owner.joinClickListener != null) {
+            owner.joinClickListener.onClick(v);
         }
     }
 }

@@ -13,11 +13,11 @@ class PopularLineClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (owner.itemClickListener != null) {
+        if (owner.listener != null) {
             String tag = String.valueOf(v.getTag());
             // A tag that is not numeric throws NumberFormatException here.
             int index = Integer.parseInt(tag);
-            owner.itemClickListener.onItemClick(index);
+            owner.listener.onRouteClick(index);
         }
     }
 }

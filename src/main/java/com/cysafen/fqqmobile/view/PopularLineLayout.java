@@ -53,7 +53,7 @@ public class PopularLineLayout extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         currencySymbol = getResources().getString(R.string.RMB);
         // The 5 dp spacing converted to pixels; it is used for margins and text padding.
-        padding = DensityUtil.dip2px(getContext(), 5.0f);
+        padding = DensityUtil.dpToPx(getContext(), 5.0f);
     }
 
     /**

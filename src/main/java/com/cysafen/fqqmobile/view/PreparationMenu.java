@@ -275,7 +275,7 @@ public class PreparationMenu extends PopupWindow
 		{
 			// Departure times use the "dd/MM/yyyy HH:mm" form. The first 10 characters are the
 			// date part.
-			long deptTime = DateUtil.toMillis(r.getDepTime(), "dd/MM/yyyy HH:mm");
+			long deptTime = DateUtil.parseDateToMillisWithPattern(r.getDepTime(), "dd/MM/yyyy HH:mm");
 			String start = "";
 			String end = "";
 			// The windows are 1 for 06:00–11:59, 2 for 12:00–17:59 and 3 for 18:00–23:59, with
@@ -297,10 +297,10 @@ public class PreparationMenu extends PopupWindow
 			}
 			String startDate = r.getDepTime().substring(0, 10);
 			startDate = startDate + " " + start;
-			long startDeptTime = DateUtil.toMillis(startDate, "dd/MM/yyyy HH:mm");
+			long startDeptTime = DateUtil.parseDateToMillisWithPattern(startDate, "dd/MM/yyyy HH:mm");
 			String endDate = r.getDepTime().substring(0, 10);
 			endDate = endDate + " " + end;
-			long endDeptTime = DateUtil.toMillis(endDate, "dd/MM/yyyy HH:mm");
+			long endDeptTime = DateUtil.parseDateToMillisWithPattern(endDate, "dd/MM/yyyy HH:mm");
 			if( deptTime < startDeptTime || deptTime > endDeptTime )
 			{
 				return false;
@@ -309,7 +309,7 @@ public class PreparationMenu extends PopupWindow
 		// The same time windows are applied to the return time instead of the departure time.
 		if( backhaulChoice != 0 )
 		{
-			long deptTime = DateUtil.toMillis(r.getBackTime(), "dd/MM/yyyy HH:mm");
+			long deptTime = DateUtil.parseDateToMillisWithPattern(r.getBackTime(), "dd/MM/yyyy HH:mm");
 			String start = "";
 			String end = "";
 			if( backhaulChoice == 1 )
@@ -329,10 +329,10 @@ public class PreparationMenu extends PopupWindow
 			}
 			String startDate = r.getBackTime().substring(0, 10);
 			startDate = startDate + " " + start;
-			long startDeptTime = DateUtil.toMillis(startDate, "dd/MM/yyyy HH:mm");
+			long startDeptTime = DateUtil.parseDateToMillisWithPattern(startDate, "dd/MM/yyyy HH:mm");
 			String endDate = r.getBackTime().substring(0, 10);
 			endDate = endDate + " " + end;
-			long endDeptTime = DateUtil.toMillis(endDate, "dd/MM/yyyy HH:mm");
+			long endDeptTime = DateUtil.parseDateToMillisWithPattern(endDate, "dd/MM/yyyy HH:mm");
 			if( deptTime < startDeptTime || deptTime > endDeptTime )
 			{
 				return false;

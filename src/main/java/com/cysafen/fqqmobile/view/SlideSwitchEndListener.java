@@ -26,9 +26,9 @@ class SlideSwitchEndListener extends AnimatorListenerAdapter
 			slideSwitch.isOpen = true;
 			if( slideSwitch.slideListener != null )
 			{
-				slideSwitch.slideListener.open();
+				slideSwitch.slideListener.onSwitchOn();
 			}
-			// restLeft is updated after the callback, so open() still sees the previous resting
+			// restLeft is updated after the callback, so onSwitchOn() still sees the previous resting
 			// position.
 			slideSwitch.restLeft = slideSwitch.maxLeft;
 		}
@@ -37,7 +37,7 @@ class SlideSwitchEndListener extends AnimatorListenerAdapter
 			slideSwitch.isOpen = false;
 			if( slideSwitch.slideListener != null )
 			{
-				slideSwitch.slideListener.close();
+				slideSwitch.slideListener.onSwitchOff();
 			}
 			slideSwitch.restLeft = slideSwitch.minLeft;
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DensityUtil;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.bean.Routing;

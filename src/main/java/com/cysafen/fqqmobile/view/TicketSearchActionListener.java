@@ -15,6 +15,6 @@ class TicketSearchActionListener implements View.OnClickListener
 	public void onClick( View view )
 	{
 		// This listener only forwards the click; nothing happens when no listener is set.
-		if( layout.listener != null ) layout.listener.onAction();
+		if( layout.listener != null ) layout.listener.onCabinClicked();
 	}
 }

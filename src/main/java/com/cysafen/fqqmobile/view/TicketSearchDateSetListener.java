@@ -30,6 +30,6 @@ class TicketSearchDateSetListener implements DatePickerDialog.OnDateSetListener
 		// Unpadded, for example "2024-3-5". It is set before the weekday line because that line
 		// reads it back.
 		dateClickListener.layout.fromDateText = String.valueOf( year ) + "-" + ( month + 1 ) + "-" + day;
-		dateClickListener.layout.returnWeekTv.setText( DateUtil.formatDate( dateClickListener.layout.fromDateText ) );
+		dateClickListener.layout.returnWeekTv.setText( DateUtil.relativeDayLabelFromText( dateClickListener.layout.fromDateText ) );
 	}
 }

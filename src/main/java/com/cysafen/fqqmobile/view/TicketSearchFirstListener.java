@@ -19,7 +19,7 @@ class TicketSearchFirstListener implements View.OnClickListener
 	{
 		if( layout.listener != null )
 		{
-			layout.listener.onFirstButtonClick();
+			layout.listener.onSearchClicked();
 		}
 	}
 }

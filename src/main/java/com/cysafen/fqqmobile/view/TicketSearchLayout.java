@@ -157,13 +157,13 @@ public class TicketSearchLayout extends LinearLayout {
             fromYearTv.setText(String.valueOf(returnCalendar.get(Calendar.YEAR)));
             fromMonthTv.setText(OrderFormatter.monthName(returnCalendar.get(Calendar.MONTH) + 1));
             fromDayTv.setText(String.valueOf(returnCalendar.get(Calendar.DAY_OF_MONTH)));
-            fromWeekTv.setText(DateUtil.weekName(returnCalendar));
+            fromWeekTv.setText(DateUtil.relativeDayLabel(returnCalendar));
         } else {
             // two way
             returnYearTv.setText(String.valueOf(departCalendar.get(Calendar.YEAR)));
             returnMonthTv.setText(OrderFormatter.monthName(departCalendar.get(Calendar.MONTH) + 1));
             returnDayTv.setText(String.valueOf(departCalendar.get(Calendar.DAY_OF_MONTH)));
-            returnWeekTv.setText(DateUtil.weekName(departCalendar));
+            returnWeekTv.setText(DateUtil.relativeDayLabel(departCalendar));
         }
     }
 
@@ -207,7 +207,7 @@ public class TicketSearchLayout extends LinearLayout {
      * so a label in the other language, or any unknown text, falls back to "A". A null argument
      * throws.
      */
-    private String toCabinCode(String cabinTv) {
+    String toCabinCode(String cabinTv) {
         return FqqApplication.getInstance().isEnglish() ?
                 (cabinTv.equals("Economy") ? "E"
                         : (cabinTv.equals("Business") ? "B" : (cabinTv.equals("First Class") ? "F" : "A"))) :

@@ -19,7 +19,7 @@ class TicketSearchSecondListener implements View.OnClickListener
 	{
 		if( layout.listener != null )
 		{
-			layout.listener.onSecondButtonClick();
+			layout.listener.onCityClicked();
 		}
 	}
 }

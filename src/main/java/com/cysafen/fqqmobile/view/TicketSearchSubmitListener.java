@@ -43,7 +43,7 @@ class TicketSearchSubmitListener implements android.view.View.OnClickListener
 				// such key.
 				data.putString( "returnDate", layout.fromDateText );
 			}
-			if( layout.listener != null ) layout.listener.onSearch( data );
+			if( layout.listener != null ) layout.listener.onSearchWithBundle( data );
 		}
 	}
 }

@@ -39,4 +39,12 @@ public class Product implements Serializable {
 	public String totalReserve;//总数量
 	public String priority;//优先级 
 	public String platform;//类型平台
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
 }

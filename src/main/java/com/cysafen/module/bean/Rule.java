@@ -1,6 +1,6 @@
 package com.cysafen.module.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @describe 退改规则
@@ -11,7 +11,7 @@ public class Rule {
 	/** 变更相关规则*/
 	public String change;
 	/** 收费行李*/
-	@JsonName("package")
+	@SerializedName("package")
 	public String baggage;
 	/**其他*/
 	public String other;

@@ -4,13 +4,13 @@ import com.android.volley.VolleyError;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.module.BlowAliPayModule;
 
-import network.ApiRequest;
-import util.ToastUtil;
+import api.BaseRequest;
+import app.util.ToastUtil;
 
 /**
  * Passes the server's Alipay order info and signature to the payment controller.
  */
-class AlipayCallback implements ApiRequest.ResponseListener<BlowAliPayModule> {
+class AlipayCallback implements BaseRequest.ResponseListener<BlowAliPayModule> {
 
     final TicketOrderPay orderPay;
 
@@ -19,7 +19,7 @@ class AlipayCallback implements ApiRequest.ResponseListener<BlowAliPayModule> {
     }
 
     @Override
-    public void onSuccess(BlowAliPayModule response) {
+    public void onResponse(BlowAliPayModule response) {
         orderPay.dismissLoading();
         if (response.isSuccess()) {
             String info = response.getOrderInfo();

@@ -1,0 +1,9 @@
+package com.cysafen.android.animation;
+
+/***
+ * 为每一行创建侧滑菜单项
+ */
+public interface SwipeMenuCreator {
+
+	void create(SwipeMenu menu);
+}
