@@ -41,9 +41,8 @@ trap 'exit 130' INT TERM
 up=""
 for _ in $(seq 1 150); do
   if ! kill -0 "$SERVER_PID" 2>/dev/null; then break; fi
-  if curl -s -o /dev/null --max-time 2 http://127.0.0.1:80/__standin/state \
-     && curl -s -o /dev/null --max-time 2 --cacert "$OUT/server.crt" --resolve api.travelmall.example:443:127.0.0.1 \
-          https://api.travelmall.example/__standin/state; then
+  if (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null \
+     && grep -q "stand-in server up" "$OUT/server.log"; then
     up=yes
     break
   fi

@@ -109,7 +109,8 @@ final class AccountApi {
                 if (owner == null) throw new Http.Fail("404", "该手机号未注册");
                 break;
             case "bind":
-                Store.User me = s().user(r);
+                // the app sends this call without the session cookie; bindMobile itself needs it
+                Store.User me = s().optionalUser(r);
                 if (owner != null && owner != me) throw new Http.Fail("409", "该手机号已被其他账号绑定");
                 break;
             default:

@@ -130,8 +130,16 @@ final class BlowApi {
     /** Draws every full sale whose count-down is over. */
     static void tick(State st) {
         LocalDateTime now = LocalDateTime.now();
-        for (Sale x : st.sales) {
+        for (Sale x : new ArrayList<>(st.sales)) {
             if (x.stats.equals("SALE") && !now.isBefore(x.drawAt)) draw(st, x);
+            if (x.stats.equals("GOING") && x.addtime.plusDays(30).isBefore(now)) {
+                // not filled by its last day: TIMEOUT, coins go back, the next issue starts
+                x.stats = "TIMEOUT";
+                for (Order o : st.orders) {
+                    if (o.saleId == x.id && o.status.equals("PAID")) s().users.get(o.uid).balance += o.amount;
+                }
+                newIssue(st, product(x.productId));
+            }
         }
     }
 

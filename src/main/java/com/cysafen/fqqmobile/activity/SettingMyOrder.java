@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysafen.db.OrderDao;
+import com.cysafen.db.RecordDao3;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.view.LoadingDialog2;
 import com.loopj.android.http.AsyncHttpClient;
@@ -18,6 +18,11 @@ import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.adapter.CollectAdapter;
+import flight.Routing2;
+import flight.SearchParams;
+import model.CollectItem;
 
 /**
  * Lists saved favourites read from the local OrderDao. No network request is made to fill the
@@ -30,14 +35,14 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
     private TextView title;
     LoadingDialog2 loadingDialog;
 
-    List<OrderModels.OrderInfo> orders;
+    List<Routing2> orders;
     SparseArray<Object> orderIndex;
     private ListView orderList;
-    OrderModels.OrderQuery query;
-    OrderDao orderDao;
+    SearchParams query;
+    RecordDao3 orderDao;
 
-    List<TripModels.TripItem> trips;
-    TripModels.TripItem selectedTrip;
+    List<CollectItem> trips;
+    CollectItem selectedTrip;
 
     private int[] statusIcons = new int[]{R.drawable.nostop, R.drawable.ordel_trip_one,
             R.drawable.ordel_trip_two, R.drawable.ordel_trip_three, R.drawable.ordel_trip_four,
@@ -45,9 +50,9 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
 
     ResponseHandlerInterface ordersHandler = new OrdersResponseHandler(this);
 
-    ResponseHandlerInterface searchHandler = new SearchResponseHandler(this);
+    ResponseHandlerInterface searchHandler = new FavoriteKeyHandler(this);
 
-    ResponseHandlerInterface statusHandler = new StatusResponseHandler(this);
+    ResponseHandlerInterface statusHandler = new OrdersResponseHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,21 +70,22 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
         orderList = (ListView) findViewById(R.id.lv_orders);
         title.setText("我的收藏");
         backButton.setOnClickListener(this);
-        orderDao = new OrderDao(this);
+        orderDao = new RecordDao3(this);
     }
 
     class MyOrderLoader {
         Context context;
+        final SettingMyOrder activity = SettingMyOrder.this;
 
         private MyOrderLoader(Context context) {
             this.context = context;
         }
 
         final void loadOrders() {
-            trips = new ArrayList<TripModels.TripItem>();
+            trips = new ArrayList<CollectItem>();
             // Replaces the list created on the line above with the DAO result.
-            trips = orderDao.loadAll();
-            Adapters.OrderListView trip = new Adapters.OrderListView(getApplicationContext(), trips);
+            trips = orderDao.getAllRecords();
+            CollectAdapter trip = new CollectAdapter(getApplicationContext(), trips);
             orderList.setAdapter(trip);
             // Item clicks are handled per favourite. The loader, not the activity, is passed as
             // the listener's context.
@@ -88,7 +94,7 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
     }
 
     // 按航段数选择行程图标
-    private int statusIcon(OrderModels.OrderInfo.OrderGroup group) {
+    private int statusIcon(Routing2.Journey group) {
         int count = group.segments.size();
         return count <= 0 || count > statusIcons.length ? 0 : statusIcons[count - 1];
     }
@@ -102,7 +108,7 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
         Toast.makeText(getApplicationContext(), "网络错误！", Toast.LENGTH_SHORT).show();
     }
 
-    private String buildStatusUrl(OrderModels.OrderQuery query) {
+    String buildStatusUrl(SearchParams query) {
         // The query's toQueryString output is placed between the fixed action and t parameters, so
         // it must already be URL-encoded.
         return "https://www.travel-app.example/s/search/?action=status&" + query.toQueryString() + "&t=l";

@@ -40,6 +40,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import flight.Itinerary;
+import flight.Order2;
+
 /**
  * Paged order list. Each request loads pageSize orders, and the next page is requested once the
  * footer row is reached and scrolling stops.
@@ -54,7 +57,7 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
      */
     int totalCount;// 已加载记录总条数
     private int lastVisibleIndex;// 最后一个可见条目的位置
-    List<OrderModels.Order> orders;
+    List<Order2> orders;
     View footer;
     OrderListAdapter adapter;
     private ImageView loadingImage;// 加载时的动画
@@ -119,7 +122,7 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent(this, FqqService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         orderList.setOnItemLongClickListener(new OrderLongClickListener(this, intent));
-        orderList.setOnItemClickListener(new OrderItemClickListener(this));
+        orderList.setOnItemClickListener(new OrderListItemClickListener(this));
 
     }
 
@@ -160,15 +163,15 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
      * Appends to any existing list, so pages build up. An order that fails to parse is skipped, so
      * totalCount can be smaller than the number of orders received.
      */
-    private void parseOrders(JSONArray orderArray) {
+    void parseOrders(JSONArray orderArray) {
         if (orders == null) {
-            orders = new ArrayList<OrderModels.Order>(orderArray.length());
+            orders = new ArrayList<Order2>(orderArray.length());
         }
         for (int i = 0; i < orderArray.length(); i++) {
-            OrderModels.Order orderInfo = new OrderModels.Order();
+            Order2 orderInfo = new Order2();
             try {
                 JSONObject order = orderArray.getJSONObject(i);
-                orderInfo.parse(order);
+                orderInfo.parseJson(order);
                 orders.add(orderInfo);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -262,14 +265,14 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
                 holder = (OrderViewHolder) convertView.getTag();
             }
             if (holder != null) {
-                OrderModels.Order order = orders.get(position);
+                Order2 order = orders.get(position);
                 // Only the first itinerary is shown: the first segment's departure city to the
                 // last segment's arrival city.
-                OrderModels.Itinerary iti = order.detail.itineraries.get(0);
+                Itinerary iti = order.fare.itineraries.get(0);
                 holder.fromToView.setText(new StringBuilder(String.valueOf(iti.segments.get(0).departureCity)).append("-")
                         .append(iti.segments.get(iti.segments.size() - 1).arrivalCity).toString());
                 holder.flightView
-                        .setText(new StringBuilder(String.valueOf(iti.segments.get(0).airline)).append(order.detail.cabin)
+                        .setText(new StringBuilder(String.valueOf(iti.segments.get(0).airline)).append(iti.segments.get(0).cabin)
                                 .append(iti.segments.get(0).flightNumber).toString());
                 // updateStatus writes the shared statusText and statusColor fields, which the next
                 // lines read. Unlisted status codes leave the values from the previous row in
@@ -297,9 +300,9 @@ public class SettingOrderList extends BaseActivity implements View.OnClickListen
         }
 
         public void updateStatus(int pos) {
-            OrderModels.Order order = orders.get(pos);
+            Order2 order = orders.get(pos);
             // Throws NumberFormatException if the status is not numeric.
-            status = Integer.valueOf(order.status);
+            status = Integer.valueOf(order.poStatus);
             switch (status) {
                 // Statuses 0 and 1 are both shown as awaiting payment.
                 case 0:

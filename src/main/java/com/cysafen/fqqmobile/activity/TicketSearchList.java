@@ -316,7 +316,8 @@ public class TicketSearchList extends BaseActivity {
             row.put(31, searchParams.cabin2);
             dates.add(ticket.journeys.get(0).segments2.get(0).departureAirport);
             carriers.add(Routing2.Journey.getArrivalAirportName(ticket.journeys.get(0)));
-            flightNumbers.add(ticket.journeys.get(0).segments2.get(0).flightNo);
+            // the airline tab filters on the first segment's airline, so it lists airlines
+            flightNumbers.add(ticket.journeys.get(0).segments2.get(0).airline);
             List<SparseArray<Object>> jsyList = new ArrayList<SparseArray<Object>>();
             int routingCount = ticket.journeys.size();
             for (int j = 0; j < routingCount; ++j) {
