@@ -218,6 +218,9 @@ final class BlowApi {
         return m.length() >= 11 ? m.substring(0, 3) + "****" + m.substring(m.length() - 4) : m;
     }
 
+    /** "minimal": the price of one number as the app reads it (BlowOrder asks minimal * count / 2 coins), so one number is one coin, as newOrder charges. */
+    static final int MINIMAL = 2;
+
     static Map<String, Object> productJson(Store.BlowProduct p, Sale sale) {
         LocalDateTime online = LocalDateTime.now().plusDays(p.onlineDays).withHour(10).withMinute(0).withSecond(0).withNano(0);
         return o("id", String.valueOf(p.id), "title", p.title, "summary", p.summary, "img", s().image(p.img),
@@ -227,7 +230,7 @@ final class BlowApi {
                 "depStart", p.depStart == 0 ? null : java.time.LocalDate.now().plusDays(p.depStart).toString(),
                 "depEnd", p.depEnd == 0 ? null : java.time.LocalDate.now().plusDays(p.depEnd).toString(),
                 "issue", sale == null ? null : String.valueOf(sale.issue), "currentIssue", sale == null ? null : String.valueOf(sale.issue),
-                "minimal", "1", "stats", "ONLINE");
+                "minimal", String.valueOf(MINIMAL), "stats", "ONLINE");
     }
 
     static Map<String, Object> saleJson(State st, Sale x) {
@@ -235,7 +238,7 @@ final class BlowApi {
         Set<Integer> buyers = new LinkedHashSet<>();
         for (Order o : st.orders) if (o.saleId == x.id && o.status.equals("PAID")) buyers.add(o.uid);
         int dawned = x.stats.equals("SALE") ? (int) Math.max(0, Duration.between(LocalDateTime.now(), x.drawAt).getSeconds()) : 0;
-        return o("id", x.id, "issue", x.issue, "total", x.total, "saleCount", x.sold.size(), "minimal", 1,
+        return o("id", x.id, "issue", x.issue, "total", x.total, "saleCount", x.sold.size(), "minimal", MINIMAL,
                 "productId", x.productId, "stats", x.stats, "luckyNum", x.luckyNum, "winUserName", userName(x.winnerUid),
                 "winTime", time(x.winTime), "dawnedSecond", dawned, "dawnedTime", time(x.drawAt),
                 "joinCount", String.valueOf(buyers.size()), "addtime", time(x.addtime), "notLottery", false,

@@ -204,17 +204,22 @@ final class TicketApi {
         LocalDate dep = Store.parseDay(p.get("departureDate"));
         if (dep.isBefore(LocalDate.now())) throw new Http.Fail("400", "出发日期已过");
         String cabin = p.get("cabin") == null || p.get("cabin").isEmpty() || p.get("cabin").equals("null") ? "Y" : p.get("cabin").toUpperCase();
+        // The app's search form sends E (economy), B (business), F (first) or A (any cabin).
+        List<String> cabins = cabin.equals("A") ? List.of("Y", "C", "F")
+                : List.of(cabin.equals("E") ? "Y" : cabin.equals("B") ? "C" : cabin);
         boolean round = "roundtrip".equalsIgnoreCase(p.get("type"));
         boolean en = "en".equalsIgnoreCase(p.get("lan"));
         int adults = parseInt(p.get("adults"), 1), children = parseInt(p.get("children"), 0);
         List<String> keys = new ArrayList<>();
-        List<String> out = flightKeys(from, to, dep, cabin);
-        if (round) {
-            LocalDate ret = Store.parseDay(p.get("returnDate"));
-            if (ret.isBefore(dep)) throw new Http.Fail("400", "返程日期早于出发日期");
-            for (String a : out) for (String b : flightKeys(to, from, ret, cabin)) keys.add(a + "|" + b);
-        } else {
-            keys.addAll(out);
+        LocalDate ret = round ? Store.parseDay(p.get("returnDate")) : null;
+        if (round && ret.isBefore(dep)) throw new Http.Fail("400", "返程日期早于出发日期");
+        for (String c : cabins) {
+            List<String> out = flightKeys(from, to, dep, c);
+            if (round) {
+                for (String a : out) for (String b : flightKeys(to, from, ret, c)) keys.add(a + "|" + b);
+            } else {
+                keys.addAll(out);
+            }
         }
         List<Map<String, Object>> rs = new ArrayList<>();
         for (String k : keys) {
@@ -532,7 +537,18 @@ final class TicketApi {
 
     static Map<String, Object> oldResults(Map<String, String> params) {
         try {
-            return o("status", 1, "msg", "ok", "airTicketListResponse", o("routings", routings(params)));
+            List<Object> rs = routings(params);
+            // The older screens put the airline code in front of a segment's flightNumber themselves.
+            for (Object r : rs) {
+                for (Object t : (List<?>) ((Map<?, ?>) r).get("trips")) {
+                    for (Object g : (List<?>) ((Map<?, ?>) t).get("segments")) {
+                        @SuppressWarnings("unchecked") Map<String, Object> seg = (Map<String, Object>) g;
+                        String code = (String) seg.get("airlineCode"), no = (String) seg.get("flightNumber");
+                        if (no.toUpperCase().startsWith(code.toUpperCase())) seg.put("flightNumber", no.substring(code.length()));
+                    }
+                }
+            }
+            return o("status", 1, "msg", "ok", "airTicketListResponse", o("routings", rs));
         } catch (Http.Fail f) {
             return o("status", 0, "msg", f.getMessage(), "airTicketListResponse", o("routings", new ArrayList<>()));
         }
@@ -549,7 +565,8 @@ final class TicketApi {
         String key = r.p("key", "");
         String owner = st().keys.get(key);
         if (owner == null) return o("status", 0, "msg", "key 无效或已过期");
-        Map<String, String> p = st().lastSearch.get(owner);
+        // The search comes with the key (departureAirport=..&..), else it is the key's client's last status search.
+        Map<String, String> p = r.p("departureAirport") != null || r.p("trips") != null ? oldParams(r.params) : st().lastSearch.get(owner);
         if (p == null) return o("status", 1, "msg", "ok", "key", key, "airTicketListResponse", o("routings", new ArrayList<>()));
         Map<String, Object> out = oldResults(p);
         out.put("key", key);
@@ -595,11 +612,16 @@ final class TicketApi {
         return out;
     }
 
+    /** The sign for an order named by its po (the older pay screen sends no session); another user's order -> refused. */
     static Object oldPay(Http.Req r, String chnl) {
         Store.User u = s().optionalUser(r);
-        if (u == null) return o("status", 0, "msg", "请先登录");
         try {
-            return signFor(order(u, r.req("po")), chnl);
+            String po = r.req("po");
+            Order found = null;
+            for (Order o : st().orders) if (o.po.equals(po)) found = o;
+            if (found == null) throw new Http.Fail("404", "没有这个订单: " + po);
+            if (u != null && found.uid != u.uid) throw new Http.Fail("403", "不是您的订单");
+            return signFor(found, chnl);
         } catch (Http.Fail f) {
             return o("status", 0, "msg", f.getMessage());
         }
@@ -613,23 +635,36 @@ final class TicketApi {
         return oldPay(r, "wxpay");
     }
 
-    /** GET /user/listOrder [po] [pageno, pagesize]: {status, pageInfo, order[...], DATA (the po's order)}. */
+    /** An order as the older screens read it (Order2): whole-yuan totals, the rules as the /books rules reply. */
+    static Map<String, Object> oldOrderJson(Order o) {
+        Map<String, Object> m = orderJson(o);
+        long total = Math.round(total(o));
+        m.put("totalPayCNY", String.valueOf(total));
+        m.put("totalPayCny", String.valueOf(total));
+        m.put("pay", m.get("paystatus").equals(1) ? String.valueOf(total) : "0");
+        m.put("rule", Http.GSON.toJson(o("airTicketRuleResponse", o("rules", rulesJson(o.routing, "en".equals(o.lan))))));
+        return m;
+    }
+
+    /**
+     * GET /user/listOrder: po -> [that order]; else pageno (from 0) and pagesize -> that page of the
+     * user's orders, newest first, as a JSON array. Not logged in / unknown order -> {status:0, msg}.
+     */
     static Object listOrder(Http.Req r) {
         Store.User u = s().optionalUser(r);
         if (u == null) return o("status", 0, "msg", "请先登录");
         String po = r.p("po", null);
         if (po != null) {
             try {
-                Map<String, Object> one = orderJson(order(u, po));
-                return o("status", 1, "msg", "ok", "DATA", one, "order", List.of(one),
-                        "pageInfo", o("index", "1", "per", "1", "total", "1"));
+                return List.of(oldOrderJson(order(u, po)));
             } catch (Http.Fail f) {
                 return o("status", 0, "msg", f.getMessage());
             }
         }
-        Map<String, Object> page = s().page(myOrderRows(u, null, ""), r);
-        return o("status", 1, "msg", "ok", "order", page.get("records"), "orders", page.get("records"),
-                "pageInfo", o("index", String.valueOf(page.get("pageNo")), "per", String.valueOf(page.get("pageSize")),
-                        "total", page.get("total")));
+        int pageNo = Math.max(0, r.i("pageno", 0)), pageSize = Math.max(1, r.i("pagesize", 10));
+        List<Object> rows = new ArrayList<>();
+        for (Order o : Store.reversed(st().orders)) if (o.uid == u.uid) rows.add(oldOrderJson(o));
+        int from = Math.min(rows.size(), pageNo * pageSize);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
     }
 }

@@ -34,10 +34,9 @@ class HeadAdClickListener implements BlowTopViewPager.BannerClickListener {
             intent.putExtra(Web.KEY_SHOW_IMAGE, false);
             fragment.getActivity().startActivity(intent);
         } else if (headImage.getType().equalsIgnoreCase("PRODUCT")) {
-            // A product or feature banner opens only when its special holds at least one entry; a
-            // null special or an empty list ignores the click.
-            if (headImage.getSpecial() != null
-                    && headImage.getSpecial().list.size() > 0) {
+            // A product banner opens only when it names its product; a feature banner only when
+            // its special holds at least one entry.
+            if (headImage.getId() != null) {
                 Intent intent = new Intent(fragment.context, BlowDetail.class);
                 Bundle bundle = new Bundle();
                 // The detail page gets the banner id under "productId", not the "saleId" key used

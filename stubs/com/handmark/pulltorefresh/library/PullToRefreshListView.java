@@ -1,6 +1,6 @@
 // Stand-in for the pull-to-refresh widget library's list (com.handmark.pulltorefresh.library
-// PullToRefreshListView): PullToRefreshBase around a ListView, with the list calls the screens
-// make on it handed on to that ListView.
+// PullToRefreshListView): PullToRefreshBase around a ListView (with the library's one header row),
+// with the list calls the screens make on it handed on to that ListView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -24,6 +24,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView list = new ListView(context);
 		list.setId(android.R.id.list);
+		// As in the library, the list carries one header row (the library's loading frame), so
+		// item positions of the list are the adapter's positions + 1.
+		list.addHeaderView(new android.widget.FrameLayout(context), null, false);
 		return list;
 	}
 

@@ -66,8 +66,6 @@ public class Mall extends BaseTitleActivity implements BlowCatelogLayout.Catelog
         this.listView.removeHeaderView(this.catelogLayout);
         this.listView.addHeaderView(this.topViewPager);
         this.listView.addHeaderView(this.navigationBar);
-        // Sets the sort to popular before the tab labels are bound.
-        this.sortType = SORT_POPULAR;
         this.catelogLayout.setLabels("推荐", "最新", "人气");
         this.catelogLayout.setListener(this);
         this.listView.addHeaderView(this.catelogLayout);

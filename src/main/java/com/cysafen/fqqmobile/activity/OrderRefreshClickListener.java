@@ -11,6 +11,6 @@ class OrderRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		order.refreshOrders();
+		order.loadOrders(true);
 	}
 }

@@ -100,7 +100,8 @@ public class SettingCollect extends BaseTitleActivity {
     }
 
     final String buildSearchUrl(String searchkey) {
-        return "http://www.travelmall.example/s/s2?key=" + searchkey;
+        // The results request names the search it wants; the key alone carries none.
+        return "http://www.travelmall.example/s/s2?key=" + searchkey + "&" + query.toQueryString();
     }
 
     ResponseHandlerInterface listHandler = new SettingCollectFlightHandler(this);

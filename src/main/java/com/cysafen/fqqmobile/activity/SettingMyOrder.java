@@ -120,8 +120,9 @@ public class SettingMyOrder extends BaseActivity implements android.view.View.On
     }
 
     final String searchUrl(String validCode) {
-        // validCode is appended as-is, so it must already be URL-safe.
-        return "https://www.travel-app.example/s/s2?key=" + validCode;
+        // validCode is appended as-is, so it must already be URL-safe. The request names the
+        // search it wants; the key alone carries none.
+        return "https://www.travel-app.example/s/s2?key=" + validCode + "&" + query.toQueryString();
     }
 
 

@@ -88,11 +88,12 @@ public class ShareTicket extends BaseActivity {
 	}
 
 	/**
-	 * Measures and lays out the decor view with unspecified size, then builds its drawing cache
-	 * for the share snapshot.
+	 * Measures and lays out the content view with unspecified size, then builds its drawing cache
+	 * for the share snapshot. The content view, not the decor view: in onCreate the decor view is
+	 * not attached to a window yet, and laying it out then fails on current platforms.
 	 */
 	private View captureScreen() {
-		View view = getWindow().getDecorView();
+		View view = findViewById(android.R.id.content);
 		view.measure(View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(
 				0, View.MeasureSpec.UNSPECIFIED));

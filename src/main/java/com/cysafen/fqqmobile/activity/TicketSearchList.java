@@ -440,7 +440,8 @@ public class TicketSearchList extends BaseActivity {
     }
 
     String getSearchUrl(String key) {
-        return "http://www.tickets.example/s/s2?key=" + key;
+        // The results request names the search it wants; the key alone carries none.
+        return "http://www.tickets.example/s/s2?key=" + key + "&" + searchParams.toQueryString();
     }
 
     @SuppressLint("NewApi")

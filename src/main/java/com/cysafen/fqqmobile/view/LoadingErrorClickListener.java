@@ -14,8 +14,8 @@ class LoadingErrorClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (errorView.clickListener != null) {
-            errorView.clickListener.onClick(v);
+        if (errorView.promptClickListener != null) {
+            errorView.promptClickListener.onClick(v);
         }
     }
 }

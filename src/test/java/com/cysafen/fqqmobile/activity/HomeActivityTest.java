@@ -60,4 +60,16 @@ public class HomeActivityTest {
 			assertEquals(targets[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
+
+	@Test
+	@Config(qualifiers = "en")
+	public void englishHomeShowsOnlyTicketsAndWeather() {
+		HomeActivity home = launch();
+		assertTrue(FqqApplication.getInstance().isEnglish());
+		Gallery gallery = (Gallery) home.findViewById(R.id.gallery);
+		assertEquals(2, gallery.getAdapter().getCount());
+		assertEquals(android.view.View.GONE, home.findViewById(R.id.tv_service).getVisibility());
+		gallery.performItemClick(null, 0, 0);
+		assertEquals(TicketSearch.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
 }

@@ -1,0 +1,75 @@
+package com.cysafen.fqqmobile;
+
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test side of the stand-in server (stubs/server): its hooks, and waiting on the main looper while
+ * the app's requests run on their own threads.
+ */
+public final class StandIn {
+
+	private StandIn() {
+	}
+
+	/** Calls a hook of the stand-in server, e.g. hook("reset", "sms=clear"), and returns its reply. */
+	public static String hook(String name, String query) {
+		try {
+			URL url = new URL("http://api.travelmall.example/__standin/" + name + (query == null ? "" : "?" + query));
+			HttpURLConnection c = (HttpURLConnection) url.openConnection();
+			try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] b = new byte[4096];
+				for (int n; (n = in.read(b)) > 0; ) {
+					out.write(b, 0, n);
+				}
+				return out.toString("UTF-8");
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server hook " + name, e);
+		}
+	}
+
+	/** Puts the server back to its data file and empties its message log. */
+	public static void reset() {
+		hook("reset", "sms=clear");
+	}
+
+	/** The last verify code the server "sent" to this mobile number. */
+	public static String smsCode(String mobile) {
+		String reply = hook("sms", "mobile=" + mobile);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"code\"\\s*:\\s*\"(\\d{6})\"").matcher(reply);
+		if (!m.find()) {
+			throw new IllegalStateException("no code for " + mobile + ": " + reply);
+		}
+		return m.group(1);
+	}
+
+	/** Idles the main looper until the condition holds (requests answer on other threads), 15 s at most. */
+	public static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting");
+				}
+				Thread.sleep(20);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
