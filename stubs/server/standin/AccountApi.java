@@ -47,6 +47,13 @@ final class AccountApi {
         return Main.store;
     }
 
+    /** A success envelope whose message the app shows to the user. */
+    static Map<String, Object> okSaying(String message, Object data) {
+        Map<String, Object> m = ok(data);
+        m.put("message", message);
+        return m;
+    }
+
     static Map<String, Object> loginData(Store.User u) {
         return o("uid", String.valueOf(u.uid), "username", u.username, "mobile", u.mobile, "email", u.email,
                 "nickName", u.nickName == null ? "" : u.nickName, "mobilecheck", u.mobilecheck, "avatar", u.avatar);
@@ -117,7 +124,7 @@ final class AccountApi {
                 throw new Http.Fail("400", "未知的验证码类型: " + type);
         }
         s().sendCode(mobile, type);
-        return ok(o("mobile", mobile, "expireSeconds", s().data.settings.verifyCodeSeconds));
+        return okSaying("验证码已发送", o("mobile", mobile, "expireSeconds", s().data.settings.verifyCodeSeconds));
     }
 
     static Object registerUser(Http.Req r) {
@@ -136,7 +143,7 @@ final class AccountApi {
         u.mobilecheck = true;
         u.regdate = LocalDateTime.now();
         s().users.put(u.uid, u);
-        return ok(loginData(u));
+        return okSaying("注册成功, 请登录", loginData(u));
     }
 
     static Object resetPassword(Http.Req r) {
@@ -145,7 +152,7 @@ final class AccountApi {
         if (u == null) throw new Http.Fail("404", "该账号不存在");
         s().useCode(u.mobile, "forget", r.req("verify"));
         u.pwdMd5 = r.req("password").toLowerCase();
-        return ok(null);
+        return okSaying("密码已重置, 请用新密码登录", null);
     }
 
     static Object bindMobile(Http.Req r) {
@@ -156,14 +163,14 @@ final class AccountApi {
         s().useCode(mobile, "bind", r.req("verify"));
         u.mobile = mobile;
         u.mobilecheck = true;
-        return ok(loginData(u));
+        return okSaying("手机绑定成功", loginData(u));
     }
 
     static Object changePassword(Http.Req r) {
         Store.User u = s().user(r);
         if (!u.pwdMd5.equalsIgnoreCase(r.req("oldPassword"))) throw new Http.Fail("403", "原密码错误");
         u.pwdMd5 = r.req("newPassword").toLowerCase();
-        return ok(null);
+        return okSaying("密码修改成功", null);
     }
 
     /** Multipart: nickName (at most 10), email, and/or an avatar file (field avatar or uploadFile). */
@@ -190,7 +197,7 @@ final class AccountApi {
         } else if (nick == null && email == null) {
             throw new Http.Fail("400", "没有要修改的资料");
         }
-        return ok(loginData(u));
+        return okSaying("保存成功", loginData(u));
     }
 
     static Object balance(Http.Req r) {

@@ -201,6 +201,15 @@ final class MallApi {
             throw new Http.Fail("400", "出行人信息格式不对");
         }
         if (travellers.size() == 0) throw new Http.Fail("400", "请添加出行人");
+        // the app sends birthdays as yyyy-MM-dd; the order keeps them as dd/MM/yyyy, as its detail reads them
+        for (int i = 0; i < travellers.size(); i++) {
+            com.google.gson.JsonObject t = travellers.get(i).getAsJsonObject();
+            String b = t.has("birthday") && !t.get("birthday").isJsonNull() ? t.get("birthday").getAsString() : "";
+            if (b.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                t.addProperty("birthday", b.substring(8, 10) + "/" + b.substring(5, 7) + "/" + b.substring(0, 4));
+            }
+        }
+        info = travellers.toString();
         String phone = r.req("phone");
         if (!phone.matches("\\+?[0-9 -]{6,20}")) throw new Http.Fail("400", "手机号格式不正确");
         String email = r.p("email", "");
@@ -262,8 +271,9 @@ final class MallApi {
     static Map<String, Object> orderJson(Order o) {
         Store.MallProduct p = product(o.productId);
         return o("id", String.valueOf(o.id), "orderId", o.orderId, "status", o.status, "payTimeOutFlag", timedOut(o),
-                "amount", String.valueOf(o.quantity), "paied", o.status.equals("PAY") ? String.valueOf(total(o)) : "0",
-                "totalpay", String.valueOf(total(o)), "remark", o.remark, "receiptorInfo", o.receiptorInfo,
+                // paied: the amount due after the coupon; totalpay: the price before it (the app strikes it through)
+                "amount", String.valueOf(o.quantity), "paied", String.valueOf(total(o)),
+                "totalpay", String.valueOf(o.price * o.quantity), "remark", o.remark, "receiptorInfo", o.receiptorInfo,
                 "depDate", o.depDate, "returnDate", o.returnDate, "addtime", o.addtime.format(Store.TIME),
                 "buyuser", o.buyuser, "phone", o.phone, "saleId", String.valueOf(saleId(p)),
                 "userCoupon", o.userCouponId == null ? null : o("id", o.userCouponId, "coupon", o("value", String.valueOf(o.couponValue))),

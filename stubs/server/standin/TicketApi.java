@@ -464,12 +464,13 @@ final class TicketApi {
     }
 
     static Map<String, Object> orderJson(Order o) {
-        String paid = o.status.equals("PAID") || o.status.equals("ISSUED") ? "1" : "0";
+        // paystatus as the app's order list reads it: 2 paid, 0 not paid.
+        String paid = o.status.equals("PAID") || o.status.equals("ISSUED") ? "2" : "0";
         return o("po", o.po, "addtime", o.addtime.format(Store.TIME), "paystatus", Integer.parseInt(paid), "payTimeOutFlag", timedOut(o),
                 "totalPayCny", String.format("%.2f", total(o)), "totalPayCNY", String.format("%.2f", total(o)),
                 "routing", Http.GSON.toJson(o.routing), "ordercontent", orderContent(o), "issuestatus", issueStatus(o),
                 "status", o.status, "postatus", o.status.equals("PRICE_CHANGED") ? "0" : "1", "issue", "0",
-                "rule", o.rules == null ? "" : o.rules, "payTime", "", "pay", paid.equals("1") ? String.format("%.2f", total(o)) : "0",
+                "rule", o.rules == null ? "" : o.rules, "payTime", "", "pay", paid.equals("2") ? String.format("%.2f", total(o)) : "0",
                 "payOtherExpense", "0", "array_routing", o.routing, "passenger", o.passengers.toString(), "contact", o.contact.toString(),
                 "uid", String.valueOf(o.uid));
     }
@@ -641,7 +642,7 @@ final class TicketApi {
         long total = Math.round(total(o));
         m.put("totalPayCNY", String.valueOf(total));
         m.put("totalPayCny", String.valueOf(total));
-        m.put("pay", m.get("paystatus").equals(1) ? String.valueOf(total) : "0");
+        m.put("pay", m.get("paystatus").equals(2) ? String.valueOf(total) : "0");
         m.put("rule", Http.GSON.toJson(o("airTicketRuleResponse", o("rules", rulesJson(o.routing, "en".equals(o.lan))))));
         return m;
     }

@@ -164,6 +164,7 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		// The file is named with the next database id, so its name matches the id of the record
 		// inserted after the capture.
 		long id = database.getMaxId() + 1;
+		lastPath = new File(dir, String.valueOf(id)).getAbsolutePath();
 		Uri uri = Uri.fromFile(new File(dir, String.valueOf(id)));
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Asks the camera for orientation 0, so photos are not stored rotated.
@@ -264,6 +265,13 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 			}
 			database.addDaily(record);
 			refreshRecords();
+		} else if (requestCode == CAMERA_REQUEST_CODE && lastPath != null) {
+			// A cancelled capture can leave the empty file the system made for the camera; it has
+			// no record, so it goes.
+			File empty = new File(lastPath);
+			if (empty.length() == 0) {
+				empty.delete();
+			}
 		}
 	}
 

@@ -117,6 +117,13 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
         // the same folder launchCamera wrote into.
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             new MultiChoiceDialog(context, photoDir + File.separator + date, new TrackSaveCallback(this)).show();
+        } else if (requestCode == REQUEST_CAMERA) {
+            // A cancelled capture can leave the empty file the system made for the camera (named
+            // as in launchCamera); it has no record, so it goes.
+            File empty = new File(photoDir + File.separator + date, (trackDao.getMaxId() + 1) + "");
+            if (empty.length() == 0) {
+                empty.delete();
+            }
         }
     }
 
@@ -233,9 +240,13 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
             }
         }
         // Each type "1" record is put at the front of the first date group. With no type "0"
-        // records dateList is empty, and dateList.get(0) throws.
+        // records left (all photos deleted) the first screenshot starts the day's group.
         for (FindPhoto track : tracks) {
             if (track.getType().equals("1")) {
+                if (dateList.isEmpty()) {
+                    dateList.add(track.getDate());
+                    tracksByDate.put(track.getDate(), new ArrayList<FindPhoto>());
+                }
                 tracksByDate.get(dateList.get(0)).add(0, track);
             }
         }

@@ -17,7 +17,8 @@ class LetterSelectListener implements MyLetterListView.LetterChangeCallback {
         if (1 == this.chooseCity.mode) {
             // Only the first character of the letter is used to find the section.
             letterPosition = this.chooseCity.cityAdapter.getPositionForSection(s.charAt(0));
-            this.chooseCity.listView.setSelection(letterPosition);
+            // The list's positions count the hot-city header first, the adapter's do not.
+            this.chooseCity.listView.setSelection(letterPosition < 0 ? letterPosition : letterPosition + this.chooseCity.listView.getHeaderViewsCount());
         }
     }
 }

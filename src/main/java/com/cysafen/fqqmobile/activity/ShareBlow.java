@@ -83,12 +83,12 @@ public class ShareBlow extends Activity {
     }
 
     /**
-     * Measures the decor view with UNSPECIFIED specs so it takes its content size, lays it out at
+     * Measures the content view with UNSPECIFIED specs so it takes its content size, lays it out at
      * the origin, and builds its drawing cache for the share snapshot.
      */
     private View captureDecorView() {
-        //获取根目录View
-        View decorView = getWindow().getDecorView();
+        //获取内容View: onCreate 时根 View 还未挂到窗口, 新版 Android 上无法单独布局它
+        View decorView = findViewById(android.R.id.content);
         //生成规格
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -55,7 +55,9 @@ public class ShareWinning extends BaseActivity {
 	 * built.
 	 */
 	private View captureScreen() {
-		View view = getWindow().getDecorView();
+		// The content view: the decor view is not attached yet in onCreate, and laying it out
+		// unattached fails on newer Android.
+		View view = findViewById(android.R.id.content);
 		view.measure(View.MeasureSpec.makeMeasureSpec(0,
 						View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(
 						0, View.MeasureSpec.UNSPECIFIED));

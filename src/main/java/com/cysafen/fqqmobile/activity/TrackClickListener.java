@@ -34,8 +34,8 @@ class TrackClickListener implements View.OnClickListener {
                 FindPhoto trackRecord = new FindPhoto();
                 trackRecord.setType("1");
                 trackRecord.setDate(activity.date);
-                // dateList must not be empty.
-                trackRecord.setTag(activity.dateList.get(0));
+                // The screen's date, which is also dateList's only entry when the day has photos.
+                trackRecord.setTag(activity.date);
                 trackRecord.setStatus("1");
                 trackRecord.setFlag("1");
                 activity.trackDao.addDaily(trackRecord);

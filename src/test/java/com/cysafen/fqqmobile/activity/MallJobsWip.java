@@ -9,6 +9,7 @@ import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -19,6 +20,10 @@ import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.StandIn;
 
 import com.cysafen.module.entity.ShoppingItem;
+
+import com.cysafen.db.ContactDao;
+import model.ContactInfo;
+import com.cysafen.module.entity.MallMyCoupon;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +141,205 @@ public class MallJobsWip {
 		assertEquals(Arrays.asList("迪士尼乐园 一日门票", "境外随身 WiFi 七天"), titles((android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) feature.listView.getAdapter()).getWrappedAdapter()));
 		feature.listView.performItemClick(null, feature.listView.getHeaderViewsCount(), 0);
 		assertEquals(1102, shadowOf(feature).getNextStartedActivity().getIntExtra("id", 0));
+	}
+
+	/** MallDetail from the list: introduction -> Web; Book -> login -> MallChooseDateAndQuantity -> MallOrder. */
+	@Test
+	public void detailBooksAfterLoginWithDateAndQuantity() {
+		final Mall mall = openMall();
+		StandIn.waitFor(() -> mall.adapter != null && mall.adapter.getCount() > 0);
+		mall.listView.performItemClick(null, mall.listView.getHeaderViewsCount() + 1, 0);
+		final MallDetail detail = next(mall, MallDetail.class);
+		StandIn.waitFor(() -> detail.product != null);
+		assertEquals("迪士尼乐园 一日门票", text(detail, R.id.detail_title));
+		assertEquals("剩余50张", text(detail, R.id.tv_surplus));
+		detail.findViewById(R.id.product_detail).performClick();
+		Intent web = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Web.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("mallProduct.html?id=102"));
+		// not logged in: the login screen first, then the booking screen with the same extras
+		detail.findViewById(R.id.btn_grab).performClick();
+		SettingLogin login = next(detail, SettingLogin.class);
+		final MallChooseDateAndQuantity choose = signIn(login, MallChooseDateAndQuantity.class);
+		// quantity 1..min(stock 50, 9)
+		for (int i = 0; i < 12; i++) {
+			choose.findViewById(R.id.choose_append).performClick();
+		}
+		assertEquals("9", text(choose, R.id.count_input));
+		for (int i = 0; i < 12; i++) {
+			choose.findViewById(R.id.choose_subtract).performClick();
+		}
+		assertEquals("1", text(choose, R.id.count_input));
+		choose.findViewById(R.id.choose_append).performClick();
+		choose.findViewById(R.id.btn_choose_date_next).performClick();
+		assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+		assertFalse(pickDay(choose, LocalDate.now()));   // before depStart
+		assertTrue(pickDay(choose, LocalDate.now().plusDays(5)));
+		choose.findViewById(R.id.btn_choose_date_next).performClick();
+		Intent order = shadowOf(choose).getNextStartedActivity();
+		assertEquals(MallOrder.class.getName(), order.getComponent().getClassName());
+		assertEquals("1102", order.getStringExtra("saleId"));
+		assertEquals(2, order.getIntExtra("total", 0));
+		assertEquals(LocalDate.now().plusDays(5).toString(), order.getStringExtra("chooseDepStart"));
+	}
+
+	/** Detail (logged in) -> Book -> date and quantity -> MallOrder. */
+	static MallOrder orderScreen(int saleId, int quantity, LocalDate day) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MallDetail.class);
+		i.putExtra("id", saleId);
+		final MallDetail detail = start(MallDetail.class, i);
+		StandIn.waitFor(() -> detail.product != null);
+		detail.findViewById(R.id.btn_grab).performClick();
+		MallChooseDateAndQuantity choose = next(detail, MallChooseDateAndQuantity.class);
+		for (int n = 1; n < quantity; n++) {
+			choose.findViewById(R.id.choose_append).performClick();
+		}
+		assertTrue(pickDay(choose, day));
+		choose.findViewById(R.id.btn_choose_date_next).performClick();
+		return next(choose, MallOrder.class);
+	}
+
+	/** Adds a traveller on MallChooseInfo through MallOrderInputInfo (saved and returned RESULT_OK). */
+	static void addTraveller(MallChooseInfo choose, String last, String first, int birthYear) {
+		choose.findViewById(R.id.add_person).performClick();
+		MallOrderInputInfo input = next(choose, MallOrderInputInfo.class);
+		((EditText) input.findViewById(R.id.exchange_lastname)).setText(last);
+		((EditText) input.findViewById(R.id.exchange_firstname)).setText(first);
+		((EditText) input.findViewById(R.id.exchange_cer_no)).setText("E1234567" + birthYear % 10);
+		// the framework's calendar reads Robolectric's frozen clock, the app the real one: put the frozen one a little ahead
+		android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli() + 5000);
+		input.findViewById(R.id.exchange_cer_valid).performClick();
+		setDate(LocalDate.now().getYear() + 5, 0, 1);
+		input.findViewById(R.id.exchange_birth).performClick();
+		setDate(birthYear, 4, 5);
+		input.findViewById(R.id.exchange_cer_country).performClick();
+		Intent country = shadowOf(input).getNextStartedActivity();
+		assertEquals(FlightChooseCity.class.getName(), country.getComponent().getClassName());
+		shadowOf(input).receiveResult(country, Activity.RESULT_OK, new Intent().putExtra("name", "中国").putExtra("iata", "CN"));
+		input.findViewById(R.id.exchange_sure).performClick();
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), input.isFinishing());
+		shadowOf(choose).receiveResult(new Intent(choose, MallOrderInputInfo.class), Activity.RESULT_OK, null);
+	}
+
+	/** Opens MallChooseInfo from the order, adds the travellers (last, first, birth year), picks them all and hands them back. */
+	static void pickTravellers(MallOrder order, Object... travellers) {
+		order.findViewById(R.id.choose_people).performClick();
+		Intent pick = shadowOf(order).getNextStartedActivity();
+		MallChooseInfo choose = start(MallChooseInfo.class, pick);
+		for (int i = 0; i < travellers.length; i += 3) {
+			addTraveller(choose, (String) travellers[i], (String) travellers[i + 1], (Integer) travellers[i + 2]);
+		}
+		ListView list = (ListView) choose.findViewById(R.id.listView);
+		for (int i = 1; i <= travellers.length / 3; i++) {
+			list.performItemClick(null, i, 0);
+		}
+		choose.findViewById(R.id.rightTv).performClick();
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), choose.isFinishing());
+		shadowOf(order).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+	}
+
+	/** Picks the saved contact on TicketSelectContact. */
+	static void pickContact(MallOrder order) {
+		new ContactDao(RuntimeEnvironment.getApplication()).addIfAbsent(new ContactInfo("LIN", "XIAO", "13800000001", "lin@example.com"));
+		order.findViewById(R.id.choose_contact).performClick();
+		Intent pick = shadowOf(order).getNextStartedActivity();
+		TicketSelectContact contacts = start(TicketSelectContact.class, pick);
+		contacts.passengerList.performItemClick(null, contacts.passengerList.getHeaderViewsCount(), 0);
+		shadowOf(order).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+	}
+
+	static void setDate(int year, int month, int day) {
+		android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		dialog.updateDate(year, month, day);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** MallOrder: travellers, a saved contact, a coupon; createOrder2 -> MallMyOrderDetail, unpaid; pay stays unpaid. */
+	@Test
+	public void orderWithTravellersContactAndCouponShowsUnpaidDetail() {
+		signIn();
+		final MallOrder order = orderScreen(1102, 2, LocalDate.now().plusDays(5));
+		assertEquals("￥950", text(order, R.id.tv_money));
+		pickTravellers(order, "LIN", "XIAO", 1990, "LIN", "XIAOMING", 2018);
+		pickContact(order);
+		assertEquals("13800000001", text(order, R.id.contact_phone_edit));
+		order.findViewById(R.id.couponLayout).performClick();
+		Intent pick = shadowOf(order).getNextStartedActivity();
+		assertEquals("102", pick.getStringExtra("productId"));
+		final MallMyWallet wallet = start(MallMyWallet.class, pick);
+		StandIn.waitFor(() -> wallet.adapter != null);
+		assertEquals(2, wallet.adapter.getCount()); // the 50 and the 100 coupons; the expired one is not offered
+		int hundred = "100".equals(((MallMyCoupon) wallet.adapter.getItem(0)).getMyCouponValue()) ? 0 : 1;
+		wallet.couponList.performItemClick(null, hundred, 0);
+		shadowOf(order).receiveResult(pick, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+		assertEquals("￥850", text(order, R.id.tv_money));
+		((EditText) order.findViewById(R.id.shopping_remark)).setText("靠窗");
+		order.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+		final MallMyOrderDetail detail = next(order, MallMyOrderDetail.class);
+		StandIn.waitFor(() -> detail.orderDetail != null);
+		assertEquals("未付款", text(detail, R.id.state));
+		assertEquals("￥475 × 2份", text(detail, R.id.buy));
+		assertEquals("￥850 (已使用100现金券 )", text(detail, R.id.actualTotalTv));
+		assertEquals("￥950", text(detail, R.id.orderMoney));
+		assertEquals("靠窗", text(detail, R.id.mall_buyer_remark));
+		assertTrue(findText(detail.findViewById(R.id.mall_buyer_info), "LIN  /  XIAO") != null);
+		assertTrue(findText(detail.findViewById(R.id.mall_buyer_info), "儿童") != null);
+		// pay by Alipay, then by WeChat: the stand-ins leave the order unpaid
+		detail.findViewById(R.id.alpay_rl).performClick();
+		detail.findViewById(R.id.btn_pay).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		StandIn.waitFor(() -> true);
+		detail.findViewById(R.id.wxpay_rl).performClick();
+		detail.findViewById(R.id.btn_pay).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		Intent again = new Intent(detail, MallMyOrderDetail.class).putExtra("id", detail.getIntent().getStringExtra("id"));
+		final MallMyOrderDetail reloaded = start(MallMyOrderDetail.class, again);
+		StandIn.waitFor(() -> reloaded.orderDetail != null);
+		assertEquals("NEW", reloaded.orderDetail.status);
+		// the stock fell by 2 and the coupon is used
+		final MallDetail product = start(MallDetail.class, new Intent().putExtra("id", 1102));
+		StandIn.waitFor(() -> product.product != null);
+		assertEquals("剩余48张", text(product, R.id.tv_surplus));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Logs in on the login screen with the test user and returns the screen it goes on to. */
+	static <T extends Activity> T signIn(SettingLogin login, Class<T> then) {
+		((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
+		((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+		login.findViewById(R.id.btn_signin).performClick();
+		StandIn.waitFor(() -> FqqApplication.getInstance().isLoggedIn() && login.isFinishing());
+		return then == null ? null : next(login, then);
+	}
+
+	static void signIn() {
+		signIn(start(SettingLogin.class, new Intent()), null);
+	}
+
+	/** Taps the day in the booking calendar; false when that day is not offered or not tappable. */
+	static boolean pickDay(MallChooseDateAndQuantity choose, LocalDate day) {
+		android.view.ViewGroup calendar = (android.view.ViewGroup) ((android.view.ViewGroup) choose.findViewById(R.id.mall_calendar_scroll)).getChildAt(0);
+		String month = day.getYear() + "年" + day.getMonthValue() + "月";
+		for (int i = 0; i + 1 < calendar.getChildCount(); i++) {
+			View v = calendar.getChildAt(i);
+			if (v instanceof TextView && month.equals(((TextView) v).getText().toString())) {
+				android.widget.GridView grid = (android.widget.GridView) calendar.getChildAt(i + 1);
+				for (int pos = 0; pos < grid.getAdapter().getCount(); pos++) {
+					View cell = grid.getAdapter().getView(pos, null, grid);
+					TextView dayView = (TextView) cell.findViewById(R.id.tv);
+					if (String.valueOf(day.getDayOfMonth()).equals(dayView.getText().toString())) {
+						dayView.performClick();
+						return day.toString().equals(choose.extraNote);
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	static View findText(View v, String text) {

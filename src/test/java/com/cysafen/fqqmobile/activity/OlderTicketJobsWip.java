@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -58,8 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OlderTicketJobsWip {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		StandIn.reset();
+		// The OrmLite helper is a process-wide singleton; each test has a new app and data folder.
+		java.lang.reflect.Field instance = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		// HomeActivity copies the app's airport/country database (fqq2.db) out of the assets.
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -138,15 +143,21 @@ public class OlderTicketJobsWip {
 		TicketSelectContact contacts = Robolectric.buildActivity(TicketSelectContact.class, pickContact).setup().get();
 		shadowOf((ListView) contacts.findViewById(R.id.lv_passenger)).performItemClick(0);
 		shadowOf(booking).receiveResult(pickContact, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+		while (shadowOf(booking).getNextStartedActivity() != null) {
+			// the pickers' intents are done with
+		}
 	}
 
-	static String book(TicketBooking booking) {
+	static Intent book(TicketBooking booking) {
+		ShadowToast.reset();
 		booking.findViewById(R.id.btn_buy).performClick();
-		StandIn.waitFor(() -> !booking.orderSubmitting);
+		// the JSON reply is parsed on its own thread and may come after the request's onFinish
+		StandIn.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
 		Intent pay = shadowOf(booking).getNextStartedActivity();
-		assertNotNull("no order: " + ShadowToast.getTextOfLatestToast(), pay);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertNotNull("no order: " + ShadowToast.getTextOfLatestToast() + " / " + (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() : d), pay);
 		assertEquals(TicketPay.class.getName(), pay.getComponent().getClassName());
-		return pay.getStringExtra("order");
+		return pay;
 	}
 
 	@Test
@@ -194,5 +205,280 @@ public class OlderTicketJobsWip {
 		// a date already past: the server refuses the search
 		TicketSearchList past = openResults(searchIntent("SHA", "LAX", inDays(-3)));
 		assertEquals(0, past.rowData.size());
+	}
+
+	@Test
+	public void bookingWithStoredPassengerContactAndInvoice() {
+		login();
+		TicketBooking booking = openBooking();
+		Routing2 route = booking.route;
+		// the fare rules come in below the journey
+		StandIn.waitFor(() -> booking.flightInfoLayout.getChildCount() == route.journeys.size() + 1);
+		TextView cancellation = (TextView) booking.flightInfoLayout.findViewById(R.id.detial_cancellation);
+		assertTrue(cancellation.getText().toString().startsWith("起飞前退票"));
+
+		booking.findViewById(R.id.book_viewlayout).performClick();
+		Intent expressIntent = shadowOf(booking).getNextStartedActivityForResult().intent;
+		TicketExpress express = Robolectric.buildActivity(TicketExpress.class, expressIntent).setup().get();
+		express.findViewById(R.id.expressage_ok).performClick();
+		assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
+		((EditText) express.findViewById(R.id.expressage_rise)).setText("某某公司");
+		((EditText) express.findViewById(R.id.expressage_address)).setText("上海市浦东新区");
+		express.findViewById(R.id.expressage_ok).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(express).getResultCode());
+		shadowOf(booking).receiveResult(expressIntent, Activity.RESULT_OK, shadowOf(express).getResultIntent());
+		shadowOf(booking).getNextStartedActivity();
+		assertEquals(1, booking.expressageInfoLayout.getChildCount());
+
+		fillBooking(booking);
+		int price = Math.round(route.adultBasePrice + route.adultTax);
+		assertEquals(booking.getString(R.string.RMB) + price, ((TextView) booking.findViewById(R.id.txt_orderPrice)).getText().toString());
+		ShadowToast.reset();
+		booking.findViewById(R.id.btn_buy).performClick();
+		StandIn.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+		Intent pay = shadowOf(booking).getNextStartedActivity();
+		assertEquals(TicketPay.class.getName(), pay.getComponent().getClassName());
+		assertTrue(pay.getStringExtra("order").startsWith("PO"));
+		assertEquals(price, pay.getIntExtra("amount", 0));
+		assertTrue(pay.getStringExtra("detial"), pay.getStringExtra("detial").endsWith("(单程) " + route.journeys.get(0).segments2.get(0).departureTime + " 1人"));
+	}
+
+	@Test
+	public void bookingRefused() {
+		TicketBooking booking = openBooking();
+		booking.findViewById(R.id.btn_buy).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("请选择乘机人", shadowOf(dialog).getMessage().toString());
+		// not logged in: the server refuses the order and says why
+		fillBooking(booking);
+		booking.findViewById(R.id.btn_buy).performClick();
+		StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertNull(shadowOf(booking).getNextStartedActivity());
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void addPassengerThroughThePicker() {
+		TicketSelectPassenger select = Robolectric.buildActivity(TicketSelectPassenger.class).setup().get();
+		assertEquals(0, select.passengerItems.size());
+		select.findViewById(R.id.tv_new).performClick();
+		Intent addIntent = shadowOf(select).getNextStartedActivityForResult().intent;
+		TicketAddPassenger add = Robolectric.buildActivity(TicketAddPassenger.class, addIntent).setup().get();
+		add.findViewById(R.id.btn_newpassenger_finish).performClick();
+		assertEquals(add.getString(R.string.date_of_birth), ShadowToast.getTextOfLatestToast());
+		add.birthdayButton.performClick();
+		DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		birth.updateDate(1990, 0, 1);
+		birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("01/01/1990", add.birthdayButton.getText().toString());
+		add.findViewById(R.id.btn_newpassenger_finish).performClick();
+		assertEquals(add.getString(R.string.documents_expired), ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+	}
+
+	@Test
+	public void editABookedPassenger() {
+		TicketBooking booking = openBooking();
+		fillBooking(booking);
+		LinearLayout passengers = (LinearLayout) booking.findViewById(R.id.passenger_info_layout);
+		assertEquals(1, passengers.getChildCount());
+		passengers.getChildAt(0).findViewById(R.id.book_edit).performClick();
+		Intent editIntent = shadowOf(booking).getNextStartedActivityForResult().intent;
+		TicketAddPassenger edit = Robolectric.buildActivity(TicketAddPassenger.class, editIntent).setup().get();
+		assertEquals("LEI", edit.firstNameEdit.getText().toString());
+		assertEquals("01/01/2030", edit.expirationButton.getText().toString());
+		edit.firstNameEdit.setText("MEIMEI");
+		edit.findViewById(R.id.btn_newpassenger_finish).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		shadowOf(booking).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+		assertTrue(((TextView) passengers.findViewById(R.id.txt_passenger_name)).getText().toString().startsWith("LI/MEIMEI("));
+		assertEquals("MEIMEI", new PassengerDao(booking).getAllTags().get(0).firstName);
+	}
+
+	@Test
+	public void payLeavesTheOrderUnpaid() {
+		login();
+		TicketBooking booking = openBooking();
+		fillBooking(booking);
+		Intent payIntent = book(booking);
+		TicketPay pay = Robolectric.buildActivity(TicketPay.class, payIntent).setup().get();
+		pay.findViewById(R.id.btn_pay).performClick();
+		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+		((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
+		pay.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> !pay.progressDialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertFalse(pay.isFinishing());
+		// the order stays unpaid
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketDetail.class);
+		i.putExtra("po", payIntent.getStringExtra("order"));
+		TicketDetail detail = Robolectric.buildActivity(TicketDetail.class, i).setup().get();
+		StandIn.waitFor(() -> detail.dataLoaded);
+		assertEquals("0", detail.order.payStatus);
+	}
+
+	@Test
+	public void payForAnUnknownOrder() {
+		Intent payIntent = new Intent(RuntimeEnvironment.getApplication(), TicketPay.class);
+		payIntent.putExtra("order", "PO000");
+		payIntent.putExtra("amount", 100);
+		payIntent.putExtra("detial", "x");
+		TicketPay pay = Robolectric.buildActivity(TicketPay.class, payIntent).setup().get();
+		((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
+		pay.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> !pay.progressDialog.isShowing());
+		assertEquals("订单不能支付", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void orderListDetailAndPayDetail() {
+		login();
+		TicketBooking booking = openBooking();
+		fillBooking(booking);
+		String po = book(booking).getStringExtra("order");
+
+		SettingOrderList orders = Robolectric.buildActivity(SettingOrderList.class).setup().get();
+		StandIn.waitFor(() -> orders.adapter != null);
+		assertEquals(1, orders.orders.size());
+		shadowOf(orders.orderList).performItemClick(0);
+		Intent detailIntent = shadowOf(orders).getNextStartedActivity();
+		assertEquals(po, detailIntent.getStringExtra("po"));
+
+		TicketDetail detail = Robolectric.buildActivity(TicketDetail.class, detailIntent).setup().get();
+		StandIn.waitFor(() -> detail.dataLoaded);
+		TextView rule = (TextView) detail.findViewById(R.id.detial_cancellation);
+		assertTrue(rule.getText().toString().startsWith("起飞前退票"));
+		detail.findViewById(R.id.rightTv).performClick();
+		Intent share = shadowOf(detail).getNextStartedActivity();
+		ShareTicket shareTicket = Robolectric.buildActivity(ShareTicket.class, share).setup().get();
+		assertEquals(po, ((TextView) shareTicket.findViewById(R.id.share_po)).getText().toString());
+		assertTrue(shareTicket.isFinishing());
+
+		detail.okButton.performClick();
+		Intent payDetailIntent = shadowOf(detail).getNextStartedActivity();
+		TicketPayDetail payDetail = Robolectric.buildActivity(TicketPayDetail.class, payDetailIntent).setup().get();
+		assertEquals(po, ((TextView) payDetail.findViewById(R.id.payment_po)).getText().toString());
+		assertEquals("LILEI", ((TextView) payDetail.findViewById(R.id.payment_lastName)).getText().toString());
+		payDetail.findViewById(R.id.zhifu).performClick();
+		Intent pay = shadowOf(payDetail).getNextStartedActivity();
+		assertEquals(TicketPay.class.getName(), pay.getComponent().getClassName());
+		assertEquals(po, pay.getStringExtra("order"));
+		assertEquals(Integer.parseInt(payDetail.totalPrice), pay.getIntExtra("amount", 0));
+	}
+
+	@Test
+	public void ordersWithoutSessionOrOrder() {
+		SettingOrderList orders = Robolectric.buildActivity(SettingOrderList.class).setup().get();
+		StandIn.waitFor(() -> orders.footer.getVisibility() == View.GONE);
+		assertNull(orders.adapter);
+		login();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketDetail.class);
+		i.putExtra("po", "PO000");
+		TicketDetail detail = Robolectric.buildActivity(TicketDetail.class, i).setup().get();
+		StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(detail.dataLoaded);
+		assertFalse(detail.okButton.isClickable());
+	}
+
+	@Test
+	public void contactsListAndEdit() {
+		ContactDao dao = new ContactDao(RuntimeEnvironment.getApplication());
+		SettingContact empty = Robolectric.buildActivity(SettingContact.class).setup().get();
+		assertEquals(0, ((ListView) empty.findViewById(R.id.contact_listview)).getAdapter().getCount());
+		dao.addIfAbsent(new ContactInfo("LI", "LEI", "13800000001", "lin@example.com"));
+		SettingContact contacts = Robolectric.buildActivity(SettingContact.class).setup().get();
+		ListView lv = (ListView) contacts.findViewById(R.id.contact_listview);
+		assertEquals(1, lv.getAdapter().getCount());
+		shadowOf(lv).performItemClick(0);
+		Intent itemIntent = shadowOf(contacts).getNextStartedActivity();
+		SettingContactItem item = Robolectric.buildActivity(SettingContactItem.class, itemIntent).setup().get();
+		assertEquals("LILEI", ((TextView) item.findViewById(R.id.contact_name)).getText().toString());
+		item.findViewById(R.id.contact_edit).performClick();
+		Intent editIntent = shadowOf(item).getNextStartedActivityForResult().intent;
+		TicketAddContact edit = Robolectric.buildActivity(TicketAddContact.class, editIntent).setup().get();
+		edit.phoneEdit.setText("13900000009");
+		edit.findViewById(R.id.btn_newcontacts_finish).performClick();
+		shadowOf(item).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals("13900000009", ((TextView) item.findViewById(R.id.contact_way)).getText().toString());
+		List<ContactInfo> stored = dao.getAllFavorites();
+		assertEquals(1, stored.size());
+		assertEquals("13900000009", stored.get(0).getPhoneNumber());
+	}
+
+	/** Saves the first SHA-LAX fare from the results list. */
+	static CollectItem saveFlight() {
+		TicketSearchList list = openResults(searchIntent("SHA", "LAX", inDays(10)));
+		list.resultAdapter.getView(0, null, new FrameLayout(list)).findViewById(R.id.collect).performClick();
+		return new RecordDao3(list).getAllRecords().get(0);
+	}
+
+	@Test
+	public void savedFlightsSearchedAgainOpenBooking() {
+		SettingCollect none = Robolectric.buildActivity(SettingCollect.class).setup().get();
+		assertEquals(0, ((ListView) none.findViewById(R.id.lv_orders)).getAdapter().getCount());
+
+		CollectItem saved = saveFlight();
+		SettingCollect collect = Robolectric.buildActivity(SettingCollect.class).setup().get();
+		ListView lv = (ListView) collect.findViewById(R.id.lv_orders);
+		assertEquals(1, lv.getAdapter().getCount());
+		shadowOf(lv).performItemClick(0);
+		StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
+		Intent booking = shadowOf(collect).getNextStartedActivity();
+		assertEquals(TicketBooking.class.getName(), booking.getComponent().getClassName());
+		Routing2 route = (Routing2) booking.getSerializableExtra("rout");
+		assertEquals(saved.getFlightNumber(), route.journeys.get(0).segments2.get(0).flightNumber);
+		Robolectric.buildActivity(TicketBooking.class, booking).setup();
+	}
+
+	@Test
+	public void savedFlightInThePastGetsANewDate() {
+		CollectItem saved = saveFlight();
+		RecordDao3 dao = new RecordDao3(RuntimeEnvironment.getApplication());
+		saved.setDepartureDate(inDays(-5));
+		dao.updateRecord(saved);
+		SettingCollect collect = Robolectric.buildActivity(SettingCollect.class).setup().get();
+		ListView lv = (ListView) collect.findViewById(R.id.lv_orders);
+		shadowOf(lv).performItemClick(0);
+		assertEquals("出发日期已过, 请重新选择日期", ShadowToast.getTextOfLatestToast());
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, 12);
+		collect.datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+		collect.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(inDays(12), dao.getAllRecords().get(0).getDepartureDate());
+		shadowOf(lv).performItemClick(0);
+		StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
+		Routing2 route = (Routing2) shadowOf(collect).getNextStartedActivity().getSerializableExtra("rout");
+		assertTrue(route.journeys.get(0).segments2.get(0).departureTime.startsWith(inDays(12)));
+	}
+
+	@Test
+	public void savedFlightNoLongerOffered() {
+		CollectItem saved = saveFlight();
+		saved.setFlightNumber("999");
+		new RecordDao3(RuntimeEnvironment.getApplication()).updateRecord(saved);
+		SettingCollect collect = Robolectric.buildActivity(SettingCollect.class).setup().get();
+		shadowOf((ListView) collect.findViewById(R.id.lv_orders)).performItemClick(0);
+		StandIn.waitFor(() -> "没有找到该航班信息".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(collect).getNextStartedActivity());
+	}
+
+	@Test
+	public void favouritesOfTheOtherVersion() {
+		CollectItem saved = saveFlight();
+		SettingMyOrder favourites = Robolectric.buildActivity(SettingMyOrder.class).setup().get();
+		ListView lv = (ListView) favourites.findViewById(R.id.lv_orders);
+		shadowOf(lv).performItemClick(0);
+		StandIn.waitFor(() -> shadowOf(favourites).peekNextStartedActivity() != null);
+		Routing2 route = (Routing2) shadowOf(favourites).getNextStartedActivity().getSerializableExtra("rout");
+		assertEquals(saved.getFlightNumber(), route.journeys.get(0).segments2.get(0).flightNumber);
+		// a past day is not searched
+		saved.setDepartureDate(inDays(-5));
+		new RecordDao3(RuntimeEnvironment.getApplication()).updateRecord(saved);
+		SettingMyOrder again = Robolectric.buildActivity(SettingMyOrder.class).setup().get();
+		shadowOf((ListView) again.findViewById(R.id.lv_orders)).performItemClick(0);
+		assertEquals("出发日期已过, 请重新选择日期", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }

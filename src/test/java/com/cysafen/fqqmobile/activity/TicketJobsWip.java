@@ -1,36 +1,44 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cysafen.android.animation.SwipeMenuLayout;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.StandIn;
+import com.cysafen.module.bean.Routing;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-
-import org.robolectric.shadows.ShadowDialog;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Flight tickets: search, results, booking, payment, my orders, contacts (issue 5). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class TicketJobsWip {
@@ -40,25 +48,58 @@ public class TicketJobsWip {
 		StandIn.reset();
 	}
 
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	private TicketSearch openSearch() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		Gallery gallery = (Gallery) home.findViewById(R.id.gallery);
-		gallery.performItemClick(null, 2, 2);
+		idle();
+		((Gallery) home.findViewById(R.id.gallery)).performItemClick(null, 2, 2);
 		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(TicketSearch.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(TicketSearch.class, next).setup().get();
 	}
 
-	private TicketList openList(TicketSearch search) {
-		search.findViewById(R.id.SearchBtn).performClick();
-		Intent next = shadowOf(search).getNextStartedActivity();
-		System.out.println("SEARCH EXTRAS " + next.getExtras());
-		TicketList list = Robolectric.buildActivity(TicketList.class, next).setup().get();
-		StandIn.waitFor(() -> list.findViewById(R.id.main).getVisibility() == View.VISIBLE || list.routings != null);
+	private TicketList openList(Intent toList) {
+		assertEquals(TicketList.class.getName(), toList.getComponent().getClassName());
+		TicketList list = Robolectric.buildActivity(TicketList.class, toList).setup().get();
+		StandIn.waitFor(() -> list.findViewById(R.id.main).getVisibility() == View.VISIBLE);
 		return list;
 	}
 
-	private SettingLogin signIn(Intent toLogin) {
+	/** The default search of the form (Shanghai - Los Angeles, one way, economy). */
+	private TicketList searchDefault() {
+		TicketSearch search = openSearch();
+		search.findViewById(R.id.SearchBtn).performClick();
+		return openList(shadowOf(search).getNextStartedActivity());
+	}
+
+	private static ListView listOf(TicketList list) {
+		return list.pullToRefreshListView.getRefreshableView();
+	}
+
+	private static Routing shown(TicketList list, int i) {
+		return (Routing) list.adapter.getItem(i);
+	}
+
+	private Setting openSetting() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		idle();
+		home.findViewById(R.id.tv_setting).performClick();
+		return Robolectric.buildActivity(Setting.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	private static SettingLogin signIn(Intent toLogin) {
+		assertEquals(SettingLogin.class.getName(), toLogin.getComponent().getClassName());
 		SettingLogin login = Robolectric.buildActivity(SettingLogin.class, toLogin).setup().get();
 		((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
 		((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
@@ -67,14 +108,28 @@ public class TicketJobsWip {
 		return login;
 	}
 
+	/** Taps the first result; logs in on the way when needed; waits for the order form's rules. */
+	private TicketOrder openOrder(TicketList list, int row) {
+		shadowOf(listOf(list)).performItemClick(row + 1);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		if (!FqqApplication.getInstance().isLoggedIn()) {
+			next = shadowOf(signIn(next)).getNextStartedActivity();
+		}
+		assertEquals(TicketOrder.class.getName(), next.getComponent().getClassName());
+		TicketOrder order = Robolectric.buildActivity(TicketOrder.class, next).setup().get();
+		StandIn.waitFor(() -> order.rule != null || order.isFinishing());
+		return order;
+	}
+
 	private static void pickDate(int year, int month, int day) {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	/** TicketOrder -> MallChooseInfo -> (add) MallOrderInputInfo -> back, tick the new one, done. */
-	private void addPassenger(TicketOrder order, String last, String first) {
+	private static void addPassenger(TicketOrder order, String last, String first) {
 		order.findViewById(R.id.select_passager_tv).performClick();
 		Intent toChoose = shadowOf(order).getNextStartedActivity();
 		MallChooseInfo choose = Robolectric.buildActivity(MallChooseInfo.class, toChoose).setup().get();
@@ -86,80 +141,310 @@ public class TicketJobsWip {
 		((EditText) input.findViewById(R.id.exchange_cer_no)).setText("E12345678");
 		input.findViewById(R.id.exchange_birth).performClick();
 		pickDate(1985, 4, 20);
+		// The framework's clock (the date picker's "today") stands still behind the wall clock the
+		// app reads for the picker's minimum: move it on first.
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 5000);
 		input.findViewById(R.id.exchange_cer_valid).performClick();
 		pickDate(2030, 0, 1);
 		input.findViewById(R.id.exchange_cer_country).performClick();
 		Intent toCountry = shadowOf(input).getNextStartedActivity();
 		shadowOf(input).receiveResult(toCountry, Activity.RESULT_OK, new Intent().putExtra("name", "中国").putExtra("iata", "CN"));
 		input.findViewById(R.id.exchange_sure).performClick();
-		assertTrue(input.isFinishing());
+		assertTrue(toast(), input.isFinishing());
 		shadowOf(choose).receiveResult(toInput, Activity.RESULT_OK, null);
+		idle();
 		ListView list = (ListView) choose.findViewById(R.id.listView);
-		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).performItemClick(list.getCount() - 1);
 		choose.findViewById(R.id.rightTv).performClick();
 		assertTrue(choose.isFinishing());
 		shadowOf(order).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 	}
 
+	/** Fills TicketAddContact and saves it. */
+	private static TicketAddContact fillContact(Intent toAdd, String last, String phone, String email) {
+		TicketAddContact add = Robolectric.buildActivity(TicketAddContact.class, toAdd).setup().get();
+		((EditText) add.findViewById(R.id.edt_newcontacts_last_name)).setText(last);
+		((EditText) add.findViewById(R.id.edt_newcontacts_first_name)).setText("San");
+		((EditText) add.findViewById(R.id.edt_newcontacts_phone)).setText(phone);
+		((EditText) add.findViewById(R.id.autoTv)).setText(email);
+		add.findViewById(R.id.btn_newcontacts_finish).performClick();
+		return add;
+	}
+
 	/** TicketOrder -> TicketSelectContact -> (new) TicketAddContact -> back, tap it. */
-	private void addContact(TicketOrder order) {
+	private static void addContact(TicketOrder order) {
 		order.findViewById(R.id.select_contact_tv).performClick();
 		Intent toSelect = shadowOf(order).getNextStartedActivity();
 		TicketSelectContact select = Robolectric.buildActivity(TicketSelectContact.class, toSelect).setup().get();
 		select.findViewById(R.id.tv_new).performClick();
 		Intent toAdd = shadowOf(select).getNextStartedActivity();
-		TicketAddContact add = Robolectric.buildActivity(TicketAddContact.class, toAdd).setup().get();
-		((EditText) add.findViewById(R.id.edt_newcontacts_last_name)).setText("Zhang");
-		((EditText) add.findViewById(R.id.edt_newcontacts_first_name)).setText("San");
-		((EditText) add.findViewById(R.id.edt_newcontacts_phone)).setText("13800000001");
-		((EditText) add.findViewById(R.id.autoTv)).setText("zhang@example.com");
-		add.findViewById(R.id.btn_newcontacts_finish).performClick();
-		System.out.println("ADD TOAST " + ShadowToast.getTextOfLatestToast());
+		TicketAddContact add = fillContact(toAdd, "Zhang", "13800000001", "zhang@example.com");
 		assertTrue(add.isFinishing());
 		shadowOf(select).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) select.findViewById(R.id.lv_passenger);
-		shadowOf(list).performItemClick(0);
+		idle();
+		shadowOf((ListView) select.findViewById(R.id.lv_passenger)).performItemClick(0);
 		assertTrue(select.isFinishing());
 		shadowOf(order).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 	}
 
-	@Test
-	public void explore() {
-		TicketSearch search = openSearch();
-		StandIn.waitFor(() -> search.popularRoutes != null);
-		System.out.println("HOT " + search.popularRoutes.size());
-		System.out.println("FROM " + ((TextView) search.findViewById(R.id.FromLocationBtn)).getText()
-				+ " TO " + ((TextView) search.findViewById(R.id.ReturnLocationBtn)).getText()
-				+ " CABIN " + ((TextView) search.findViewById(R.id.CabinTv)).getText());
-		TicketList list = openList(search);
-		System.out.println("ROUTINGS " + (list.routings == null ? null : list.routings.size()));
-		ListView lv = list.pullToRefreshListView.getRefreshableView();
-		System.out.println("LIST COUNT " + lv.getCount());
-		shadowOf(lv).performItemClick(1);
-		Intent next = shadowOf(list).getNextStartedActivity();
-		System.out.println("NEXT " + next + " " + next.getExtras());
-		SettingLogin login = signIn(next);
-		Intent toOrder = shadowOf(login).getNextStartedActivity();
-		System.out.println("TOORDER " + toOrder + " " + toOrder.getExtras());
-		TicketOrder order = Robolectric.buildActivity(TicketOrder.class, toOrder).setup().get();
-		StandIn.waitFor(() -> order.rule != null || order.isFinishing());
-		System.out.println("SEATS " + order.maxSeatTv.getText() + " RULE " + order.packageRuleTv.getText());
-		addPassenger(order, "Li", "Lei");
-		System.out.println("PRICE " + order.totalPriceTv.getText() + " " + order.totalPersonTv.getText());
-		addContact(order);
-		System.out.println("CONTACT " + order.contactNameTv.getText() + " " + order.contactTelTv.getText());
+	private static TicketOrderPay book(TicketOrder order) {
 		order.findViewById(R.id.btn_buy).performClick();
-		StandIn.waitFor(() -> order.isFinishing() || ShadowToast.getLatestToast() != null);
-		System.out.println("BOOK TOAST " + ShadowToast.getTextOfLatestToast());
+		StandIn.waitFor(order::isFinishing);
 		Intent toPay = shadowOf(order).getNextStartedActivity();
-		System.out.println("TOPAY " + toPay + " " + toPay.getExtras());
+		assertEquals(TicketOrderPay.class.getName(), toPay.getComponent().getClassName());
+		return openPay(toPay);
+	}
+
+	private static TicketOrderPay openPay(Intent toPay) {
 		TicketOrderPay pay = Robolectric.buildActivity(TicketOrderPay.class, toPay).setup().get();
 		StandIn.waitFor(() -> pay.findViewById(R.id.main).getVisibility() == View.VISIBLE);
-		System.out.println("PAY " + pay.orderNoTv.getText() + " | " + pay.priceTv.getText() + " | " + pay.peopleNoTv.getText() + " | " + pay.depTimeTv.getText());
+		return pay;
+	}
+
+	@Test
+	public void searchFormPicksCitiesAndDatesAndShowsPopularRoutesAndBanner() {
+		TicketSearch search = openSearch();
+		StandIn.waitFor(() -> search.popularRoutes != null && search.topViewPager.getCurrentItem() != null);
+		assertEquals(4, search.popularRoutes.size());
+		assertEquals("上海", text(search, R.id.FromLocationBtn));
+		assertEquals("洛杉矶", text(search, R.id.ReturnLocationBtn));
+
+		// departure city through FlightChooseCity (request 206); remembered for the next search form
+		search.findViewById(R.id.FromLocationBtn).performClick();
+		Intent pick = shadowOf(search).getNextStartedActivity();
+		assertEquals(FlightChooseCity.class.getName(), pick.getComponent().getClassName());
+		shadowOf(search).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("iata", "BJS").putExtra("name", "北京"));
+		assertEquals("北京", text(search, R.id.FromLocationBtn));
+		assertEquals("北京", text(openSearch(), R.id.FromLocationBtn));
+
+		// round trip: the return date shows and goes with the search
+		search.findViewById(R.id.roundtrip).performClick();
+		assertEquals(View.VISIBLE, search.findViewById(R.id.ReturnDateRl).getVisibility());
+		search.findViewById(R.id.SearchBtn).performClick();
+		Intent toList = shadowOf(search).getNextStartedActivity();
+		assertEquals("roundtrip", toList.getStringExtra("type"));
+		assertEquals("BJS", toList.getStringExtra("departureAirport"));
+		assertNotNull(toList.getStringExtra("returnDate"));
+		TicketList list = openList(toList);
+		assertTrue(list.routings.size() > 0);
+		assertEquals(2, shown(list, 0).trips.size());
+
+		// same city on both sides is refused
+		search.findViewById(R.id.ReturnLocationBtn).performClick();
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("iata", "BJS").putExtra("name", "北京"));
+		search.findViewById(R.id.SearchBtn).performClick();
+		assertNull(shadowOf(search).getNextStartedActivity());
+		assertEquals("出发城市和到达城市不能相同", toast());
+
+		// a popular route searches at once
+		search.popularRoutesLayout.getChildAt(1).performClick();
+		TicketList hot = openList(shadowOf(search).getNextStartedActivity());
+		assertTrue(hot.routings.size() > 0);
+	}
+
+	@Test
+	public void resultsSortRecommendFilterAndChangeDay() {
+		TicketList list = searchDefault();
+		int n = list.routings.size();
+		assertTrue(n >= 3);
+		assertEquals(n + 1, listOf(list).getCount()); // one header row
+
+		list.findViewById(R.id.time_pio).performClick();
+		for (int i = 1; i < n; i++) {
+			assertTrue(shown(list, i - 1).getDepTime().substring(11).compareTo(shown(list, i).getDepTime().substring(11)) <= 0);
+		}
+		list.findViewById(R.id.price_pio).performClick();
+		for (int i = 1; i < n; i++) {
+			assertTrue(shown(list, i - 1).adultTotalPrice <= shown(list, i).adultTotalPrice);
+		}
+		list.findViewById(R.id.recomment_pio).performClick();
+		assertEquals(4, list.adapter.getCount());
+		assertEquals(shown(list, 0).adultTotalPrice, list.routings.get(0).adultTotalPrice, 0.001);
+
+		// filter by airline: the popup's airline tab, the first airline, confirm
+		list.findViewById(R.id.sum_pio).performClick();
+		assertTrue(list.requestHelper.isShowing());
+		View popup = list.requestHelper.getContentView();
+		popup.findViewById(R.id.preparation_company).performClick();
+		ListView choices = (ListView) popup.findViewById(R.id.preparation_listview);
+		String airline = (String) choices.getAdapter().getItem(1);
+		shadowOf(choices).performItemClick(1);
+		popup.findViewById(R.id.preparation_onclick).performClick();
+		assertFalse(list.requestHelper.isShowing());
+		assertTrue(list.adapter.getCount() > 0 && list.adapter.getCount() < n);
+		for (int i = 0; i < list.adapter.getCount(); i++) {
+			assertEquals(airline, shown(list, i).getAirlineName());
+		}
+
+		// next and previous day search again
+		String day = list.departureDate;
+		list.findViewById(R.id.search_tomorrow).performClick();
+		StandIn.waitFor(() -> list.findViewById(R.id.main).getVisibility() == View.VISIBLE);
+		assertEquals(app.util.DateUtil.toEpochDay(day) + 1, app.util.DateUtil.toEpochDay(text(list, R.id.ticket_date)));
+		assertTrue(shown(list, 0).getDepTime().length() > 0);
+		list.findViewById(R.id.search_yesterday).performClick();
+		StandIn.waitFor(() -> list.findViewById(R.id.main).getVisibility() == View.VISIBLE);
+		assertEquals(day, text(list, R.id.ticket_date));
+	}
+
+	@Test
+	public void resultsWithoutFlightsOrWithAServerErrorShowAnEmptyList() {
+		TicketSearch search = openSearch();
+		search.findViewById(R.id.FromLocationBtn).performClick();
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("iata", "NYC").putExtra("name", "纽约"));
+		search.findViewById(R.id.SearchBtn).performClick();
+		TicketList none = openList(shadowOf(search).getNextStartedActivity());
+		assertEquals(0, none.routings.size());
+		assertEquals(1, listOf(none).getCount());
+		// sort and filter have nothing to work on
+		none.findViewById(R.id.sum_pio).performClick();
+		none.requestHelper.getContentView().findViewById(R.id.preparation_onclick).performClick();
+		assertEquals("没有符合条件的航班", toast());
+
+		// an unknown city: the server's error envelope leaves no results
+		search.findViewById(R.id.FromLocationBtn).performClick();
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("iata", "XXX").putExtra("name", "某地"));
+		search.findViewById(R.id.SearchBtn).performClick();
+		TicketList failed = openList(shadowOf(search).getNextStartedActivity());
+		assertNull(failed.routings);
+		failed.findViewById(R.id.price_pio).performClick();
+		assertEquals(1, listOf(failed).getCount());
+	}
+
+	@Test
+	public void bookWithANewPassengerAndContactThenPayStaysUnpaid() {
+		TicketList list = searchDefault();
+		assertFalse(FqqApplication.getInstance().isLoggedIn());
+		Routing first = shown(list, 0);
+		TicketOrder order = openOrder(list, 0);
+		assertTrue(FqqApplication.getInstance().isLoggedIn());
+		assertEquals("剩余9张", order.maxSeatTv.getText().toString());
+		assertTrue(order.packageRuleTv.getText().toString().contains("2PC"));
+
+		addPassenger(order, "Li", "Lei");
+		assertEquals("总价: ¥" + (int) Math.ceil(first.adultSalesPrice), order.totalPriceTv.getText().toString());
+		assertEquals("共1人", order.totalPersonTv.getText().toString());
+		addContact(order);
+		assertEquals("姓名: San Zhang", order.contactNameTv.getText().toString());
+
+		TicketOrderPay pay = book(order);
+		assertTrue(pay.orderNoTv.getText().toString().startsWith("订单号: PO"));
+		assertEquals("成人1人, 儿童0人", pay.peopleNoTv.getText().toString());
+		assertEquals(String.format("￥%.2f", first.adultTotalPrice), pay.totalPriceTv.getText().toString());
+
+		// WeChat (the default): a pay request for this order goes out; no answer comes, nothing is paid
 		pay.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> com.tencent.mm.sdk.openapi.WXAPIFactory.getLastReq() != null);
-		System.out.println("WX " + ((com.tencent.mm.sdk.modelpay.PayReq) com.tencent.mm.sdk.openapi.WXAPIFactory.getLastReq()).prepayId);
+		StandIn.waitFor(() -> WXAPIFactory.getLastReq() != null);
+		assertNotNull(((PayReq) WXAPIFactory.getLastReq()).prepayId);
+		// Alipay answers "not paid": the screen stays
+		pay.findViewById(R.id.alpay_rl).performClick();
+		pay.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> com.alipay.sdk.app.PayTask.class != null && !pay.isFinishing());
+		assertFalse(pay.isFinishing());
+
+		// my orders: the unpaid order opens payment again
+		Setting setting = openSetting();
+		setting.findViewById(R.id.setting_order).performClick();
+		Intent toOrders = shadowOf(setting).getNextStartedActivity();
+		assertEquals(SettingOrder.class.getName(), toOrders.getComponent().getClassName());
+		SettingOrder orders = Robolectric.buildActivity(SettingOrder.class, toOrders).setup().get();
+		StandIn.waitFor(() -> orders.ticketOrderAdapter != null);
+		assertEquals(1, orders.ticketOrderAdapter.getCount());
+		com.cysafen.module.entity.TicketOrder row = (com.cysafen.module.entity.TicketOrder) orders.ticketOrderAdapter.getItem(0);
+		assertEquals("未支付", row.getStatus());
+		shadowOf(orders.listView).performItemClick(1);
+		Intent again = shadowOf(orders).getNextStartedActivity();
+		assertEquals(TicketOrderPay.class.getName(), again.getComponent().getClassName());
+		assertEquals(row.getPo(), again.getStringExtra("po"));
+	}
+
+	@Test
+	public void bookingNeedsPassengerContactAndInvoiceFields() {
+		TicketOrder order = openOrder(searchDefault(), 0);
+		order.findViewById(R.id.btn_buy).performClick();
+		assertEquals("请选择乘机人", toast());
+		addPassenger(order, "Li", "Lei");
+		order.findViewById(R.id.btn_buy).performClick();
+		assertEquals("请选择联系人", toast());
+		addContact(order);
+		order.findViewById(R.id.slideSwitch).performClick();
+		assertEquals(View.VISIBLE, order.findViewById(R.id.invoice_layout).getVisibility());
+		order.findViewById(R.id.btn_buy).performClick();
+		assertEquals("请填写发票抬头", toast());
+		((EditText) order.findViewById(R.id.invoice_title_et)).setText("某某公司");
+		order.findViewById(R.id.btn_buy).performClick();
+		assertEquals("请填写邮寄地址", toast());
+		assertFalse(order.isFinishing());
+	}
+
+	@Test
+	public void priceChangeAsksThenBooksAndSoldOutCloses() {
+		TicketList list = searchDefault();
+		Routing first = shown(list, 0);
+		String flight = first.trips.get(0).segments.get(0).flightNumber;
+		TicketOrder order = openOrder(list, 0);
+		addPassenger(order, "Li", "Lei");
+		addContact(order);
+		// the fare goes up after the form was loaded: book answers 501, the user agrees
+		StandIn.hook("fare", "flight=" + flight + "&cabin=Y&adult=" + ((int) first.adultSalesPrice + 300));
+		order.findViewById(R.id.btn_buy).performClick();
+		StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		StandIn.waitFor(order::isFinishing);
+		TicketOrderPay pay = openPay(shadowOf(order).getNextStartedActivity());
+		assertEquals(String.format("￥%.2f", first.adultTotalPrice + 300), pay.totalPriceTv.getText().toString());
+
+		// no seats left: the form says so and closes
+		StandIn.hook("fare", "flight=" + flight + "&cabin=Y&seats=0");
+		TicketOrder soldOut = openOrder(list, 0);
+		assertTrue(soldOut.isFinishing());
+		assertEquals("该航班暂时无法预订", toast());
+	}
+
+	@Test
+	public void contactsFromSettingAddEditAndDelete() {
+		Setting setting = openSetting();
+		setting.findViewById(R.id.login).performClick();
+		signIn(shadowOf(setting).getNextStartedActivity());
+		setting.findViewById(R.id.setting_contact).performClick();
+		Intent toContacts = shadowOf(setting).getNextStartedActivity();
+		assertEquals(TicketSelectContact.class.getName(), toContacts.getComponent().getClassName());
+		TicketSelectContact select = Robolectric.buildActivity(TicketSelectContact.class, toContacts).setup().get();
+		ListView list = (ListView) select.findViewById(R.id.lv_passenger);
+		assertEquals(0, list.getCount());
+
+		select.findViewById(R.id.tv_new).performClick();
+		Intent toAdd = shadowOf(select).getNextStartedActivity();
+		TicketAddContact bad = fillContact(toAdd, "Zhang", "12345", "zhang@example.com");
+		assertFalse(bad.isFinishing());
+		assertEquals("请输入手机号", toast());
+		TicketAddContact add = fillContact(toAdd, "Zhang", "13800000001", "zhang@example.com");
+		shadowOf(select).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		idle();
+		assertEquals(1, list.getCount());
+
+		// swipe menu: modify (item 0) opens the contact for editing
+		SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(0);
+		row.getMenuView().getChildAt(0).performClick();
+		Intent toEdit = shadowOf(select).getNextStartedActivity();
+		assertEquals(TicketAddContact.class.getName(), toEdit.getComponent().getClassName());
+		TicketAddContact edit = Robolectric.buildActivity(TicketAddContact.class, toEdit).setup().get();
+		assertEquals("Zhang", ((EditText) edit.findViewById(R.id.edt_newcontacts_last_name)).getText().toString());
+		((EditText) edit.findViewById(R.id.edt_newcontacts_last_name)).setText("Wang");
+		edit.findViewById(R.id.btn_newcontacts_finish).performClick();
+		shadowOf(select).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		idle();
+		assertEquals(1, list.getCount());
+		assertEquals("Wang", select.passengers.get(0).getLastName());
+
+		// swipe menu: delete (item 1)
+		((SwipeMenuLayout) list.getChildAt(0)).getMenuView().getChildAt(1).performClick();
+		idle();
+		assertEquals(0, select.passengers.size());
+		assertEquals(0, list.getCount());
 	}
 }

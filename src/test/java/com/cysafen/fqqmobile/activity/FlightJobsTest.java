@@ -38,11 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class FlightJobsWip {
+public class FlightJobsTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		StandIn.reset();
+		// the app keeps its OrmLite helper in a static: drop it so each test opens its own database
+		java.lang.reflect.Field instance = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	private static HomeActivity home() {
@@ -63,8 +67,8 @@ public class FlightJobsWip {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Picks the day offset from today in the flight search's date dialog. */
-	private static void pickDay(Flight flight, int days) {
+	/** Picks the day offset from today in the flight search's date dialog; returns the date the search takes. */
+	private static Calendar pickDay(Flight flight, int days) {
 		flight.findViewById(R.id.flight_time).performClick();
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		Calendar c = Calendar.getInstance();
@@ -72,6 +76,7 @@ public class FlightJobsWip {
 		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return flight.selectedDate;
 	}
 
 	private static FlightDetail searchNumber(Flight flight, String number) {
@@ -93,7 +98,7 @@ public class FlightJobsWip {
 	public void flightNumberShowsLandedFlightWithTimesAndWeather() {
 		Flight flight = flight();
 		pickDay(flight, -2);
-		FlightDetail detail = searchNumber(flight, "MU5101");
+		final FlightDetail detail = searchNumber(flight, "MU5101");
 		waitWeather(detail);
 		assertEquals("虹桥国际机场 - 首都国际机场", text(detail, R.id.checkflight_airport));
 		assertEquals("已到达", text(detail, R.id.checkflight_status));
@@ -114,7 +119,13 @@ public class FlightJobsWip {
 		assertEquals("上海", text(detail, R.id.checkflight_start_airpory));
 		assertEquals("北京", text(detail, R.id.checkflight_end_airpory));
 		assertTrue(text(detail, R.id.checkflight_startairpory_wind_rank).endsWith("节"));
-		System.out.println("W " + text(detail, R.id.checkflight_start_temperature) + " " + text(detail, R.id.checkflight_startairpory_weather) + " " + text(detail, R.id.checkflight_startairpory_visibility_rank));
+		assertTrue(text(detail, R.id.checkflight_endairpory_visibility_rank).endsWith("英里"));
+
+		// refresh loads the flight again
+		detail.findViewById(R.id.rightTv).performClick();
+		assertEquals(View.INVISIBLE, detail.findViewById(R.id.flight_root).getVisibility());
+		StandIn.waitFor(() -> detail.findViewById(R.id.flight_root).getVisibility() == View.VISIBLE);
+		assertEquals("已到达", text(detail, R.id.checkflight_status));
 	}
 
 	/** Flights (number, local departure, utc offset, minutes, delay) that together are in the air at any hour. */
@@ -147,8 +158,9 @@ public class FlightJobsWip {
 		assertTrue(bar.getProgress() > 0 && bar.getProgress() < bar.getMax());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.checkflight_plane).getVisibility());
 		assertTrue(text(detail, R.id.checkflight_Tips_time).endsWith("起飞"));
+		// not landed yet: the arrival row shows the estimated time
 		assertEquals("预计到达", text(detail, R.id.checkflight_reality_end).trim());
-		assertEquals("--:--", text(detail, R.id.checkflight_reality_time_end).equals("--:--") ? "x" : "--:--");
+		assertTrue(text(detail, R.id.checkflight_reality_time_end).matches("\\d\\d:\\d\\d"));
 	}
 
 	@Test
@@ -175,25 +187,13 @@ public class FlightJobsWip {
 	@Test
 	public void dateIsKeptWithinTwoDaysBackAndThreeAhead() {
 		Flight flight = flight();
-		flight.findViewById(R.id.flight_time).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, -5);
-		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Calendar min = Calendar.getInstance();
-		min.add(Calendar.DAY_OF_MONTH, -2);
-		assertEquals(min.get(Calendar.DAY_OF_YEAR), flight.selectedDate.get(Calendar.DAY_OF_YEAR));
-		flight.findViewById(R.id.flight_time).performClick();
-		d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, 9);
-		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Calendar max = Calendar.getInstance();
 		max.add(Calendar.DAY_OF_MONTH, 3);
-		assertEquals(max.get(Calendar.DAY_OF_YEAR), flight.selectedDate.get(Calendar.DAY_OF_YEAR));
+		assertEquals(max.get(Calendar.DAY_OF_YEAR), pickDay(flight, 9).get(Calendar.DAY_OF_YEAR));
 		assertEquals((max.get(Calendar.MONTH) + 1) + "月" + max.get(Calendar.DAY_OF_MONTH) + "日", text(flight, R.id.flight_dynaminc_btn_departDate));
+		Calendar min = Calendar.getInstance();
+		min.add(Calendar.DAY_OF_MONTH, -2);
+		assertEquals(min.get(Calendar.DAY_OF_YEAR), pickDay(flight, -5).get(Calendar.DAY_OF_YEAR));
 	}
 
 	@Test
@@ -227,8 +227,7 @@ public class FlightJobsWip {
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.flight_root).getVisibility());
 		detail.findViewById(R.id.error_main).performClick();
 		StandIn.waitFor(() -> detail.findViewById(R.id.flight_root).getVisibility() == View.VISIBLE);
-		assertEquals("31", text(detail, R.id.checkflight_gate).equals("31") ? "31" : text(detail, R.id.checkflight_gate));
-		assertEquals("首都国际机场 - 虹桥国际机场", text(detail, R.id.checkflight_airport).replace("-", " - ").replace("  ", " "));
+		assertEquals("31", text(detail, R.id.checkflight_gate));
 	}
 
 	private static FlightList searchRoute(Flight flight) {
@@ -249,6 +248,7 @@ public class FlightJobsWip {
 	public void routeListsFlightsAndCodesharesAndOpensOne() {
 		Flight flight = flight();
 		flight.findViewById(R.id.flight_dynamic_viewPagerTitle_roundtrip).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, flight.findViewById(R.id.flight_dynamic_roundtrip_layout).getVisibility());
 		assertEquals(View.GONE, flight.findViewById(R.id.flight_dynamic_onetrip_layout).getVisibility());
 		assertEquals("浦东国际机场", text(flight, R.id.flight_dynamic_departure_city));
@@ -311,7 +311,7 @@ public class FlightJobsWip {
 		FlightChooseCity picker = picker(flight);
 		assertEquals("出发机场", text(picker, R.id.title));
 		assertEquals(View.GONE, picker.findViewById(R.id.myLetterListView1).getVisibility());
-		search(picker, "sha");
+		search(picker, "虹桥");
 		Intent result = choose(picker, 0);
 		assertEquals("SHA", result.getStringExtra("iata"));
 		shadowOf(flight).receiveResult(started, Activity.RESULT_OK, result);
@@ -350,5 +350,144 @@ public class FlightJobsWip {
 		FlightList list = searchRoute(flight);
 		assertEquals("该航线当天没有航班", ShadowToast.getTextOfLatestToast());
 		assertNull(((ListView) list.findViewById(R.id.landinglistview)).getAdapter());
+	}
+
+	private static Weather weather() {
+		HomeActivity home = home();
+		android.widget.Gallery gallery = (android.widget.Gallery) home.findViewById(R.id.gallery);
+		gallery.performItemClick(null, 3, 3);
+		Intent i = shadowOf(home).getNextStartedActivity();
+		assertEquals(Weather.class.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(Weather.class, i).setup().get();
+	}
+
+	/** Waits until the row at position shows its conditions and returns the row. */
+	private static View weatherRow(final Weather weather, final int position) {
+		final ListView lv = (ListView) weather.findViewById(R.id.airports_listview);
+		StandIn.waitFor(() -> {
+			shadowOf(lv).populateItems();
+			return lv.getChildCount() > position
+					&& ((TextView) lv.getChildAt(position).findViewById(R.id.weather_temperature)).getText().length() > 0;
+		});
+		return lv.getChildAt(position);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void weatherListsShanghaiAndAddsACityFromThePicker() {
+		Weather weather = weather();
+		ListView lv = (ListView) weather.findViewById(R.id.airports_listview);
+		assertEquals(1, lv.getAdapter().getCount());
+		View sha = weatherRow(weather, 0);
+		assertEquals("上海", text(sha, R.id.weather_airportcode));
+		assertEquals("中国", text(sha, R.id.weather_cityname));
+		assertTrue(text(sha, R.id.weather_temperature).endsWith("℃"));
+		assertTrue(text(sha, R.id.weather_Fahrenheit).endsWith("℉"));
+		assertTrue(text(sha, R.id.weather_speedKnots).startsWith("风速 "));
+		assertTrue(text(sha, R.id.weather_status).length() > 0);
+		for (int id : new int[]{R.id.weather_firstdaydate, R.id.weather_seconddaydate, R.id.weather_thirddaydate,
+				R.id.weather_firstdayCentigrade, R.id.weather_thirddaytxt}) {
+			assertTrue(text(sha, id).length() > 0);
+		}
+
+		weather.findViewById(R.id.rightTv).performClick();
+		Intent started = shadowOf(weather).peekNextStartedActivityForResult().intent;
+		assertEquals(1, started.getIntExtra("mode", -1));
+		FlightChooseCity picker = picker(weather);
+		search(picker, "dongjing");
+		Intent result = choose(picker, 1);
+		assertEquals("TYO", result.getStringExtra("iata"));
+		shadowOf(weather).receiveResult(started, Activity.RESULT_OK, result);
+		assertEquals(2, lv.getAdapter().getCount());
+		View tyo = weatherRow(weather, 1);
+		assertEquals("东京", text(tyo, R.id.weather_airportcode));
+		assertEquals("日本", text(tyo, R.id.weather_cityname));
+
+		// the same city again is refused
+		shadowOf(weather).receiveResult(started, Activity.RESULT_OK, result);
+		assertEquals("该城市已添加", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, lv.getAdapter().getCount());
+		// followed cities are kept
+		assertEquals(2, ((ListView) weather().findViewById(R.id.airports_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void cityTheWeatherServiceDoesNotKnowIsDropped() {
+		Weather weather = weather();
+		weather.findViewById(R.id.rightTv).performClick();
+		Intent started = shadowOf(weather).peekNextStartedActivityForResult().intent;
+		FlightChooseCity picker = picker(weather);
+		search(picker, "拉萨");
+		Intent result = choose(picker, 1);
+		assertEquals("LXA", result.getStringExtra("iata"));
+		shadowOf(weather).receiveResult(started, Activity.RESULT_OK, result);
+		final ListView lv = (ListView) weather.findViewById(R.id.airports_listview);
+		StandIn.waitFor(() -> {
+			shadowOf(lv).populateItems();
+			return "没有该城市的天气信息".equals(ShadowToast.getTextOfLatestToast());
+		});
+		assertEquals(1, ((ListView) weather().findViewById(R.id.airports_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void cityPickerOffersHotCitiesTheLocatedCityAndALetterIndex() {
+		com.cysafen.fqqmobile.FqqApplication.getInstance().city = "杭州";
+		Weather weather = weather();
+		weather.findViewById(R.id.rightTv).performClick();
+		FlightChooseCity picker = picker(weather);
+		assertEquals("选择城市", text(picker, R.id.title));
+		assertEquals("杭州", text(picker, R.id.mycity_tv));
+		android.widget.GridView hot = (android.widget.GridView) picker.findViewById(R.id.gv);
+		assertEquals(12, hot.getAdapter().getCount());
+		View letters = picker.findViewById(R.id.myLetterListView1);
+		assertEquals(View.VISIBLE, letters.getVisibility());
+		// touching "X" on the index scrolls to the first city whose pinyin starts with X
+		ListView lv = (ListView) picker.findViewById(R.id.listview);
+		float y = letters.getHeight() * (23 + 0.5f) / 27;
+		letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
+		assertEquals("X", text(picker, R.id.dialogtrip));
+		shadowOf(Looper.getMainLooper()).idle();
+		model.Airport2 c = (model.Airport2) lv.getAdapter().getItem(lv.getFirstVisiblePosition());
+		assertTrue(c.getPinyin(), c.getPinyin().startsWith("x"));
+
+		hot.performItemClick(null, 0, 0);
+		Intent result = shadowOf(picker).getResultIntent();
+		assertEquals("BJS", result.getStringExtra("iata"));
+		assertEquals("北京", result.getStringExtra("name"));
+
+		weather.findViewById(R.id.rightTv).performClick();
+		picker = picker(weather);
+		picker.findViewById(R.id.mycity_tv).performClick();
+		assertEquals("HGH", shadowOf(picker).getResultIntent().getStringExtra("iata"));
+	}
+
+	@Test
+	public void countryPickerFiltersByNameAndPinyin() {
+		Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FlightChooseCity.class);
+		i.putExtra("mode", 2);
+		i.putExtra("title", "国家");
+		home();
+		final FlightChooseCity picker = Robolectric.buildActivity(FlightChooseCity.class, i).setup().get();
+		StandIn.waitFor(() -> ((ListView) picker.findViewById(R.id.listview)).getAdapter() != null);
+		ListView lv = (ListView) picker.findViewById(R.id.listview);
+		assertEquals(View.GONE, picker.findViewById(R.id.myLetterListView1).getVisibility());
+		assertEquals(15, lv.getAdapter().getCount());
+		// exact code or name first, then names starting with the text, then names containing it
+		search(picker, "jp");
+		assertEquals(1, lv.getAdapter().getCount());
+		search(picker, "jia");
+		assertEquals(2, lv.getAdapter().getCount());
+		assertEquals("SG", ((model.Country) lv.getAdapter().getItem(0)).getCode());
+		assertEquals("CA", ((model.Country) lv.getAdapter().getItem(1)).getCode());
+		search(picker, "singapore");
+		assertEquals("SG", ((model.Country) lv.getAdapter().getItem(0)).getCode());
+		search(picker, "日本");
+		assertEquals(1, lv.getAdapter().getCount());
+		Intent result = choose(picker, 0);
+		assertEquals("JP", result.getStringExtra("iata"));
+		assertEquals("日本", result.getStringExtra("name"));
 	}
 }

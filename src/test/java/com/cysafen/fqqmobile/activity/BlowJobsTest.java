@@ -3,32 +3,37 @@ package com.cysafen.fqqmobile.activity;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.cysafen.bean.focus.SaleStateResponse;
 import com.cysafen.fqqmobile.FqqApplication;
+import com.cysafen.fqqmobile.LoginManager;
 import com.cysafen.fqqmobile.R;
-import com.cysafen.fqqmobile.view.BlowTopViewPager;
 import com.cysafen.fqqmobile.StandIn;
+import com.cysafen.fqqmobile.view.BlowGuessLayout;
+import com.cysafen.fqqmobile.view.BlowTopViewPager;
 import com.cysafen.module.entity.GoingBlow;
 import com.cysafen.module.entity.PublishBlow;
 import com.cysafen.module.entity.UserWinningRecord;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import app.util.PrefUtil;
 import cn.sharesdk.onekeyshare.OnekeyShare;
-import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,17 +62,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class BlowJobsWip {
+public class BlowJobsTest {
 
 	@Before
 	public void setUp() {
 		StandIn.reset();
+		// the date pickers bound their dates by the wall clock: Robolectric's clock starts a minute ahead of it
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60000);
 	}
 
 	// ---- helpers ----
 
 	/** HomeActivity -> its second gallery tile -> Blow. */
-	private static Blow openBlow() {
+	static Blow openBlow() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((Gallery) home.findViewById(R.id.gallery)).performItemClick(null, 1, 1);
@@ -72,14 +82,14 @@ public class BlowJobsWip {
 	}
 
 	/** Builds the activity that {@code from} started last, which must be of the given class. */
-	private static <T extends Activity> T start(Activity from, Class<T> type) {
+	static <T extends Activity> T start(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
-	private static <T extends Activity> ActivityController<T> startCtl(Activity from, Class<T> type) {
+	static <T extends Activity> ActivityController<T> startCtl(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
 		assertEquals(type.getName(), next.getComponent().getClassName());
@@ -87,13 +97,13 @@ public class BlowJobsWip {
 	}
 
 	/** Clicks the first view under root whose text starts with the given text. */
-	private static void clickText(View root, String text) {
+	static void clickText(View root, String text) {
 		View v = findText(root, text);
 		assertNotNull("no " + text, v);
 		v.performClick();
 	}
 
-	private static View findText(View v, String text) {
+	static View findText(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
 			return v;
 		}
@@ -108,12 +118,12 @@ public class BlowJobsWip {
 		return null;
 	}
 
-	private static ListView list(View root, int id) {
+	static ListView list(View root, int id) {
 		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
 	}
 
 	/** The rows of a list's adapter that are of the given type (headers left out). */
-	private static <T> List<T> rows(ListView list, Class<T> type) {
+	static <T> List<T> rows(ListView list, Class<T> type) {
 		List<T> out = new ArrayList<>();
 		Adapter a = list.getAdapter();
 		for (int i = 0; a != null && i < a.getCount(); i++) {
@@ -125,7 +135,7 @@ public class BlowJobsWip {
 	}
 
 	/** Position in the list (headers counted) of the first row whose title contains the text. */
-	private static int positionOf(ListView list, String title) {
+	static int positionOf(ListView list, String title) {
 		Adapter a = list.getAdapter();
 		for (int i = 0; i < a.getCount(); i++) {
 			Object o = a.getItem(i);
@@ -138,13 +148,13 @@ public class BlowJobsWip {
 	}
 
 	/** All texts under a view, joined. */
-	private static String texts(View v) {
+	static String texts(View v) {
 		StringBuilder b = new StringBuilder();
 		collect(v, b);
 		return b.toString();
 	}
 
-	private static void collect(View v, StringBuilder b) {
+	static void collect(View v, StringBuilder b) {
 		if (v instanceof TextView) {
 			b.append(((TextView) v).getText()).append('|');
 		}
@@ -155,16 +165,16 @@ public class BlowJobsWip {
 		}
 	}
 
-	private static void type(Activity a, int id, String text) {
+	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String toast() {
+	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Signs in on the login screen; the screen finishes and starts what it was asked to return to. */
-	private static SettingLogin signIn(SettingLogin login) {
+	static SettingLogin signIn(SettingLogin login) {
 		type(login, R.id.et_account, "13800000001");
 		type(login, R.id.et_pwd, "123456");
 		login.findViewById(R.id.btn_signin).performClick();
@@ -173,14 +183,14 @@ public class BlowJobsWip {
 	}
 
 	/** Blow's home list with its sales loaded. */
-	private static ListView homeList(Blow blow) {
+	static ListView homeList(Blow blow) {
 		ListView list = list(blow.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
 		StandIn.waitFor(() -> rows(list, GoingBlow.class).size() > 0);
 		return list;
 	}
 
 	/** From Blow's home list: the sale's detail, loaded. */
-	private static BlowDetail openDetail(Blow blow, String title) {
+	static BlowDetail openDetail(Blow blow, String title) {
 		ListView list = homeList(blow);
 		int pos = positionOf(list, title);
 		list.performItemClick(null, pos, pos);
@@ -190,7 +200,7 @@ public class BlowJobsWip {
 	}
 
 	/** On the order screen, once loaded: buy count numbers with the balance. */
-	private static void payWithBalance(BlowOrder order, int count) {
+	static void payWithBalance(BlowOrder order, int count) {
 		StandIn.waitFor(() -> order.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
 		order.countInput.setText(String.valueOf(count));
 		order.findViewById(R.id.btn_pay).performClick();
@@ -416,20 +426,27 @@ public class BlowJobsWip {
 		ctl.pause().resume();
 		ListView after = list(records.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
 		StandIn.waitFor(() -> rows(after, UserWinningRecord.class).size() == 1 && rows(after, UserWinningRecord.class).get(0).isAccpet());
+		View accepted = after.getAdapter().getView(positionOfFirst(after, UserWinningRecord.class), null, after);
+		assertEquals(View.VISIBLE, accepted.findViewById(R.id.winning_isaccept).getVisibility());
+		assertEquals(View.GONE, accepted.findViewById(R.id.winning_exchange).getVisibility());
+		// share the win: a snapshot goes to the share stand-in; dial the service line
+		accepted.findViewById(R.id.winning_share).performClick();
+		ShareWinning share = start(records, ShareWinning.class);
+		assertTrue(share.isFinishing());
+		assertNotNull(OnekeyShare.lastShared.getViewToShare());
+		accepted.findViewById(R.id.winning_service).performClick();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(records).getNextStartedActivity().getAction());
 	}
 
 	/** Picks a date in the dialog that a click on the view opens. */
-	private static void pickDate(Activity a, int id) {
-		// the pickers bound their dates by the wall clock: bring Robolectric's clock up to it
-		if (System.currentTimeMillis() + 60000 > ShadowSystem.currentTimeMillis()) {
-			SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60000);
-		}
+	static void pickDate(Activity a, int id) {
 		a.findViewById(id).performClick();
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void fillForm(BlowSubmitInfo form) {
+	static void fillForm(BlowSubmitInfo form) {
 		pickDate(form, R.id.depart);
 		type(form, R.id.exchange_lastname, "LIN");
 		type(form, R.id.exchange_firstname, "XIAO");
@@ -462,12 +479,111 @@ public class BlowJobsWip {
 		assertFalse(form.isFinishing());
 	}
 
-	private static int positionOfFirst(ListView list, Class<?> type) {
+	static int positionOfFirst(ListView list, Class<?> type) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (type.isInstance(list.getAdapter().getItem(i))) {
 				return i;
 			}
 		}
 		return -1;
+	}
+
+	@Test
+	public void blowRecordTabGuessesWhenEmpty() {
+		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+		setting.findViewById(R.id.setting_blow).performClick();
+		signIn(start(setting, SettingLogin.class));
+		Blow blow = openBlow();
+		homeList(blow);
+		blow.findViewById(R.id.rl_label_two).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View records = blow.findViewById(R.id.fragment_layout);
+		StandIn.waitFor(() -> records.findViewById(R.id.no_record_layout) != null
+				&& records.findViewById(R.id.no_record_layout).getVisibility() == View.VISIBLE);
+		BlowGuessLayout guess = (BlowGuessLayout) records.findViewById(R.id.guess);
+		StandIn.waitFor(() -> texts(guess).contains("旅行箱"));
+		guess.findViewById(R.id.rl_item).performClick();
+		Intent detail = shadowOf(blow).getNextStartedActivity();
+		assertEquals(BlowDetail.class.getName(), detail.getComponent().getClassName());
+		assertNotNull(detail.getStringExtra("saleId"));
+	}
+
+	@Test
+	public void previousWinnersOfAProduct() {
+		Blow blow = openBlow();
+		BlowDetail detail = openDetail(blow, "降噪耳机");
+		clickText(detail.headerLayout, "往期揭晓");
+		BlowPrevious previous = start(detail, BlowPrevious.class);
+		ListView list = list(previous.getWindow().getDecorView(), R.id.blow_selectionLv);
+		StandIn.waitFor(() -> rows(list, Object.class).size() == 1);
+		clickText(detail.headerLayout, "计算规则");
+		BlowWinningRule rule = start(detail, BlowWinningRule.class);
+		rule.findViewById(R.id.winning_rule_lottery_query).performClick();
+		assertEquals(Web.class.getName(), shadowOf(rule).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void olderScreensByIntent() throws Exception {
+		BlowPlayRule playRule = Robolectric.buildActivity(BlowPlayRule.class).setup().get();
+		assertEquals("夺宝规则", ((TextView) playRule.findViewById(R.id.title_text)).getText().toString());
+		assertTrue(((TextView) playRule.findViewById(R.id.rule)).getText().toString().startsWith("把每件商品"));
+
+		String url = "http://fs.example/mobile/static/rule.html";
+		BlowWebView web = Robolectric.buildActivity(BlowWebView.class, new Intent().putExtra("url", url)).setup().get();
+		assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		// ShareBlow takes the sale's reply as it comes from the server
+		SaleStateResponse sale = new Gson().fromJson(post("http://api.travelmall.example/mobile/sale/getById", "id=1"), SaleStateResponse.class);
+		ShareBlow share = Robolectric.buildActivity(ShareBlow.class, new Intent().putExtra("blowshare", sale)).setup().get();
+		assertEquals("(第1期)轻薄笔记本电脑 13 英寸", ((TextView) share.findViewById(R.id.blow_share_title)).getText().toString());
+		assertEquals("还需： 35", ((TextView) share.findViewById(R.id.blow_share_still)).getText().toString());
+		assertTrue(share.isFinishing());
+		assertNotNull(OnekeyShare.lastShared.getViewToShare());
+	}
+
+	@Test
+	public void olderWinnerFormPostsForTheWinner() {
+		// the older screen posts with the async client's cookies: signed in as the start signs in
+		// with saved credentials
+		LoginManager.getInstance().login("13800000001", "123456");
+		StandIn.waitFor(() -> FqqApplication.getInstance().isLoggedIn() && !FqqApplication.getInstance().isLoginInProgress());
+		Blow blow = openBlow();
+		BlowDetail detail = openDetail(blow, "降噪耳机");
+		detail.findViewById(R.id.blow_blowbtn).performClick();
+		payWithBalance(start(detail, BlowOrder.class), 20);
+		BlowInputInfo form = Robolectric.buildActivity(BlowInputInfo.class,
+				new Intent().putExtra(BlowInputInfo.SALE_ID_EXTRA, detail.saleId)).setup().get();
+		form.findViewById(R.id.exchange_sure).performClick();
+		assertEquals("请填写中奖人姓", toast());
+		type(form, R.id.exchange_lastname, "LIN");
+		type(form, R.id.exchange_firstname, "XIAO");
+		type(form, R.id.exchange_cer_no, "E12345678");
+		pickDate(form, R.id.exchange_cer_valid);
+		// a fixed line with its area code
+		type(form, R.id.exchange_phone, "021-62345678");
+		type(form, R.id.exchange_email, "lin@");
+		form.findViewById(R.id.exchange_sure).performClick();
+		assertEquals("请填写正确的邮箱", toast());
+		type(form, R.id.exchange_email, "lin@example.com");
+		form.findViewById(R.id.exchange_sure).performClick();
+		StandIn.waitFor(form::isFinishing);
+		assertEquals("提交成功", toast());
+	}
+
+	/** A form POST to the stand-in server, as the app's requests make it. */
+	private static String post(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		try (InputStream in = c.getInputStream()) {
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0; ) {
+				b.write(buf, 0, n);
+			}
+			return b.toString("UTF-8");
+		}
 	}
 }
