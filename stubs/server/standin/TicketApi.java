@@ -341,7 +341,8 @@ final class TicketApi {
             try {
                 JsonObject t = JsonParser.parseString(o.tax).getAsJsonObject();
                 o.taxTitle = t.has("title") ? t.get("title").getAsString() : "";
-                o.taxValue = t.has("address") ? t.get("address").getAsString() : o.tax;
+                // the app sends {ticketReimbursement, title, value}
+                o.taxValue = t.has("value") ? t.get("value").getAsString() : t.has("address") ? t.get("address").getAsString() : o.tax;
             } catch (Exception e) {
                 o.taxValue = o.tax;
             }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.amap.api.services.geocoder.c_2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FqqApplicationTest {
+
+	@Before
+	public void setUp() {
+		StandIn.reset();
+	}
 
 	@Test
 	public void locationFixBecomesTheCurrentCity() {

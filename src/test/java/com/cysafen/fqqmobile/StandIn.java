@@ -37,8 +37,32 @@ public final class StandIn {
 		}
 	}
 
-	/** Puts the server back to its data file and empties its message log. */
+	/**
+	 * Puts the server back to its data file and empties its message log, and cancels the requests
+	 * that an earlier test left running in the app's request queue (a process-wide singleton), so
+	 * that their answers do not reach this test's screens.
+	 */
 	public static void reset() {
+		try {
+			java.lang.reflect.Field f = api.CacheManager.class.getDeclaredField("instance");
+			f.setAccessible(true);
+			Object manager = f.get(null);
+			if (manager != null) {
+				java.lang.reflect.Field q = api.CacheManager.class.getDeclaredField("requestQueue");
+				q.setAccessible(true);
+				com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) q.get(manager);
+				if (queue != null) {
+					queue.cancelAll(new com.android.volley.RequestQueue.RequestFilter() {
+						@Override
+						public boolean apply(com.android.volley.Request<?> request) {
+							return true;
+						}
+					});
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		hook("reset", "sms=clear");
 	}
 

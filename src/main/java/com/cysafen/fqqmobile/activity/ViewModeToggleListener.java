@@ -25,6 +25,8 @@ class ViewModeToggleListener implements View.OnClickListener {
         // A fresh adapter is built on every toggle because the editing flag is passed in at
         // construction.
         this.activity.adapter = new FindTrackGroupAdapter(this.activity.context, this.activity.tracksByDate, this.activity.dateList, this.activity, this.activity.editing, this.activity);
+        // The group header click, as loadTracks sets it on its adapter.
+        this.activity.adapter.setClickListener(this.activity);
         this.activity.listView.setAdapter(this.activity.adapter);
     }
 }

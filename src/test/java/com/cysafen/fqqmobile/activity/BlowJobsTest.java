@@ -28,6 +28,7 @@ import com.cysafen.module.entity.GoingBlow;
 import com.cysafen.module.entity.PublishBlow;
 import com.cysafen.module.entity.UserWinningRecord;
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -259,6 +260,19 @@ public class BlowJobsTest {
 		assertEquals(Web.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://fs.example/mobile/static/rule.html", web.getStringExtra("url"));
 
+		// pull down: the first page and the headers load again
+		PullToRefreshListView pull = (PullToRefreshListView) blow.findViewById(R.id.fragment_layout).findViewById(R.id.blow_selectionLv);
+		pull.setRefreshing();
+		StandIn.waitFor(() -> pull.getState() == PullToRefreshBase.State.RESET && rows(list, GoingBlow.class).size() == 5);
+
+		// a row's buy button asks a signed-out user to sign in first, then goes to the order
+		int row = positionOf(list, "笔记本");
+		list.getAdapter().getView(row, null, list).findViewById(R.id.blowitem_participation).performClick();
+		Intent signIn = shadowOf(blow).getNextStartedActivity();
+		assertEquals(SettingLogin.class.getName(), signIn.getComponent().getClassName());
+		assertEquals(BlowOrder.class.getName(), signIn.getStringExtra("class"));
+		assertEquals("1", signIn.getStringExtra("saleId"));
+
 		// label bar: the announced sales
 		blow.findViewById(R.id.rl_label_one).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -349,11 +363,12 @@ public class BlowJobsTest {
 		StandIn.waitFor(() -> order.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
 		// no balance: the order goes to a payment channel, WeChat first
 		assertEquals(order.getString(R.string.to_recharge), ((TextView) order.findViewById(R.id.btn_pay)).getText().toString());
+		Object before = WXAPIFactory.getLastReq();
 		order.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> WXAPIFactory.getLastReq() instanceof PayReq);
+		StandIn.waitFor(() -> WXAPIFactory.getLastReq() != before && WXAPIFactory.getLastReq() instanceof PayReq);
 		order.findViewById(R.id.alpay_rl).performClick();
 		order.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> PayTask.getLastOrderInfo() != null);
+		StandIn.waitFor(() -> PayTask.getLastOrderInfo() != null && PayTask.getLastOrderInfo().contains(order.productId));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(order.isFinishing());
 		// neither order was paid: the sale still has the seed's 25 numbers sold
@@ -379,6 +394,34 @@ public class BlowJobsTest {
 		BlowOrder late = Robolectric.buildActivity(BlowOrder.class, over).setup().get();
 		StandIn.waitFor(() -> late.findViewById(R.id.error_main).getVisibility() == View.VISIBLE);
 		assertEquals(View.INVISIBLE, late.findViewById(R.id.main_layout).getVisibility());
+	}
+
+	@Test
+	public void fullSaleCountsDownThenShowsItsWinner() {
+		StandIn.hook("settings", "drawDelaySeconds=600");
+		Blow blow = openBlow();
+		BlowDetail detail = openDetail(blow, "旅行箱");
+		detail.findViewById(R.id.blow_blowbtn).performClick();
+		SettingLogin login = signIn(start(detail, SettingLogin.class));
+		BlowOrder order = start(login, BlowOrder.class);
+		StandIn.waitFor(() -> order.balance == 100);
+		// more than are left: the count stops at the 8 left
+		payWithBalance(order, 9);
+		StandIn.waitFor(() -> texts(detail.headerLayout).contains("已满员, 等待揭晓"));
+		assertEquals(View.GONE, detail.findViewById(R.id.blow_buttom).getVisibility());
+		// announced tab: the full sale counts down to its draw
+		blow.findViewById(R.id.rl_label_one).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView announced = list(blow.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
+		StandIn.waitFor(() -> rows(announced, PublishBlow.class).size() == 3);
+		assertEquals(2, rows(announced, PublishBlow.class).get(0).getState());
+		StandIn.hook("draw", "saleId=" + detail.saleId);
+		int pos = positionOf(announced, "旅行箱");
+		announced.performItemClick(null, pos, pos);
+		BlowDetail drawn = start(blow, BlowDetail.class);
+		StandIn.waitFor(() -> drawn.headerLayout != null && texts(drawn.headerLayout).contains("幸运号码: 100000")
+				&& texts(drawn.headerLayout).contains("您参与了8人次"));
+		assertTrue(texts(drawn.headerLayout).contains("获奖者: "));
 	}
 
 	// ---- issue 8 ----
@@ -420,6 +463,8 @@ public class BlowJobsTest {
 		row.findViewById(R.id.winning_exchange).performClick();
 		BlowSubmitInfo form = start(records, BlowSubmitInfo.class);
 		fillForm(form);
+		assertEquals("男", ((TextView) form.findViewById(R.id.genderTv)).getText().toString());
+		assertEquals("护照", ((TextView) form.findViewById(R.id.cerTypeTv)).getText().toString());
 		form.findViewById(R.id.exchange_sure).performClick();
 		StandIn.waitFor(form::isFinishing);
 		assertEquals("提交成功，我们的客服会联系您", toast());
@@ -454,6 +499,14 @@ public class BlowJobsTest {
 		pickDate(form, R.id.exchange_birth);
 		pickDate(form, R.id.exchange_cer_valid);
 		type(form, R.id.exchange_phone, "13800000001");
+		// the gender and card type pickers
+		form.findViewById(R.id.genderTv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) findText(form.genderPicker.getView(), "男").getParent()).performClick();
+		form.findViewById(R.id.cerTypeTv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) findText(form.cardTypePicker.getView(), "护照").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
+import com.cysafen.fqqmobile.StandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class HomeActivityTest {
+
+	@Before
+	public void setUp() {
+		StandIn.reset();
+	}
 
 	private HomeActivity launch() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

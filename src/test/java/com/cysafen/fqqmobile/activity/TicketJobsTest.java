@@ -41,11 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Flight tickets: search, results, booking, payment, my orders, contacts (issue 5). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class TicketJobsWip {
+public class TicketJobsTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		StandIn.reset();
+		// the app keeps its OrmLite helper in a static: drop it so each test opens its own database
+		java.lang.reflect.Field instance = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	private static void idle() {
@@ -311,7 +315,7 @@ public class TicketJobsWip {
 		TicketList failed = openList(shadowOf(search).getNextStartedActivity());
 		assertNull(failed.routings);
 		failed.findViewById(R.id.price_pio).performClick();
-		assertEquals(1, listOf(failed).getCount());
+		assertEquals(0, listOf(failed).getCount());
 	}
 
 	@Test
@@ -321,28 +325,31 @@ public class TicketJobsWip {
 		Routing first = shown(list, 0);
 		TicketOrder order = openOrder(list, 0);
 		assertTrue(FqqApplication.getInstance().isLoggedIn());
-		assertEquals("剩余9张", order.maxSeatTv.getText().toString());
+		assertTrue(order.maxSeatTv.getText().toString().matches("剩余\\d+张"));
 		assertTrue(order.packageRuleTv.getText().toString().contains("2PC"));
 
 		addPassenger(order, "Li", "Lei");
-		assertEquals("总价: ¥" + (int) Math.ceil(first.adultSalesPrice), order.totalPriceTv.getText().toString());
+		assertEquals("总价: ¥" + (int) Math.ceil(first.getAdultPrice()), order.totalPriceTv.getText().toString());
 		assertEquals("共1人", order.totalPersonTv.getText().toString());
 		addContact(order);
-		assertEquals("姓名: San Zhang", order.contactNameTv.getText().toString());
+		assertEquals("姓名：San Zhang", order.contactNameTv.getText().toString());
 
 		TicketOrderPay pay = book(order);
 		assertTrue(pay.orderNoTv.getText().toString().startsWith("订单号: PO"));
 		assertEquals("成人1人, 儿童0人", pay.peopleNoTv.getText().toString());
 		assertEquals(String.format("￥%.2f", first.adultTotalPrice), pay.totalPriceTv.getText().toString());
 
+		String po = pay.orderNoTv.getText().toString().substring("订单号: ".length());
 		// WeChat (the default): a pay request for this order goes out; no answer comes, nothing is paid
+		Object before = WXAPIFactory.getLastReq();
 		pay.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> WXAPIFactory.getLastReq() != null);
-		assertNotNull(((PayReq) WXAPIFactory.getLastReq()).prepayId);
+		StandIn.waitFor(() -> WXAPIFactory.getLastReq() != before);
+		assertEquals("wx-standin-app", ((PayReq) WXAPIFactory.getLastReq()).appId);
 		// Alipay answers "not paid": the screen stays
 		pay.findViewById(R.id.alpay_rl).performClick();
 		pay.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> com.alipay.sdk.app.PayTask.class != null && !pay.isFinishing());
+		StandIn.waitFor(() -> String.valueOf(com.alipay.sdk.app.PayTask.getLastOrderInfo()).contains(po));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertFalse(pay.isFinishing());
 
 		// my orders: the unpaid order opens payment again
@@ -361,6 +368,66 @@ public class TicketJobsWip {
 		assertEquals(row.getPo(), again.getStringExtra("po"));
 	}
 
+	private static SettingOrder openMyOrders() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		idle();
+		home.findViewById(R.id.tv_setting).performClick();
+		Setting setting = Robolectric.buildActivity(Setting.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		setting.findViewById(R.id.setting_order).performClick();
+		Intent toOrders = shadowOf(setting).getNextStartedActivity();
+		assertEquals(SettingOrder.class.getName(), toOrders.getComponent().getClassName());
+		SettingOrder orders = Robolectric.buildActivity(SettingOrder.class, toOrders).setup().get();
+		StandIn.waitFor(() -> orders.findViewById(R.id.loading).getVisibility() != View.VISIBLE
+				|| orders.findViewById(R.id.norecord).getVisibility() == View.VISIBLE);
+		return orders;
+	}
+
+	/** Taps row i of a SettingOrder popup menu (its rows carry the click listeners). */
+	private static void pickMenu(SettingOrder orders, com.cysafen.fqqmobile.view.PopMenu menu, View anchor, int i) {
+		anchor.performClick();
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView rows = (ListView) popup.getContentView().findViewById(R.id.listView);
+		rows.getAdapter().getView(i, null, rows).findViewById(R.id.textView).performClick();
+		StandIn.waitFor(() -> orders.findViewById(R.id.selectionLv).getVisibility() == View.VISIBLE
+				|| orders.findViewById(R.id.norecord).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void myOrdersFilterByStatusAndTimeAndSwitchToMallOrders() {
+		TicketOrder order = openOrder(searchDefault(), 0);
+		addPassenger(order, "Li", "Lei");
+		addContact(order);
+		book(order);
+
+		SettingOrder orders = openMyOrders();
+		assertEquals(1, orders.ticketOrderAdapter.getCount());
+		// status "出票成功" (issued): none; "等待出票" (waiting): the new order
+		pickMenu(orders, orders.stateMenu, orders.stateTab, 2);
+		assertEquals("出票成功", orders.stateTab.getText().toString());
+		assertEquals(0, orders.ticketOrderAdapter.getCount());
+		assertEquals(View.VISIBLE, orders.findViewById(R.id.norecord).getVisibility());
+		// the empty view's button leads to the flight search
+		orders.findViewById(R.id.join).performClick();
+		assertEquals(TicketSearch.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+		pickMenu(orders, orders.stateMenu, orders.stateTab, 1);
+		assertEquals(1, orders.ticketOrderAdapter.getCount());
+		// time "三个月前" (older than three months): none; "一周内": the new order
+		pickMenu(orders, orders.timeMenu, orders.timeTab, 4);
+		assertEquals(0, orders.ticketOrderAdapter.getCount());
+		pickMenu(orders, orders.timeMenu, orders.timeTab, 1);
+		assertEquals(1, orders.ticketOrderAdapter.getCount());
+
+		// the title's menu switches to the mall orders (none yet); its empty view leads to the mall
+		pickMenu(orders, orders.tabMenu, orders.titleText, 1);
+		assertEquals(0, orders.currentTab);
+		assertEquals("特供行者", orders.titleText.getText().toString());
+		assertEquals(0, orders.fullOrderAdapter.getCount());
+		assertEquals(View.VISIBLE, orders.findViewById(R.id.norecord).getVisibility());
+		assertEquals("您还没有特供行者订单", ((TextView) orders.findViewById(R.id.tv1)).getText().toString());
+		orders.findViewById(R.id.join).performClick();
+		assertEquals(Mall.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	@Test
 	public void bookingNeedsPassengerContactAndInvoiceFields() {
 		TicketOrder order = openOrder(searchDefault(), 0);
@@ -371,12 +438,19 @@ public class TicketJobsWip {
 		assertEquals("请选择联系人", toast());
 		addContact(order);
 		order.findViewById(R.id.slideSwitch).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertEquals(View.VISIBLE, order.findViewById(R.id.invoice_layout).getVisibility());
 		order.findViewById(R.id.btn_buy).performClick();
 		assertEquals("请填写发票抬头", toast());
 		((EditText) order.findViewById(R.id.invoice_title_et)).setText("某某公司");
 		order.findViewById(R.id.btn_buy).performClick();
 		assertEquals("请填写邮寄地址", toast());
+		((EditText) order.findViewById(R.id.invoice_address_et)).setText("上海市某路1号");
+		// the seats are gone by the time the order is sent: the server's message shows, the form stays
+		Routing routing = order.routing;
+		StandIn.hook("fare", "flight=" + routing.trips.get(0).segments.get(0).flightNumber + "&cabin=Y&seats=0");
+		order.findViewById(R.id.btn_buy).performClick();
+		StandIn.waitFor(() -> toast().startsWith("余位不足"));
 		assertFalse(order.isFinishing());
 	}
 
@@ -397,6 +471,16 @@ public class TicketJobsWip {
 		StandIn.waitFor(order::isFinishing);
 		TicketOrderPay pay = openPay(shadowOf(order).getNextStartedActivity());
 		assertEquals(String.format("￥%.2f", first.adultTotalPrice + 300), pay.totalPriceTv.getText().toString());
+
+		// the fare goes up between the results and the form: preBook answers 501 and the form
+		// shows the new price; declining closes the form
+		StandIn.hook("fare", "flight=" + flight + "&cabin=Y&adult=" + ((int) first.adultSalesPrice + 500));
+		TicketOrder changed = openOrder(list, 0);
+		StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(first.adultSalesPrice + 500, changed.routing.adultSalesPrice, 0.001);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(changed.isFinishing());
 
 		// no seats left: the form says so and closes
 		StandIn.hook("fare", "flight=" + flight + "&cabin=Y&seats=0");

@@ -23,6 +23,8 @@ import com.cysafen.module.entity.ShoppingItem;
 
 import com.cysafen.db.ContactDao;
 import model.ContactInfo;
+import model.PassengerInfo;
+import com.cysafen.db.RecordDao2;
 import com.cysafen.module.entity.MallMyCoupon;
 
 import org.junit.Before;
@@ -42,11 +44,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class MallJobsWip {
+public class MallJobsTest {
 
 	@Before
 	public void setUp() {
 		StandIn.reset();
+		// the app's database helpers are singletons that outlive a test: start without travellers and contacts
+		RecordDao2 travellers = new RecordDao2(RuntimeEnvironment.getApplication());
+		for (PassengerInfo p : travellers.findAll()) {
+			travellers.delete(p);
+		}
+		ContactDao contacts = new ContactDao(RuntimeEnvironment.getApplication());
+		for (ContactInfo c : contacts.getAllFavorites()) {
+			contacts.deleteFavorite(c);
+		}
 	}
 
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -180,7 +191,7 @@ public class MallJobsWip {
 		assertEquals(MallOrder.class.getName(), order.getComponent().getClassName());
 		assertEquals("1102", order.getStringExtra("saleId"));
 		assertEquals(2, order.getIntExtra("total", 0));
-		assertEquals(LocalDate.now().plusDays(5).toString(), order.getStringExtra("chooseDepStart"));
+		assertEquals(appDate(LocalDate.now().plusDays(5)), order.getStringExtra("chooseDepStart"));
 	}
 
 	/** Detail (logged in) -> Book -> date and quantity -> MallOrder. */
@@ -304,6 +315,196 @@ public class MallJobsWip {
 		assertEquals("剩余48张", text(product, R.id.tv_surplus));
 	}
 
+	private static Setting openSetting() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		HomeActivity home = start(HomeActivity.class, launch);
+		home.findViewById(R.id.tv_setting).performClick();
+		return next(home, Setting.class);
+	}
+
+	/** Setting -> wallet: login first; usable coupons, the expired ones apart, redeem a code once, the rules page. */
+	@Test
+	public void walletListsCouponsAndRedeemsACodeOnce() {
+		Setting setting = openSetting();
+		setting.findViewById(R.id.setting_myWallet).performClick();
+		signIn(next(setting, SettingLogin.class), null);
+		setting.findViewById(R.id.setting_myWallet).performClick();
+		final MallMyWallet wallet = next(setting, MallMyWallet.class);
+		StandIn.waitFor(() -> wallet.adapter != null);
+		assertEquals(2, wallet.adapter.getCount());
+		wallet.couponList.performItemClick(null, 0, 0); // browsing: a tap picks nothing
+		assertFalse(wallet.isFinishing());
+		wallet.findViewById(R.id.tv_overdue_coupon).performClick();
+		final MallMyWalletOverdue overdue = next(wallet, MallMyWalletOverdue.class);
+		StandIn.waitFor(() -> overdue.adapter != null);
+		assertEquals(1, overdue.adapter.getCount());
+		assertEquals("20", ((MallMyCoupon) overdue.adapter.getItem(0)).getMyCouponValue());
+		wallet.findViewById(R.id.myWallet_redeemed).performClick();
+		Intent open = shadowOf(wallet).getNextStartedActivity();
+		final MallMyWalletRedeemed redeem = start(MallMyWalletRedeemed.class, open);
+		clickAfterDebounce(redeem.findViewById(R.id.btn_wallet_redeemed_rule));
+		assertEquals(Web.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
+		redeem.mRedeemedEt.setText("TRAVEL");
+		clickAfterDebounce(redeem.findViewById(R.id.btn_redeemed));
+		assertEquals("请输入10位兑换码", ShadowToast.getTextOfLatestToast());
+		redeem.mRedeemedEt.setText("NOSUCHCODE");
+		clickAfterDebounce(redeem.findViewById(R.id.btn_redeemed));
+		StandIn.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
+		redeem.mRedeemedEt.setText("TRAVEL2026");
+		clickAfterDebounce(redeem.findViewById(R.id.btn_redeemed));
+		StandIn.waitFor(redeem::isFinishing);
+		shadowOf(wallet).receiveResult(open, shadowOf(redeem).getResultCode(), null);
+		StandIn.waitFor(() -> wallet.adapter.getCount() == 3);
+		// the same code a second time is refused
+		final MallMyWalletRedeemed again = start(MallMyWalletRedeemed.class, open);
+		again.mRedeemedEt.setText("travel2026");
+		clickAfterDebounce(again.findViewById(R.id.btn_redeemed));
+		StandIn.waitFor(() -> "该兑换码已兑换过".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(again.isFinishing());
+	}
+
+	/** ButterKnife's debounce drops a second click posted in the same frame. */
+	static void clickAfterDebounce(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		v.performClick();
+	}
+
+	/** SettingOrder's mall tab lists the user's mall order and opens its detail. */
+	@Test
+	public void settingOrderMallTabOpensTheOrder() {
+		signIn();
+		final MallOrder order = orderScreen(1105, 1, LocalDate.now().plusDays(20));
+		pickTravellers(order, "LIN", "XIAO", 1990);
+		pickContact(order);
+		order.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+		Setting setting = openSetting();
+		setting.findViewById(R.id.setting_order).performClick();
+		final SettingOrder orders = next(setting, SettingOrder.class);
+		orders.titleText.performClick();
+		android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView tabs = (ListView) menu.getContentView().findViewById(R.id.listView);
+		tabs.getAdapter().getView(1, null, tabs).findViewById(R.id.textView).performClick(); // 特供行者
+		StandIn.waitFor(() -> orders.fullOrderAdapter != null);
+		assertEquals(1, orders.fullOrderAdapter.getCount());
+		orders.listView.performItemClick(null, orders.listView.getHeaderViewsCount(), 0);
+		final MallMyOrderDetail detail = next(orders, MallMyOrderDetail.class);
+		StandIn.waitFor(() -> detail.orderDetail != null);
+		assertEquals("境外随身 WiFi 七天", text(detail, R.id.detailTitle));
+		assertEquals("未付款", text(detail, R.id.state));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.state).getVisibility());
+	}
+
+	/** The order form refuses: no traveller, no contact name, bad phone, bad email, no adult; a product without coupons. */
+	@Test
+	public void orderRefusesIncompleteForms() {
+		signIn();
+		final MallOrder order = orderScreen(1105, 1, LocalDate.now().plusDays(3));
+		assertEquals("该商品不可使用机券", text(order, R.id.couponTv));
+		order.findViewById(R.id.couponLayout).performClick();
+		assertEquals(null, shadowOf(order).getNextStartedActivity());
+		order.findViewById(R.id.btn_pay).performClick();
+		assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
+		pickTravellers(order, "LIN", "XIAOMING", 2018);
+		order.findViewById(R.id.btn_pay).performClick();
+		assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+		((EditText) order.findViewById(R.id.contact_last_name_edit)).setText("LIN");
+		((EditText) order.findViewById(R.id.contact_first_name_edit)).setText("XIAO");
+		((EditText) order.findViewById(R.id.contact_phone_edit)).setText("12345678901");
+		order.findViewById(R.id.btn_pay).performClick();
+		assertEquals(order.getString(R.string.input_sure_phone_number), ShadowToast.getTextOfLatestToast());
+		((EditText) order.findViewById(R.id.contact_phone_edit)).setText("13800000001");
+		((EditText) order.findViewById(R.id.contact_email_edit2)).setText("lin@");
+		order.findViewById(R.id.btn_pay).performClick();
+		assertEquals(order.getString(R.string.input_sure_email), ShadowToast.getTextOfLatestToast());
+		((EditText) order.findViewById(R.id.contact_email_edit2)).setText("");
+		order.findViewById(R.id.btn_pay).performClick();
+		assertEquals("出行人中至少要有一位成人", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(order).getNextStartedActivity());
+	}
+
+	/** Quantity stops at the stock (3); a sale sold out meanwhile is refused by the server and no order opens. */
+	@Test
+	public void soldOutSaleIsRefused() {
+		signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MallDetail.class).putExtra("id", 1104);
+		final MallDetail detail = start(MallDetail.class, i);
+		StandIn.waitFor(() -> detail.product != null);
+		detail.findViewById(R.id.btn_grab).performClick();
+		MallChooseDateAndQuantity choose = next(detail, MallChooseDateAndQuantity.class);
+		for (int n = 0; n < 5; n++) {
+			choose.findViewById(R.id.choose_append).performClick();
+		}
+		assertEquals("3", text(choose, R.id.count_input));
+		choose.findViewById(R.id.choose_subtract).performClick();
+		choose.findViewById(R.id.choose_subtract).performClick();
+		assertTrue(pickDay(choose, LocalDate.now().plusDays(2)));
+		choose.findViewById(R.id.btn_choose_date_next).performClick();
+		final MallOrder order = next(choose, MallOrder.class);
+		pickTravellers(order, "LIN", "XIAO", 1990);
+		pickContact(order);
+		StandIn.hook("stock", "productId=104&stock=0");
+		order.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> "已售罄".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(order).getNextStartedActivity());
+	}
+
+	/** MallChooseInfo: a traveller form with gaps is refused; a saved one is edited and deleted from its swipe menu. */
+	@Test
+	public void travellersAreCheckedEditedAndDeleted() {
+		signIn();
+		final MallOrder order = orderScreen(1105, 1, LocalDate.now().plusDays(3));
+		order.findViewById(R.id.choose_people).performClick();
+		org.robolectric.android.controller.ActivityController<MallChooseInfo> screen =
+				Robolectric.buildActivity(MallChooseInfo.class, shadowOf(order).getNextStartedActivity()).setup();
+		final MallChooseInfo choose = screen.get();
+		choose.findViewById(R.id.add_person).performClick();
+		MallOrderInputInfo input = next(choose, MallOrderInputInfo.class);
+		input.findViewById(R.id.exchange_sure).performClick();
+		assertEquals("请输入姓(拼音)", ShadowToast.getTextOfLatestToast());
+		((EditText) input.findViewById(R.id.exchange_lastname)).setText("LIN");
+		((EditText) input.findViewById(R.id.exchange_firstname)).setText("XIAO");
+		((EditText) input.findViewById(R.id.exchange_cer_no)).setText("E12345678");
+		input.findViewById(R.id.exchange_sure).performClick();
+		assertEquals("请输入出生日期", ShadowToast.getTextOfLatestToast());
+		assertFalse(input.isFinishing());
+		addTraveller(choose, "LIN", "XIAO", 1990);
+		addTraveller(choose, "LIN", "MEI", 1992);
+		ListView list = (ListView) choose.findViewById(R.id.listView);
+		assertEquals(2, choose.adapter.getCount());
+		// two picked for one unit
+		list.performItemClick(null, 1, 0);
+		list.performItemClick(null, 2, 0);
+		choose.findViewById(R.id.rightTv).performClick();
+		assertEquals("请选择1位出行人", ShadowToast.getTextOfLatestToast());
+		// edit the first one: the form comes filled in
+		menuItem(list, 1, 0).performClick();
+		MallOrderInputInfo edit = next(choose, MallOrderInputInfo.class);
+		assertEquals("XIAO", ((EditText) edit.findViewById(R.id.exchange_firstname)).getText().toString());
+		((EditText) edit.findViewById(R.id.exchange_firstname)).setText("XIAOLONG");
+		edit.findViewById(R.id.exchange_sure).performClick();
+		assertTrue(edit.isFinishing());
+		screen.pause().resume();
+		assertEquals("XIAOLONG", ((PassengerInfo) choose.adapter.getItem(0)).getFirstName());
+		// delete the second one
+		menuItem(list, 2, 1).performClick();
+		assertEquals(1, choose.adapter.getCount());
+		assertEquals(1, new RecordDao2(choose).findAll().size());
+	}
+
+	/** The swipe menu item of a list row (position counts the header). */
+	static View menuItem(ListView list, int position, int index) {
+		View row = list.getAdapter().getView(position, null, list);
+		android.view.ViewGroup menu = ((com.cysafen.android.animation.SwipeMenuLayout) row).getMenuView();
+		return menu.getChildAt(index);
+	}
+
+	/** The calendar's date form, e.g. 2027-1-3. */
+	static String appDate(LocalDate day) {
+		return day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -334,7 +535,7 @@ public class MallJobsWip {
 					TextView dayView = (TextView) cell.findViewById(R.id.tv);
 					if (String.valueOf(day.getDayOfMonth()).equals(dayView.getText().toString())) {
 						dayView.performClick();
-						return day.toString().equals(choose.extraNote);
+						return appDate(day).equals(choose.extraNote);
 					}
 				}
 			}

@@ -3,7 +3,6 @@ package com.cysafen.fqqmobile.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.cysafen.android.FqqService;
 import com.cysafen.db.ContactDao;
 import com.cysafen.db.PassengerDao;
 import com.cysafen.db.RecordDao3;
@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import app.model.Token;
 import flight.Routing2;
 import model.CollectItem;
 import model.ContactInfo;
@@ -56,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class OlderTicketJobsWip {
+public class OlderTicketJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
@@ -154,8 +153,7 @@ public class OlderTicketJobsWip {
 		// the JSON reply is parsed on its own thread and may come after the request's onFinish
 		StandIn.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
 		Intent pay = shadowOf(booking).getNextStartedActivity();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertNotNull("no order: " + ShadowToast.getTextOfLatestToast() + " / " + (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() : d), pay);
+		assertNotNull("no order: " + ShadowToast.getTextOfLatestToast(), pay);
 		assertEquals(TicketPay.class.getName(), pay.getComponent().getClassName());
 		return pay;
 	}
@@ -171,9 +169,47 @@ public class OlderTicketJobsWip {
 		ticket.findViewById(R.id.SearchBtn).performClick();
 		Intent next = shadowOf(ticket).getNextStartedActivity();
 		assertEquals(TicketSearchList.class.getName(), next.getComponent().getClassName());
-		System.out.println("SEARCH EXTRAS " + next.getExtras());
 		TicketSearchList list = openResults(next);
 		assertTrue(list.rowData.size() > 0);
+		assertEquals(1, list.tickets.get(0).journeys.size());
+
+		// the round-trip page searches outbound and return together
+		ticket.roundTripTitle.performClick();
+		ticket.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.SearchBtn).performClick();
+		Intent round = shadowOf(ticket).getNextStartedActivity();
+		assertEquals("roundtrip", round.getStringExtra("type"));
+		TicketSearchList roundList = openResults(round);
+		assertTrue(roundList.rowData.size() > 0);
+		assertEquals(2, roundList.tickets.get(0).journeys.size());
+		assertEquals(View.VISIBLE, roundList.twowayLayout.getVisibility());
+	}
+
+	@Test
+	public void resultsFilteredByAirlineAndStops() {
+		TicketSearchList list = openResults(searchIntent("SHA", "LAX", inDays(10)));
+		list.synthesisRadio.performClick();
+		View popup = list.iconAdapter.getContentView();
+		list.companyRadio.performClick();
+		ListView choices = (ListView) popup.findViewById(R.id.preparation_listview);
+		assertEquals(4, choices.getAdapter().getCount());
+		String airline = list.transferNames.get(1);
+		shadowOf(choices).performItemClick(1);
+		popup.findViewById(R.id.preparation_onclick).performClick();
+		assertEquals(1, list.rowData.size());
+		assertEquals(airline, list.allTickets.get(0).journeys.get(0).segments2.get(0).airline);
+		// the booking opens the fare the filtered row shows
+		shadowOf(list.resultList).performItemClick(0);
+		Routing2 booked = (Routing2) shadowOf(list).getNextStartedActivity().getSerializableExtra("rout");
+		assertEquals(airline, booked.journeys.get(0).segments2.get(0).airline);
+
+		// all these flights are direct: asking for a connection leaves nothing
+		list.synthesisRadio.performClick();
+		shadowOf(choices).performItemClick(0);
+		list.transferRadio.performClick();
+		shadowOf(choices).performItemClick(2);
+		popup.findViewById(R.id.preparation_onclick).performClick();
+		assertEquals(0, list.rowData.size());
+		assertEquals(list.getString(R.string.no_product), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -233,11 +269,7 @@ public class OlderTicketJobsWip {
 		fillBooking(booking);
 		int price = Math.round(route.adultBasePrice + route.adultTax);
 		assertEquals(booking.getString(R.string.RMB) + price, ((TextView) booking.findViewById(R.id.txt_orderPrice)).getText().toString());
-		ShadowToast.reset();
-		booking.findViewById(R.id.btn_buy).performClick();
-		StandIn.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
-		Intent pay = shadowOf(booking).getNextStartedActivity();
-		assertEquals(TicketPay.class.getName(), pay.getComponent().getClassName());
+		Intent pay = book(booking);
 		assertTrue(pay.getStringExtra("order").startsWith("PO"));
 		assertEquals(price, pay.getIntExtra("amount", 0));
 		assertTrue(pay.getStringExtra("detial"), pay.getStringExtra("detial").endsWith("(单程) " + route.journeys.get(0).segments2.get(0).departureTime + " 1人"));
@@ -251,6 +283,7 @@ public class OlderTicketJobsWip {
 		assertEquals("请选择乘机人", shadowOf(dialog).getMessage().toString());
 		// not logged in: the server refuses the order and says why
 		fillBooking(booking);
+		ShadowToast.reset();
 		booking.findViewById(R.id.btn_buy).performClick();
 		StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertNull(shadowOf(booking).getNextStartedActivity());
@@ -307,12 +340,15 @@ public class OlderTicketJobsWip {
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 		((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
 		pay.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> !pay.progressDialog.isShowing());
+		String po = payIntent.getStringExtra("order");
+		// the signed order goes to the payment SDK, whose stand-in answers "not paid"
+		StandIn.waitFor(() -> com.alipay.sdk.app.PayTask.getLastOrderInfo() != null
+				&& com.alipay.sdk.app.PayTask.getLastOrderInfo().contains("out_trade_no=\"" + po + "\""));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertFalse(pay.isFinishing());
 		// the order stays unpaid
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketDetail.class);
-		i.putExtra("po", payIntent.getStringExtra("order"));
+		i.putExtra("po", po);
 		TicketDetail detail = Robolectric.buildActivity(TicketDetail.class, i).setup().get();
 		StandIn.waitFor(() -> detail.dataLoaded);
 		assertEquals("0", detail.order.payStatus);
@@ -327,7 +363,7 @@ public class OlderTicketJobsWip {
 		TicketPay pay = Robolectric.buildActivity(TicketPay.class, payIntent).setup().get();
 		((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
 		pay.findViewById(R.id.btn_pay).performClick();
-		StandIn.waitFor(() -> !pay.progressDialog.isShowing());
+		StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("订单不能支付", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -341,6 +377,13 @@ public class OlderTicketJobsWip {
 		SettingOrderList orders = Robolectric.buildActivity(SettingOrderList.class).setup().get();
 		StandIn.waitFor(() -> orders.adapter != null);
 		assertEquals(1, orders.orders.size());
+		// a long press offers a reminder for the flight, set by the app's service
+		orders.orderList.getOnItemLongClickListener().onItemLongClick(orders.orderList, null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent reminder = shadowOf(orders).getNextStartedService();
+		assertEquals(FqqService.class.getName(), reminder.getComponent().getClassName());
+		assertNotNull(reminder.getSerializableExtra(FqqService.calendarKey));
 		shadowOf(orders.orderList).performItemClick(0);
 		Intent detailIntent = shadowOf(orders).getNextStartedActivity();
 		assertEquals(po, detailIntent.getStringExtra("po"));
@@ -375,8 +418,10 @@ public class OlderTicketJobsWip {
 		login();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketDetail.class);
 		i.putExtra("po", "PO000");
+		ShadowToast.reset();
 		TicketDetail detail = Robolectric.buildActivity(TicketDetail.class, i).setup().get();
 		StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(detail.getString(R.string.load_text), ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.dataLoaded);
 		assertFalse(detail.okButton.isClickable());
 	}
@@ -441,16 +486,51 @@ public class OlderTicketJobsWip {
 		ListView lv = (ListView) collect.findViewById(R.id.lv_orders);
 		shadowOf(lv).performItemClick(0);
 		assertEquals("出发日期已过, 请重新选择日期", ShadowToast.getTextOfLatestToast());
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, 12);
-		collect.datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
-		collect.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDay(collect.datePicker, 12);
 		assertEquals(inDays(12), dao.getAllRecords().get(0).getDepartureDate());
 		shadowOf(lv).performItemClick(0);
 		StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
 		Routing2 route = (Routing2) shadowOf(collect).getNextStartedActivity().getSerializableExtra("rout");
 		assertTrue(route.journeys.get(0).segments2.get(0).departureTime.startsWith(inDays(12)));
+	}
+
+	@Test
+	public void savedRoundTripGetsBothDatesAgain() {
+		Intent search = searchIntent("SHA", "LAX", inDays(10));
+		search.putExtra("type", "roundtrip");
+		search.putExtra("returnDate", inDays(17));
+		TicketSearchList list = openResults(search);
+		list.resultAdapter.getView(0, null, new FrameLayout(list)).findViewById(R.id.collect).performClick();
+		RecordDao3 dao = new RecordDao3(RuntimeEnvironment.getApplication());
+		CollectItem saved = dao.getAllRecords().get(0);
+		assertEquals(2, saved.getSegmentCount());
+		assertEquals(inDays(17), saved.getReturnDate());
+		saved.setDepartureDate(inDays(-8));
+		saved.setReturnDate(inDays(-1));
+		dao.updateRecord(saved);
+
+		SettingCollect collect = Robolectric.buildActivity(SettingCollect.class).setup().get();
+		ListView lv = (ListView) collect.findViewById(R.id.lv_orders);
+		shadowOf(lv).performItemClick(0);
+		pickDay(collect.datePicker, 11);
+		pickDay(collect.datePicker, 18);
+		assertEquals(inDays(11), dao.getAllRecords().get(0).getDepartureDate());
+		assertEquals(inDays(18), dao.getAllRecords().get(0).getReturnDate());
+		shadowOf(lv).performItemClick(0);
+		StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
+		Routing2 route = (Routing2) shadowOf(collect).getNextStartedActivity().getSerializableExtra("rout");
+		assertEquals(2, route.journeys.size());
+		assertEquals(saved.getReturnFlightNumber(), route.journeys.get(1).segments2.get(0).flightNumber);
+		assertTrue(route.journeys.get(1).segments2.get(0).departureTime.startsWith(inDays(18)));
+	}
+
+	/** Picks the day so many days from today in a date picker and confirms it. */
+	static void pickDay(DatePickerDialog picker, int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, days);
+		picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
