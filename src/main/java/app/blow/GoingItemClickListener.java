@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cysafen.fqqmobile.activity.BlowDetail;
-import com.cysafen.module.entity.GoingBlow;
+import com.cysafen.module.entity.UserWinningRecord;
 
 /**
  * Opens the detail screen for the tapped record.
@@ -22,7 +22,7 @@ class GoingItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos,
                             long id) {
         // Uses the adapter position directly, with no header offset.
-        String saleId = ((GoingBlow) owner.listView.getAdapter().getItem(pos)).getSaleId();
+        String saleId = ((UserWinningRecord) owner.listView.getAdapter().getItem(pos)).getSaleId();
         //启动夺宝详情的Activity
         Intent intent = new Intent(owner.context, BlowDetail.class);
         Bundle b = new Bundle();

@@ -40,10 +40,14 @@ public final class StandIn {
 	/**
 	 * Puts the server back to its data file and empties its message log, and cancels the requests
 	 * that an earlier test left running in the app's request queue (a process-wide singleton), so
-	 * that their answers do not reach this test's screens.
+	 * that their answers do not reach this test's screens; screens of earlier tests stay registered
+	 * with the process-wide event bus, so each test starts with a new one.
 	 */
 	public static void reset() {
 		try {
+			java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+			bus.setAccessible(true);
+			bus.set(null, null);
 			java.lang.reflect.Field f = api.CacheManager.class.getDeclaredField("instance");
 			f.setAccessible(true);
 			Object manager = f.get(null);

@@ -248,12 +248,18 @@ public class BlowJobsTest {
 		Intent product = shadowOf(blow).getNextStartedActivity();
 		assertEquals(BlowDetail.class.getName(), product.getComponent().getClassName());
 		assertEquals("1", product.getStringExtra("productId"));
+		BlowDetail byProduct = Robolectric.buildActivity(BlowDetail.class, product).setup().get();
+		StandIn.waitFor(() -> byProduct.detailModule != null);
+		assertEquals("1", byProduct.saleId);
 		ViewPager pages = (ViewPager) banner.getChildAt(0);
 		pages.setCurrentItem(pages.getCurrentItem() + 1, false);
 		banner.performClick();
 		BlowFeature feature = start(blow, BlowFeature.class);
 		ListView featureList = list(feature.getWindow().getDecorView(), R.id.blow_selectionLv);
 		assertEquals(2, rows(featureList, GoingBlow.class).size());
+		int fp = positionOf(featureList, "东京");
+		featureList.performItemClick(null, fp, fp);
+		assertEquals("4", start(feature, BlowDetail.class).getIntent().getStringExtra("saleId"));
 		pages.setCurrentItem(pages.getCurrentItem() + 1, false);
 		banner.performClick();
 		Intent web = shadowOf(blow).getNextStartedActivity();
@@ -313,6 +319,13 @@ public class BlowJobsTest {
 		search.findViewById(R.id.btn_search).performClick();
 		StandIn.waitFor(() -> !search.requesting);
 		assertEquals("很抱歉,没有找到\"潜水\"相关的结果~", toast());
+		// opened again: hot picks, and the history, whose keyword searches again
+		blow.findViewById(R.id.blowSearch).performClick();
+		BlowSearchList again = start(blow, BlowSearchList.class);
+		StandIn.waitFor(() -> texts(again.guessLayout).contains("旅行箱"));
+		assertEquals("机票", again.historyLayout.getItems().get(0));
+		clickText(again.historyLayout, "机票");
+		StandIn.waitFor(() -> rows(again.listView, GoingBlow.class).size() == 1);
 	}
 
 	@Test
@@ -345,7 +358,7 @@ public class BlowJobsTest {
 		start(detail, BlowWinningRule.class);
 		detail.headerLayout.getChildAt(0).performClick();
 		BlowImageShow images = start(detail, BlowImageShow.class);
-		assertEquals(1, images.getIntent().getStringArrayListExtra("imgsUrl").size());
+		assertEquals(1, ((ViewPager) images.findViewById(R.id.imagePager)).getAdapter().getCount());
 		// share
 		detail.findViewById(R.id.rightTv).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -442,6 +455,9 @@ public class BlowJobsTest {
 		ListView going = list(records.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
 		StandIn.waitFor(() -> rows(going, GoingBlow.class).size() == 1);
 		assertTrue(rows(going, GoingBlow.class).get(0).getTitle().contains("降噪耳机"));
+		int mine = positionOf(going, "降噪耳机");
+		going.performItemClick(null, mine, mine);
+		assertEquals(detail.saleId, start(records, BlowDetail.class).getIntent().getStringExtra("saleId"));
 
 		// the last number fills the sale, which is drawn: announced, won by me
 		detail.findViewById(R.id.blow_blowbtn).performClick();
@@ -459,7 +475,10 @@ public class BlowJobsTest {
 		ListView wins = list(records.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
 		StandIn.waitFor(() -> rows(wins, UserWinningRecord.class).size() == 1);
 		assertFalse(rows(wins, UserWinningRecord.class).get(0).isAccpet());
-		View row = wins.getAdapter().getView(positionOfFirst(wins, UserWinningRecord.class), null, wins);
+		int win = positionOfFirst(wins, UserWinningRecord.class);
+		wins.performItemClick(null, win, win);
+		assertEquals(detail.saleId, start(records, BlowDetail.class).getIntent().getStringExtra("saleId"));
+		View row = wins.getAdapter().getView(win, null, wins);
 		row.findViewById(R.id.winning_exchange).performClick();
 		BlowSubmitInfo form = start(records, BlowSubmitInfo.class);
 		fillForm(form);

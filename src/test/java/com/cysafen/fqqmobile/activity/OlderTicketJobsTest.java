@@ -346,6 +346,13 @@ public class OlderTicketJobsTest {
 				&& com.alipay.sdk.app.PayTask.getLastOrderInfo().contains("out_trade_no=\"" + po + "\""));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertFalse(pay.isFinishing());
+		// the other method: the signed request goes to the WeChat SDK
+		((RadioButton) pay.findViewById(R.id.rb_wxpay)).setChecked(true);
+		pay.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> com.tencent.mm.sdk.openapi.WXAPIFactory.getLastReq() instanceof com.tencent.mm.sdk.modelpay.PayReq);
+		com.tencent.mm.sdk.modelpay.PayReq req = (com.tencent.mm.sdk.modelpay.PayReq) com.tencent.mm.sdk.openapi.WXAPIFactory.getLastReq();
+		assertTrue(req.prepayId.length() > 0 && req.sign.length() > 0);
+		assertFalse(pay.isFinishing());
 		// the order stays unpaid
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketDetail.class);
 		i.putExtra("po", po);
@@ -377,6 +384,9 @@ public class OlderTicketJobsTest {
 		SettingOrderList orders = Robolectric.buildActivity(SettingOrderList.class).setup().get();
 		StandIn.waitFor(() -> orders.adapter != null);
 		assertEquals(1, orders.orders.size());
+		View row = orders.adapter.getView(0, null, new FrameLayout(orders));
+		assertEquals("上海-洛杉矶", ((TextView) row.findViewById(R.id.tv_fromto)).getText().toString());
+		assertEquals("立即付款", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 		// a long press offers a reminder for the flight, set by the app's service
 		orders.orderList.getOnItemLongClickListener().onItemLongClick(orders.orderList, null, 0, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
