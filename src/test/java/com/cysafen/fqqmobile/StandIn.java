@@ -41,10 +41,14 @@ public final class StandIn {
 	 * Puts the server back to its data file and empties its message log, and cancels the requests
 	 * that an earlier test left running in the app's request queue (a process-wide singleton), so
 	 * that their answers do not reach this test's screens; screens of earlier tests stay registered
-	 * with the process-wide event bus, so each test starts with a new one.
+	 * with the process-wide event bus, so each test starts with a new one; the OrmLite helper is a
+	 * process-wide singleton too, dropped so that it opens this test's own database.
 	 */
 	public static void reset() {
 		try {
+			java.lang.reflect.Field orm = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
+			orm.setAccessible(true);
+			orm.set(null, null);
 			java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
 			bus.setAccessible(true);
 			bus.set(null, null);

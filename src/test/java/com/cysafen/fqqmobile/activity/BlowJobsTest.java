@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -411,9 +412,10 @@ public class BlowJobsTest {
 
 	@Test
 	public void fullSaleCountsDownThenShowsItsWinner() {
-		StandIn.hook("settings", "drawDelaySeconds=600");
 		Blow blow = openBlow();
 		BlowDetail detail = openDetail(blow, "旅行箱");
+		// from now on a full sale is drawn ten minutes after its last number is sold
+		StandIn.hook("settings", "drawDelaySeconds=600");
 		detail.findViewById(R.id.blow_blowbtn).performClick();
 		SettingLogin login = signIn(start(detail, SettingLogin.class));
 		BlowOrder order = start(login, BlowOrder.class);
@@ -428,7 +430,14 @@ public class BlowJobsTest {
 		ListView announced = list(blow.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
 		StandIn.waitFor(() -> rows(announced, PublishBlow.class).size() == 3);
 		assertEquals(2, rows(announced, PublishBlow.class).get(0).getState());
+		// drawn; when the row's count-down runs out the list loads again and shows it drawn
 		StandIn.hook("draw", "saleId=" + detail.saleId);
+		for (int i = 0; i < 620; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		StandIn.waitFor(() -> rows(announced, PublishBlow.class).size() == 3
+				&& rows(announced, PublishBlow.class).get(0).getTitle().contains("旅行箱")
+				&& rows(announced, PublishBlow.class).get(0).getState() == 1);
 		int pos = positionOf(announced, "旅行箱");
 		announced.performItemClick(null, pos, pos);
 		BlowDetail drawn = start(blow, BlowDetail.class);
