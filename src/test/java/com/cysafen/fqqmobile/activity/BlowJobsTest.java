@@ -280,7 +280,9 @@ public class BlowJobsTest {
 		assertEquals(BlowOrder.class.getName(), signIn.getStringExtra("class"));
 		assertEquals("1", signIn.getStringExtra("saleId"));
 
-		// label bar: the announced sales
+		// label bar: my records need a sign-in; the announced sales
+		blow.findViewById(R.id.rl_label_two).performClick();
+		assertEquals(SettingLogin.class.getName(), shadowOf(blow).getNextStartedActivity().getComponent().getClassName());
 		blow.findViewById(R.id.rl_label_one).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView announced = list(blow.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);

@@ -28,7 +28,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cysafen.db.OrmLiteHelper;
 import com.cysafen.db.RecordDao;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.StandIn;
@@ -165,7 +164,6 @@ public class FindJobsTest {
 	public void setUp() throws Exception {
 		StandIn.reset();
 		app = RuntimeEnvironment.getApplication();
-		freshDatabase();
 		today = DateUtil.formatDate(System.currentTimeMillis());
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -179,16 +177,6 @@ public class FindJobsTest {
 	}
 
 	// ---- helpers
-
-	/**
-	 * The OrmLite helper is a process-wide singleton; each test has a new app (new data folder), so
-	 * the helper is dropped to open that app's own fqqormLite.db.
-	 */
-	private static void freshDatabase() throws Exception {
-		java.lang.reflect.Field instance = OrmLiteHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
 
 	private FindActivity openFind() {
 		final FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();

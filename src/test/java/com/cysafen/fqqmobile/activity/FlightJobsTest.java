@@ -43,10 +43,6 @@ public class FlightJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StandIn.reset();
-		// the app keeps its OrmLite helper in a static: drop it so each test opens its own database
-		java.lang.reflect.Field instance = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	private static HomeActivity home() {

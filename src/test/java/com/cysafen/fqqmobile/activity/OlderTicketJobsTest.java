@@ -60,10 +60,6 @@ public class OlderTicketJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StandIn.reset();
-		// The OrmLite helper is a process-wide singleton; each test has a new app and data folder.
-		java.lang.reflect.Field instance = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		// HomeActivity copies the app's airport/country database (fqq2.db) out of the assets.
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -44,12 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class TicketJobsTest {
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		StandIn.reset();
-		// the app keeps its OrmLite helper in a static: drop it so each test opens its own database
-		java.lang.reflect.Field instance = com.cysafen.db.OrmLiteHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		// the payment stand-in keeps a test's answer in a static: back to "not paid"
+		com.alipay.sdk.app.PayTask.setResultStatus(null);
 	}
 
 	private static void idle() {
@@ -429,6 +427,21 @@ public class TicketJobsTest {
 		Intent again = shadowOf(orders).getNextStartedActivity();
 		assertEquals(TicketOrderPay.class.getName(), again.getComponent().getClassName());
 		assertEquals(row.getPo(), again.getStringExtra("po"));
+
+		// past the pay time the order shows as expired, no longer opens payment, and the server
+		// refuses a pay sign for it
+		StandIn.hook("settings", "orderPayMinutes=0");
+		SettingOrder expired = openMyOrders();
+		assertEquals("已过期", ((com.cysafen.module.entity.TicketOrder) expired.ticketOrderAdapter.getItem(0)).getStatus());
+		shadowOf(expired.listView).performItemClick(1);
+		assertNull(shadowOf(expired).getNextStartedActivity());
+		TicketOrderPay late = openPay(again);
+		late.findViewById(R.id.btn_pay).performClick();
+		StandIn.waitFor(() -> "订单已超过支付时间".equals(toast()));
+
+		// an order number that is not there: the server's message shows
+		openPay(new Intent(RuntimeEnvironment.getApplication(), TicketOrderPay.class).putExtra("po", "PO0"));
+		assertEquals("没有这个订单: PO0", toast());
 	}
 
 	private static SettingOrder openMyOrders() {
@@ -446,7 +459,7 @@ public class TicketJobsTest {
 	}
 
 	/** Taps row i of a SettingOrder popup menu (its rows carry the click listeners). */
-	private static void pickMenu(SettingOrder orders, com.cysafen.fqqmobile.view.PopMenu menu, View anchor, int i) {
+	private static void pickMenu(SettingOrder orders, View anchor, int i) {
 		anchor.performClick();
 		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView rows = (ListView) popup.getContentView().findViewById(R.id.listView);
@@ -465,23 +478,23 @@ public class TicketJobsTest {
 		SettingOrder orders = openMyOrders();
 		assertEquals(1, orders.ticketOrderAdapter.getCount());
 		// status "出票成功" (issued): none; "等待出票" (waiting): the new order
-		pickMenu(orders, orders.stateMenu, orders.stateTab, 2);
+		pickMenu(orders, orders.stateTab, 2);
 		assertEquals("出票成功", orders.stateTab.getText().toString());
 		assertEquals(0, orders.ticketOrderAdapter.getCount());
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.norecord).getVisibility());
 		// the empty view's button leads to the flight search
 		orders.findViewById(R.id.join).performClick();
 		assertEquals(TicketSearch.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
-		pickMenu(orders, orders.stateMenu, orders.stateTab, 1);
+		pickMenu(orders, orders.stateTab, 1);
 		assertEquals(1, orders.ticketOrderAdapter.getCount());
 		// time "三个月前" (older than three months): none; "一周内": the new order
-		pickMenu(orders, orders.timeMenu, orders.timeTab, 4);
+		pickMenu(orders, orders.timeTab, 4);
 		assertEquals(0, orders.ticketOrderAdapter.getCount());
-		pickMenu(orders, orders.timeMenu, orders.timeTab, 1);
+		pickMenu(orders, orders.timeTab, 1);
 		assertEquals(1, orders.ticketOrderAdapter.getCount());
 
 		// the title's menu switches to the mall orders (none yet); its empty view leads to the mall
-		pickMenu(orders, orders.tabMenu, orders.titleText, 1);
+		pickMenu(orders, orders.titleText, 1);
 		assertEquals(0, orders.currentTab);
 		assertEquals("特供行者", orders.titleText.getText().toString());
 		assertEquals(0, orders.fullOrderAdapter.getCount());
