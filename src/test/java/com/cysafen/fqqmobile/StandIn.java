@@ -42,7 +42,11 @@ public final class StandIn {
 	 * that an earlier test left running in the app's request queue (a process-wide singleton), so
 	 * that their answers do not reach this test's screens; screens of earlier tests stay registered
 	 * with the process-wide event bus, so each test starts with a new one; the OrmLite helper is a
-	 * process-wide singleton too, dropped so that it opens this test's own database.
+	 * process-wide singleton too, dropped so that it opens this test's own database. The app's
+	 * static activity stack (BaseTitleActivity registers each screen) is emptied so that
+	 * finishActivities does not reach earlier tests' screens, and a login left running by an
+	 * earlier test no longer counts as in progress (LoginManager is a singleton; the new
+	 * application has already set its own listener on it).
 	 */
 	public static void reset() {
 		try {
@@ -52,6 +56,12 @@ public final class StandIn {
 			java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
 			bus.setAccessible(true);
 			bus.set(null, null);
+			java.lang.reflect.Field stack = FqqApplication.class.getDeclaredField("activityStack");
+			stack.setAccessible(true);
+			stack.set(null, new java.util.Stack<Object>());
+			java.lang.reflect.Field loggingIn = LoginManager.class.getDeclaredField("loggingIn");
+			loggingIn.setAccessible(true);
+			loggingIn.set(LoginManager.getInstance(), false);
 			java.lang.reflect.Field f = api.CacheManager.class.getDeclaredField("instance");
 			f.setAccessible(true);
 			Object manager = f.get(null);
