@@ -42,7 +42,7 @@ class HomeLoginCallback implements LoginFlow.LoginView {
     @Override
     public void showPresentSuccess() {
         owner.homeActivity.progressDialog.dismiss();
-        ToastUtil.show(owner.homeActivity.getString(R.string.load_text));
+        ToastUtil.show(owner.homeActivity.getString(R.string.present_success));
     }
 
     @Override

@@ -25,7 +25,7 @@ class LoginClickListener implements View.OnClickListener {
             this.owner.progressDialog = ProgressDialog.show(this.owner, "", this.owner.getString(R.string.loading));
             final LoginManager loginManager = LoginManager.getInstance();
             loginManager.setListener(this.owner.loginListener);
-            loginManager.loginWithHashedPassword(this.owner.accountEdit.getText().toString(), this.owner.passwordEdit.getText().toString());
+            loginManager.login(this.owner.accountEdit.getText().toString(), this.owner.passwordEdit.getText().toString());
         }
     }
 }

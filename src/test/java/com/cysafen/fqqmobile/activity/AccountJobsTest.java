@@ -306,6 +306,7 @@ public class AccountJobsTest {
 		popup.getContentView().findViewById(R.id.iv_blow).performClick();
 		HomeActivity h = home;
 		StandIn.waitFor(() -> !h.progressDialog.isShowing());
+		assertEquals(s(R.string.present_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(StandIn.hook("state", null).contains("\"balance\":105"));
 		popup.getContentView().findViewById(R.id.iv_blow).performClick();
 		StandIn.waitFor(() -> !h.progressDialog.isShowing());
@@ -559,8 +560,8 @@ public class AccountJobsTest {
 		StandIn.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, guest.chatList.getAdapter().getCount());
 
+		// signed in on the login page, with no restart: the chat gets the same session as the start
 		signInFromSetting("13800000001", "123456");
-		restart();
 		help.findViewById(R.id.img_cust).performClick();
 		Service service = start(help, Service.class);
 		StandIn.waitFor(() -> !service.loadingDialog.isShowing());
@@ -572,6 +573,11 @@ public class AccountJobsTest {
 		assertEquals("我的余额是多少", ((TextView) ask.findViewById(R.id.tv_msg_ask)).getText().toString());
 		View answer = service.chatList.getAdapter().getView(1, null, service.chatList);
 		assertTrue(((TextView) answer.findViewById(R.id.tv_msg_answer)).getText().toString().contains("100"));
+		type(service, R.id.et_msg, "我的订单");
+		service.findViewById(R.id.btn_send_msg).performClick();
+		StandIn.waitFor(() -> service.chatList.getAdapter().getCount() == 4);
+		answer = service.chatList.getAdapter().getView(3, null, service.chatList);
+		assertTrue(((TextView) answer.findViewById(R.id.tv_msg_answer)).getText().toString().contains("个机票订单"));
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.cysafen.bean.focus.SaleStateResponse;
 import com.cysafen.fqqmobile.FqqApplication;
-import com.cysafen.fqqmobile.LoginManager;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.StandIn;
 import com.cysafen.fqqmobile.view.BlowGuessLayout;
@@ -626,10 +625,8 @@ public class BlowJobsTest {
 
 	@Test
 	public void olderWinnerFormPostsForTheWinner() {
-		// the older screen posts with the async client's cookies: signed in as the start signs in
-		// with saved credentials
-		LoginManager.getInstance().login("13800000001", "123456");
-		StandIn.waitFor(() -> FqqApplication.getInstance().isLoggedIn() && !FqqApplication.getInstance().isLoginInProgress());
+		// the older screen posts with the async client's cookies, which the login page's sign-in fills
+		signIn(Robolectric.buildActivity(SettingLogin.class).setup().get());
 		Blow blow = openBlow();
 		BlowDetail detail = openDetail(blow, "降噪耳机");
 		detail.findViewById(R.id.blow_blowbtn).performClick();

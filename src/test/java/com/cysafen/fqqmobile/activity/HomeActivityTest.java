@@ -2,7 +2,9 @@ package com.cysafen.fqqmobile.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Gallery;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cysafen.fqqmobile.FqqApplication;
@@ -17,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,15 +73,38 @@ public class HomeActivityTest {
 		}
 	}
 
+	/** Idles the main looper, 200 ms of its clock at a time, for up to 8 s of it (the popup's thread sleeps in real time). */
+	private static boolean popupOpensWithinEightSeconds() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			if (popup != null && popup.isShowing()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	@Test
+	public void popupOpensByItselfOnceTheHomeImageHasFaded() throws InterruptedException {
+		HomeActivity home = launch();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.home_img).getVisibility());
+		assertTrue(popupOpensWithinEightSeconds());
+		assertEquals(View.GONE, home.findViewById(R.id.home_img).getVisibility());
+	}
+
 	@Test
 	@Config(qualifiers = "en")
-	public void englishHomeShowsOnlyTicketsAndWeather() {
+	public void englishHomeShowsOnlyTicketsAndWeather() throws InterruptedException {
 		HomeActivity home = launch();
 		assertTrue(FqqApplication.getInstance().isEnglish());
 		Gallery gallery = (Gallery) home.findViewById(R.id.gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
-		assertEquals(android.view.View.GONE, home.findViewById(R.id.tv_service).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.tv_service).getVisibility());
 		gallery.performItemClick(null, 0, 0);
 		assertEquals(TicketSearch.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		// no home image: no popup opens by itself
+		assertFalse(popupOpensWithinEightSeconds());
 	}
 }

@@ -18,7 +18,6 @@ import com.cysafen.android.FqqService;
 import com.cysafen.db.ContactDao;
 import com.cysafen.db.PassengerDao;
 import com.cysafen.db.RecordDao3;
-import com.cysafen.fqqmobile.LoginManager;
 import com.cysafen.fqqmobile.FqqApplication;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.StandIn;
@@ -90,9 +89,9 @@ public class OlderTicketJobsTest {
 		return list;
 	}
 
+	/** Signs in on the login page: the older screens send the session of the application's cookie store. */
 	static void login() {
-		LoginManager.getInstance().login("13800000001", "123456");
-		StandIn.waitFor(() -> !LoginManager.getInstance().isLoggingIn());
+		BlowJobsTest.signIn(Robolectric.buildActivity(SettingLogin.class).setup().get());
 		assertFalse(FqqApplication.getInstance().getCookieStore().getCookies().isEmpty());
 	}
 
