@@ -356,7 +356,8 @@ final class MallApi {
         State st = st();
         if (!st.redeemed.add(u.uid + ":" + code.sn)) throw new Http.Fail("409", "该兑换码已兑换过");
         UserCoupon uc = addCoupon(st, u.uid, code.coupon);
-        return ok(o("id", String.valueOf(uc.id), "value", String.valueOf(coupon(code.coupon).value)));
+        int value = coupon(code.coupon).value;
+        return AccountApi.okSaying("兑换成功, 获得 " + value + " 元机券", o("id", String.valueOf(uc.id), "value", String.valueOf(value)));
     }
 
     // ---- for the chat answers ----

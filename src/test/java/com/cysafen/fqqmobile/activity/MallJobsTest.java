@@ -404,6 +404,7 @@ public class MallJobsTest {
 		redeem.mRedeemedEt.setText("TRAVEL2026");
 		clickAfterDebounce(redeem.findViewById(R.id.btn_redeemed));
 		StandIn.waitFor(redeem::isFinishing);
+		assertEquals("兑换成功, 获得 30 元机券", ShadowToast.getTextOfLatestToast());
 		shadowOf(wallet).receiveResult(open, shadowOf(redeem).getResultCode(), null);
 		StandIn.waitFor(() -> wallet.adapter.getCount() == 3);
 		// the same code a second time is refused

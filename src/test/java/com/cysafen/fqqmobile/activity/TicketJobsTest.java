@@ -268,6 +268,7 @@ public class TicketJobsTest {
 		pickDate(go);
 		search.findViewById(R.id.ReturnDateRl).performClick();
 		pickDate(back);
+		assertEquals((back.get(java.util.Calendar.MONTH) + 1) + "月", text(search, R.id.ReturnMonthTv));
 		assertEquals(String.valueOf(go.get(java.util.Calendar.DAY_OF_MONTH)), text(search, R.id.FromDayTv));
 		search.findViewById(R.id.SearchBtn).performClick();
 		Intent toList = shadowOf(search).getNextStartedActivity();
