@@ -354,9 +354,10 @@ final class BlowApi {
 
     static Map<String, Object> luckyJson(State st, Win w) {
         Sale x = sale(st, w.saleId);
+        // verificationExpire as the app reads it (UserWinningRecord.valid): the win may still be redeemed, for 30 days
         return o("id", w.id, "saleId", w.saleId, "luckyNum", x.luckyNum, "addtime", time(x.winTime),
                 "rule", "幸运号码 = 最后 50 笔支付时间(毫秒)之和 % 本期总数 + 10000001",
-                "verificationExpire", x.winTime.plusDays(30).isBefore(LocalDateTime.now()),
+                "verificationExpire", x.winTime.plusDays(30).isAfter(LocalDateTime.now()),
                 "winRecord", o("id", w.id, "accept", w.accept, "userId", w.uid, "addtime", time(w.addtime)),
                 "sale", saleJson(st, x));
     }

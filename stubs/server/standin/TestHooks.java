@@ -29,6 +29,7 @@ final class TestHooks {
         Main.route(TestHooks::settings, "/__standin/settings");
         Main.route(TestHooks::expireCodes, "/__standin/expireCodes");
         Main.route(TestHooks::draw, "/__standin/draw");
+        Main.route(TestHooks::ageWin, "/__standin/ageWin");
         Main.route(TestHooks::paid, "/__standin/paid");
         Main.route(TestHooks::state, "/__standin/state");
     }
@@ -112,6 +113,15 @@ final class TestHooks {
         BlowApi.Sale x = BlowApi.sale(st, r.i("saleId", -1));
         if (!x.stats.equals("SALE")) throw new Http.Fail("409", "这一期不在等待开奖: " + x.stats);
         BlowApi.draw(st, x);
+        return ok(BlowApi.saleJson(st, x));
+    }
+
+    /** saleId=<drawn sale> days=<n>: the sale was drawn n days earlier (a win may be redeemed for 30 days). */
+    static Object ageWin(Http.Req r) {
+        BlowApi.State st = BlowApi.st();
+        BlowApi.Sale x = BlowApi.sale(st, r.i("saleId", -1));
+        if (x.winTime == null) throw new Http.Fail("409", "这一期还没有开奖");
+        x.winTime = x.winTime.minusDays(r.i("days", 31));
         return ok(BlowApi.saleJson(st, x));
     }
 

@@ -100,8 +100,9 @@ final class TicketApi {
         Store.City dc = s().city(da.cityCode), ac = s().city(aa.cityCode);
         Store.Airline al = s().airline(t.flight.carrier);
         Store.Country dk = s().country(dc.country), ak = s().country(ac.country);
+        // flightNumber without the carrier: the app puts airlineCode (or mainAirlineCode) in front of it
         return o("trip", String.valueOf(trip), "airlineCode", t.flight.carrier, "airlineName", en ? al.name : al.nameCN,
-                "flightNumber", t.flight.code(), "departureTime", t.depLocal.format(SEG_TIME), "arrivalTime", t.arrLocal.format(SEG_TIME),
+                "flightNumber", t.flight.number, "departureTime", t.depLocal.format(SEG_TIME), "arrivalTime", t.arrLocal.format(SEG_TIME),
                 "departureAirportCode", da.iata, "departureAirportName", en ? da.name : da.nameCN,
                 "departureCity", en ? dc.nameEN : dc.name, "departureStateCode", "", "departureCountryCode", dc.country,
                 "departureCountryName", dk == null ? "" : en ? dk.name : dk.nameCN,
@@ -540,16 +541,6 @@ final class TicketApi {
     static Map<String, Object> oldResults(Map<String, String> params) {
         try {
             List<Object> rs = routings(params);
-            // The older screens put the airline code in front of a segment's flightNumber themselves.
-            for (Object r : rs) {
-                for (Object t : (List<?>) ((Map<?, ?>) r).get("trips")) {
-                    for (Object g : (List<?>) ((Map<?, ?>) t).get("segments")) {
-                        @SuppressWarnings("unchecked") Map<String, Object> seg = (Map<String, Object>) g;
-                        String code = (String) seg.get("airlineCode"), no = (String) seg.get("flightNumber");
-                        if (no.toUpperCase().startsWith(code.toUpperCase())) seg.put("flightNumber", no.substring(code.length()));
-                    }
-                }
-            }
             return o("status", 1, "msg", "ok", "airTicketListResponse", o("routings", rs));
         } catch (Http.Fail f) {
             return o("status", 0, "msg", f.getMessage(), "airTicketListResponse", o("routings", new ArrayList<>()));

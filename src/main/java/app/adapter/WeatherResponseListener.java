@@ -51,6 +51,8 @@ class WeatherResponseListener implements BaseRequest.ResponseListener<WeatherFro
             } else {
                 // remove the airport -- no weather data
                 new UserDao(adapter.context).remove(airport);
+                adapter.loadingCities.remove(cityCode);
+                adapter.removeAirport(airport);
 
                 ToastUtil.show(adapter.context.getString(R.string.weather_toast_no_content));
             }

@@ -33,13 +33,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 
 /**
  * Screen with three modes: a photo list, a track grid and a web map. The back key steps MODE_MAP
  * to MODE_TRACK to MODE_LIST, and then finishes.
  */
-public class FindActivity extends BaseTitleActivity implements View.OnClickListener {
+public class FindActivity extends BaseTitleActivity implements View.OnClickListener, FindTrackGroupAdapter.GroupActionListener {
 
 	/**
 	 * Request code that ties the camera intent to its handling in onActivityResult.
@@ -199,6 +200,9 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		// treats that as empty.
 		File[] fileArray = new File(cacheDir).listFiles();
 		records = new ArrayList<FindPhoto>();
+		// 轨迹模式：按日期分组的照片
+		HashMap<String, ArrayList<FindPhoto>> photosByDate = new HashMap<String, ArrayList<FindPhoto>>();
+		ArrayList<String> dates = new ArrayList<String>();
 		// 每个日期目录只取第一条状态为"0"的记录
 		if (fileArray != null && fileArray.length > 0) {
 			for (File file : fileArray) {
@@ -207,6 +211,10 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 				}
 				ArrayList<FindPhoto> currentRecords = (ArrayList<FindPhoto>) database
 						.getDailyByDate(file.getName());
+				if (currentRecords.size() > 0) {
+					dates.add(file.getName());
+					photosByDate.put(file.getName(), currentRecords);
+				}
 				// Only the first record in state "0" is kept for each directory, so the list shows
 				// at most one entry per date.
 				for (FindPhoto record : currentRecords) {
@@ -223,6 +231,22 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		}
 		listAdapter = new FindPhotoAdapter(getApplication(), records);
 		listView.setAdapter(listAdapter);
+		gridAdapter = new FindTrackGroupAdapter(context, photosByDate, dates, this, false, null);
+		gridListView.setAdapter(gridAdapter);
+	}
+
+	// 点击图片进入分享界面，同轨迹页
+	@Override
+	public void onPhotoClick(String path) {
+		Intent intent = new Intent(context, FindShareActivity.class);
+		intent.putExtra("date", new File(path).getParentFile().getName());
+		intent.putExtra("path", path);
+		startActivity(intent);
+	}
+
+	// 设封面只在当天的轨迹页里
+	@Override
+	public void onItemLongClick(int id) {
 	}
 
 	// 将坐标加噪

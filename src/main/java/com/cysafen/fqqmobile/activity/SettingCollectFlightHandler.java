@@ -33,10 +33,10 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 		{
 			try
 			{
-				byte suitable = (byte) 0;
 				JSONObject flightJson = json.getJSONObject("airTicketListResponse");
 				owner.items = Routing2.parseRoutings(flightJson);
-				if (suitable < owner.items.size())
+				// The results hold every flight of the route; look for the saved one among them
+				for (int suitable = 0; suitable < owner.items.size(); suitable++)
 				{
 					int stops = owner.items.get(suitable).journeys.get(0).segments2.size() - 1;
 					
@@ -187,7 +187,8 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 						
 						owner.loadingDialog.dismiss();
 						owner.startActivity(bookIntent);
-					} else
+						break;
+					} else if (suitable == owner.items.size() - 1)
 					{
 						Toast.makeText(owner.getApplicationContext(), R.string.no_flight_info,
 								Toast.LENGTH_SHORT).show();

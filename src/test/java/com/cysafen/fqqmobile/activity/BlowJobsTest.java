@@ -490,6 +490,8 @@ public class BlowJobsTest {
 		wins.performItemClick(null, win, win);
 		assertEquals(detail.saleId, start(records, BlowDetail.class).getIntent().getStringExtra("saleId"));
 		View row = wins.getAdapter().getView(win, null, wins);
+		// a fresh win may be redeemed
+		assertTrue(row.findViewById(R.id.winning_exchange).isEnabled());
 		row.findViewById(R.id.winning_exchange).performClick();
 		BlowSubmitInfo form = start(records, BlowSubmitInfo.class);
 		fillForm(form);
@@ -511,6 +513,27 @@ public class BlowJobsTest {
 		assertNotNull(OnekeyShare.lastShared.getViewToShare());
 		accepted.findViewById(R.id.winning_service).performClick();
 		assertEquals(Intent.ACTION_DIAL, shadowOf(records).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void winOlderThanTheRedeemWindowHasExpired() {
+		Blow blow = openBlow();
+		BlowDetail detail = openDetail(blow, "降噪耳机");
+		detail.findViewById(R.id.blow_blowbtn).performClick();
+		SettingLogin login = signIn(start(detail, SettingLogin.class));
+		payWithBalance(start(login, BlowOrder.class), 20);
+		StandIn.hook("ageWin", "saleId=" + detail.saleId + "&days=31");
+		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+		setting.findViewById(R.id.setting_blow).performClick();
+		BlowMyRecord records = start(setting, BlowMyRecord.class);
+		records.findViewById(R.id.tv_label_three).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView wins = list(records.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
+		StandIn.waitFor(() -> rows(wins, UserWinningRecord.class).size() == 1);
+		View exchange = wins.getAdapter().getView(positionOfFirst(wins, UserWinningRecord.class), null, wins)
+				.findViewById(R.id.winning_exchange);
+		assertEquals("已过期兑现", ((TextView) exchange).getText().toString());
+		assertFalse(exchange.isEnabled());
 	}
 
 	/** Picks a date in the dialog that a click on the view opens. */

@@ -275,6 +275,31 @@ public class FindJobsTest {
 	}
 
 	@Test
+	public void findTrackModeShowsEachDayWithItsPhotos() throws Exception {
+		String yesterday = DateUtil.formatDate(System.currentTimeMillis() - 24 * 3600 * 1000L);
+		new RecordDao(app).addDaily(new FindPhoto("0", "0", yesterday, "上海市", "31.2222", "121.5444", "上海市", "1"));
+		assertTrue(cameraDay(yesterday).mkdirs());
+		FindActivity find = findWithTwoPhotos();
+		find.findViewById(R.id.track).performClick();
+		ListView days = (ListView) find.findViewById(R.id.find_listview_gridview);
+		assertEquals(2, days.getAdapter().getCount());
+		java.util.Map<String, android.widget.AdapterView<?>> grids = new java.util.HashMap<>();
+		for (int i = 0; i < 2; i++) {
+			View day = days.getAdapter().getView(i, null, days);
+			grids.put(((TextView) day.findViewById(R.id.find_listview_place)).getText().toString(),
+					(android.widget.AdapterView<?>) day.findViewById(R.id.find_listview_gridview));
+		}
+		assertEquals(2, grids.get(today).getAdapter().getCount());
+		assertEquals(1, grids.get(yesterday).getAdapter().getCount());
+		// a photo opens the day's photos to share, as on the track page
+		android.widget.AdapterView<?> grid = grids.get(today);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.find_gridview_imageview).performClick();
+		Intent next = shadowOf(find).getNextStartedActivity();
+		assertEquals(FindShareActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(today, next.getStringExtra("date"));
+	}
+
+	@Test
 	public void findCameraCancelledStoresNothing() throws Exception {
 		FindActivity find = openFind();
 		shoot(find, Activity.RESULT_CANCELED);

@@ -445,6 +445,8 @@ public class FlightJobsTest {
 			shadowOf(lv).populateItems();
 			return "没有该城市的天气信息".equals(ShadowToast.getTextOfLatestToast());
 		});
+		// its row goes at once
+		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals(1, ((ListView) weather().findViewById(R.id.airports_listview)).getAdapter().getCount());
 	}
 

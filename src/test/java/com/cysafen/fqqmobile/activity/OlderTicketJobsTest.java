@@ -382,6 +382,7 @@ public class OlderTicketJobsTest {
 		assertEquals(1, orders.orders.size());
 		View row = orders.adapter.getView(0, null, new FrameLayout(orders));
 		assertEquals("上海-洛杉矶", ((TextView) row.findViewById(R.id.tv_fromto)).getText().toString());
+		assertEquals("达美航空Y288", ((TextView) row.findViewById(R.id.tv_flight)).getText().toString());
 		assertEquals("立即付款", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 		// a long press offers a reminder for the flight, set by the app's service
 		orders.orderList.getOnItemLongClickListener().onItemLongClick(orders.orderList, null, 0, 0);
@@ -402,6 +403,7 @@ public class OlderTicketJobsTest {
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		ShareTicket shareTicket = Robolectric.buildActivity(ShareTicket.class, share).setup().get();
 		assertEquals(po, ((TextView) shareTicket.findViewById(R.id.share_po)).getText().toString());
+		assertEquals("DL288", ((TextView) shareTicket.findViewById(R.id.share_flight)).getText().toString());
 		assertTrue(shareTicket.isFinishing());
 
 		detail.okButton.performClick();
@@ -469,17 +471,24 @@ public class OlderTicketJobsTest {
 		SettingCollect none = Robolectric.buildActivity(SettingCollect.class).setup().get();
 		assertEquals(0, ((ListView) none.findViewById(R.id.lv_orders)).getAdapter().getCount());
 
-		CollectItem saved = saveFlight();
+		// two flights of one route and day: the cheapest and the next
+		TicketSearchList list = openResults(searchIntent("SHA", "LAX", inDays(10)));
+		for (int i = 0; i < 2; i++) {
+			list.resultAdapter.getView(i, null, new FrameLayout(list)).findViewById(R.id.collect).performClick();
+		}
 		SettingCollect collect = Robolectric.buildActivity(SettingCollect.class).setup().get();
 		ListView lv = (ListView) collect.findViewById(R.id.lv_orders);
-		assertEquals(1, lv.getAdapter().getCount());
-		shadowOf(lv).performItemClick(0);
-		StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
-		Intent booking = shadowOf(collect).getNextStartedActivity();
-		assertEquals(TicketBooking.class.getName(), booking.getComponent().getClassName());
-		Routing2 route = (Routing2) booking.getSerializableExtra("rout");
-		assertEquals(saved.getFlightNumber(), route.journeys.get(0).segments2.get(0).flightNumber);
-		Robolectric.buildActivity(TicketBooking.class, booking).setup();
+		assertEquals(2, lv.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			shadowOf(lv).performItemClick(i);
+			StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
+			Intent booking = shadowOf(collect).getNextStartedActivity();
+			assertEquals(TicketBooking.class.getName(), booking.getComponent().getClassName());
+			Routing2 route = (Routing2) booking.getSerializableExtra("rout");
+			assertEquals(collect.orders.get(i).getAirlineCode() + collect.orders.get(i).getFlightNumber(),
+					route.journeys.get(0).segments2.get(0).flightNo);
+			Robolectric.buildActivity(TicketBooking.class, booking).setup();
+		}
 	}
 
 	@Test

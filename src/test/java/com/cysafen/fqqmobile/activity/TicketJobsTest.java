@@ -387,6 +387,9 @@ public class TicketJobsTest {
 		Routing first = shown(list, 0);
 		TicketOrder order = openOrder(list, 0);
 		assertTrue(FqqApplication.getInstance().isLoggedIn());
+		// the flight's number shows once: airline code and number
+		order.findViewById(R.id.tv_expend_details).performClick();
+		assertEquals("DL288   达美航空", text(order, R.id.flightnumber));
 		assertTrue(order.maxSeatTv.getText().toString().matches("剩余\\d+张"));
 		assertTrue(order.packageRuleTv.getText().toString().contains("2PC"));
 
@@ -524,7 +527,7 @@ public class TicketJobsTest {
 		((EditText) order.findViewById(R.id.invoice_address_et)).setText("上海市某路1号");
 		// the seats are gone by the time the order is sent: the server's message shows, the form stays
 		Routing routing = order.routing;
-		StandIn.hook("fare", "flight=" + routing.trips.get(0).segments.get(0).flightNumber + "&cabin=Y&seats=0");
+		StandIn.hook("fare", "flight=" + routing.trips.get(0).segments.get(0).airlineCode + routing.trips.get(0).segments.get(0).flightNumber + "&cabin=Y&seats=0");
 		order.findViewById(R.id.btn_buy).performClick();
 		StandIn.waitFor(() -> toast().startsWith("余位不足"));
 		assertFalse(order.isFinishing());
@@ -534,7 +537,7 @@ public class TicketJobsTest {
 	public void priceChangeAsksThenBooksAndSoldOutCloses() {
 		TicketList list = searchDefault();
 		Routing first = shown(list, 0);
-		String flight = first.trips.get(0).segments.get(0).flightNumber;
+		String flight = first.trips.get(0).segments.get(0).airlineCode + first.trips.get(0).segments.get(0).flightNumber;
 		TicketOrder order = openOrder(list, 0);
 		addPassenger(order, "Li", "Lei");
 		addContact(order);
