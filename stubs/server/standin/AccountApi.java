@@ -310,8 +310,6 @@ final class AccountApi {
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(80 + (h & 0x7f), 80 + ((h >> 8) & 0x7f), 80 + ((h >> 16) & 0x7f)));
         g.fillRect(0, 0, 64, 64);
-        g.setColor(Color.WHITE);
-        g.drawString(name.length() > 8 ? name.substring(0, 8) : name, 4, 36);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
