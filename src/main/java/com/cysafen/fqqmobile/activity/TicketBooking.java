@@ -702,7 +702,7 @@ public class TicketBooking extends BaseTitleActivity implements
 	 * @return
 	 */
 	private String buildWaitMessage(String message) {
-		return null;
+		return message;
 	}
 	/**
 	 * 构建订单请求参数

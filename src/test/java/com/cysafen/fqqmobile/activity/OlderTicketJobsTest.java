@@ -145,6 +145,8 @@ public class OlderTicketJobsTest {
 	static Intent book(TicketBooking booking) {
 		ShadowToast.reset();
 		booking.findViewById(R.id.btn_buy).performClick();
+		TextView wait = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_loading);
+		assertEquals(booking.getString(R.string.wait), wait.getText().toString());
 		// the JSON reply is parsed on its own thread and may come after the request's onFinish
 		StandIn.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
 		Intent pay = shadowOf(booking).getNextStartedActivity();
@@ -478,6 +480,8 @@ public class OlderTicketJobsTest {
 		SettingCollect collect = Robolectric.buildActivity(SettingCollect.class).setup().get();
 		ListView lv = (ListView) collect.findViewById(R.id.lv_orders);
 		assertEquals(2, lv.getAdapter().getCount());
+		View first = lv.getAdapter().getView(0, null, lv);
+		assertEquals("经济舱", ((TextView) first.findViewById(R.id.collect_cabin)).getText().toString());
 		for (int i = 0; i < 2; i++) {
 			shadowOf(lv).performItemClick(i);
 			StandIn.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
