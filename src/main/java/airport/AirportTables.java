@@ -63,14 +63,14 @@ public class AirportTables {
 	
 	public static Airport2 readAirport(Cursor c) {
 		Airport2 airport = new Airport2(null,null,null,null,null,null);
-		// getColumnIndex looks each column up by name, so the cursor must carry every column named
-		// here.
+		// getColumnIndex looks each column up by name; nameEN and countryCode are left null when
+		// the cursor does not carry them.
 		airport.setCity(c.getString(c.getColumnIndex(COL_CITY)));
 		airport.setName(c.getString(c.getColumnIndex(COL_NAME)));
-		airport.setNameEn(c.getString(c.getColumnIndex(COL_NAME_EN)));
+		airport.setNameEn(c.getColumnIndex(COL_NAME_EN) < 0 ? null : c.getString(c.getColumnIndex(COL_NAME_EN)));
 		airport.setPy(c.getString(c.getColumnIndex(COL_PY)));
 		airport.setAirports(c.getString(c.getColumnIndex(COL_AIRPORTS)));
-		airport.setCountryCode(c.getString(c.getColumnIndex(COL_COUNTRY_CODE)));
+		airport.setCountryCode(c.getColumnIndex(COL_COUNTRY_CODE) < 0 ? null : c.getString(c.getColumnIndex(COL_COUNTRY_CODE)));
 		return airport;
 	}
 	
