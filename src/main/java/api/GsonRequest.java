@@ -44,7 +44,8 @@ public class GsonRequest<T> extends BaseRequest<T> {
             if (this.getUrl().equals("http://api.travelmall.example/mobile/user/login")) {
                 String str = (String) headerMap.get("Set-Cookie");
                 if (str != null) {
-                    String cookieString = str.substring(0, str.indexOf(";"));
+                    int end = str.indexOf(";");
+                    String cookieString = end >= 0 ? str.substring(0, end) : str;
                     FqqApplication.getInstance().defaultText = cookieString;
                 }
             }
