@@ -33,6 +33,9 @@ public class AirportCityAdapter extends BaseAdapter implements SectionIndexer {
     //显示字符 与indexer一一对应
     private Map<Character, Integer> sectionPositions;
 
+    //是否需要sectionIndexer
+    private boolean needIndexer;
+
     private AirportCityViewHolder holder;
 
     /**
@@ -48,6 +51,7 @@ public class AirportCityAdapter extends BaseAdapter implements SectionIndexer {
         useCityName = toChineseOrEnglish;
         this.items = cities;
         this.sectionPositions = new HashMap<Character, Integer>();
+        this.needIndexer = needIndexer;
 
         //	如果需要sectionIndexer
         if (needIndexer) {
@@ -87,12 +91,29 @@ public class AirportCityAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The section map is not rebuilt here, so headers still follow the positions of the list given
-     * to the constructor.
+     * The section map is rebuilt here, so headers follow the positions of the new list.
      */
     public void setItems(List<Airport2> items) {
         this.items = items;
+        rebuildSections();
         notifyDataSetChanged();
+    }
+
+    //	按当前数据重新记录每组首字母的位置
+    private void rebuildSections() {
+        sectionPositions.clear();
+        if (!needIndexer) {
+            return;
+        }
+        char previousChar = '\0';
+        for (int i = 0; i < items.size(); i++) {
+            char shownChar = toSectionChar(useCityName ? items.get(i).getCityName()
+                    : items.get(i).getPinyin());
+            if (shownChar != previousChar) {
+                sectionPositions.put(shownChar, i);
+            }
+            previousChar = shownChar;
+        }
     }
 
     @Override
