@@ -61,13 +61,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 				// Example: 10 old items, 4 incoming, 1 shared: moved 1, new 4 - 1 = 3.
 				newItemsCount = tempItems.size() - movedItemsCount;
 				if (tempItems.size() == newItemsCount) {
-					setItems(tempItems);
-					// When no item was shared, tempItems replaces the list and the old count is
-					// returned instead.
-					newItemsCount = originCount;
+					items.addAll(tempItems);
+					this.notifyDataSetChanged();
+					// When no item was shared, every item of tempItems is new.
+					newItemsCount = tempItems.size();
 				} else {
 					if (newItemsCount >= 0) {
-						setItems(tempItems);
+						items.addAll(tempItems);
 					}
 					this.notifyDataSetChanged();
 				}
