@@ -82,9 +82,9 @@ public class BlowBuyerAdapter extends BaseAdapter{
             view = new LinearLayout(this.context);
         }
         else {
-            // Once buyers are added, a recycled view could be a bare LinearLayout without a tag,
-            // so getTag would return null here.
-            if (view == null) {
+            // Once buyers are added, a recycled view can be a bare LinearLayout without a holder
+            // tag; such a view is replaced by a new row.
+            if (view == null || !(view.getTag() instanceof BuyerViewHolder)) {
                 buyerViewHolder = new BuyerViewHolder();
                 view = LayoutInflater.from(this.context).inflate(R.layout.blow_buylist_item, null);
                 buyerViewHolder.avatar = (CircleImageView)view.findViewById(R.id.avater);
