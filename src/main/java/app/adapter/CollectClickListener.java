@@ -21,6 +21,7 @@ class CollectClickListener implements View.OnClickListener {
 		CollectItem demo = new CollectItem();
 		demo.setTripCount(items.size());
 		List trips;
+		SparseArray row = rowOf();
 		// A second entry means a return trip. Its first flight code at key 29 is split into a
 		// two-character airline code and the rest as the flight number.
 		if (items.size() > 1) {
@@ -31,17 +32,17 @@ class CollectClickListener implements View.OnClickListener {
 			demo.setReturnFlightNumber(String.valueOf(((SparseArray) trips.get(0)).get(29)).substring(2));
 			// The dates are cut to their first 10 characters, so any text shorter than that throws
 			// an exception.
-			demo.setReturnDate(String.valueOf(((SparseArray) owner.flightList.get(0)).get(30)).substring(0, 10));
+			demo.setReturnDate(String.valueOf(row.get(30)).substring(0, 10));
 		}
 		List trips2 = (List) ((SparseArray) items.get(0)).get(15);
-		demo.setRoutingId(String.valueOf(((SparseArray) owner.flightList.get(0)).get(31)));
+		demo.setRoutingId(String.valueOf(row.get(31)));
 		demo.setDepartureName(String.valueOf(((SparseArray) items.get(0)).get(7)));
 		demo.setDepartureCode(String.valueOf(((SparseArray) items.get(0)).get(27)));
 		demo.setArrivalName(String.valueOf(((SparseArray) items.get(0)).get(8)));
 		demo.setArrivalCode(String.valueOf(((SparseArray) items.get(0)).get(28)));
 		demo.setAirlineCode(String.valueOf(((SparseArray) trips2.get(0)).get(29)).substring(0, 2));
 		demo.setFlightNumber(String.valueOf(((SparseArray) trips2.get(0)).get(29)).substring(2));
-		demo.setDepartureDate(String.valueOf(((SparseArray) owner.flightList.get(0)).get(23)).substring(0, 10));
+		demo.setDepartureDate(String.valueOf(row.get(23)).substring(0, 10));
 		
 		AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
 		List<CollectItem> items_ = owner.collectDao.getAllRecords();
@@ -70,5 +71,14 @@ class CollectClickListener implements View.OnClickListener {
 			dialog.show();
 		}
 
+	}
+
+	private SparseArray rowOf() {
+		for (Object o : owner.flightList) {
+			if (((SparseArray) o).indexOfValue(items) >= 0) {
+				return (SparseArray) o;
+			}
+		}
+		return (SparseArray) owner.flightList.get(0);
 	}
 }
