@@ -92,13 +92,26 @@ public class FindGridAdapter extends BaseAdapter
 		holder.imageView.setLayoutParams(layoutparams);
 		ImageLoader2.getInstanceWithConfig(20, ImageLoader2.QueueType.LIFO).displayImage(cameraDirPath + File.separator + photo.getDate() + File.separator + photo.getId(), holder.imageView);
 
-		// Cover flag "0" shows the cover label; it is not hidden again for other photos, so a
-		// reused cell can keep it.
+		// Cover flag "0" shows the cover label; other photos hide it.
 		if(photo.getCoverFlag().equals("0"))
 		{
 			holder.coverText.setVisibility(View.VISIBLE);
 		}
+		else
+		{
+			holder.coverText.setVisibility(View.GONE);
+		}
 		holder.selectButton.setVisibility(selectMode ? View.VISIBLE : View.INVISIBLE);
+		if (activity != null && activity.selectedPaths.contains(cameraDirPath + File.separator + photo.getDate() + File.separator + photo.getId()))
+		{
+			holder.selectButton.setImageResource(R.drawable.find_selected);
+			holder.imageView.setColorFilter(Color.parseColor("#77000000"));
+		}
+		else
+		{
+			holder.selectButton.setImageResource(R.drawable.find_unselected);
+			holder.imageView.setColorFilter(null);
+		}
 
 		// Selection is stored by file path in the activity's selectedPaths set.
 		holder.imageView.setOnClickListener(new GridItemClickListener(holder , position , cameraDirPath + File.separator + photo.getDate() + File.separator + photo.getId()));
@@ -170,8 +183,8 @@ public class FindGridAdapter extends BaseAdapter
 		public boolean onLongClick(View v)
 		{
 			listener.onItemLongClick(position);
-			// Returning false leaves the long press unconsumed, so a normal click can follow.
-			return false;
+			// Returning true consumes the long press, so no normal click follows.
+			return true;
 		}
 	}
 
