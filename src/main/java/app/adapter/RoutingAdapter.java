@@ -77,7 +77,8 @@ public class RoutingAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RoutingHolder holder;
 		Routing routing = routings.get(position);
-		if (convertView == null) {
+		if (convertView == null
+				|| ((RoutingHolder) convertView.getTag()).trips.length != routing.trips.size()) {
 			holder = new RoutingHolder();
 			convertView = inflater.inflate(R.layout.search_list_item, null);
 			holder.airlineIcon = (ImageView) convertView
@@ -90,9 +91,8 @@ public class RoutingAdapter extends BaseAdapter {
 					.findViewById(R.id.collect);
 			LinearLayout tripIndicator = (LinearLayout) convertView
 					.findViewById(R.id.ll_goandback);
-			// The trip rows are inflated only once per recycled view, sized by the routing present
-			// at that moment. A recycled row that meets a routing with more trips runs past the
-			// end of holder.trips.
+			// The trip rows are inflated once per row view, sized by the routing present at that
+			// moment. A recycled row whose trip count differs is inflated anew.
 			int tripNum = routing.trips.size();
 			holder.trips = new TripHolder[tripNum];
 			for (int i = 0; i < tripNum; i++) {
@@ -128,8 +128,8 @@ public class RoutingAdapter extends BaseAdapter {
 			holder = (RoutingHolder) convertView.getTag();
 		}
 		
-		// The badge is set only for positions 0 to 3 and never reset. A recycled row at a later
-		// position keeps whatever badge text it last had.
+		// The badge is shown only for positions 0 to 3 while labels are on; other rows hide it.
+		holder.cheapestBadge.setVisibility(labelsVisible && position <= 3 ? View.VISIBLE : View.INVISIBLE);
 		if (labelsVisible) {
 			if (position == 0) {
 				holder.cheapestBadge.setBackgroundResource(R.drawable.search_priace);
