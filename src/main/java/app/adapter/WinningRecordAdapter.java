@@ -2,7 +2,10 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +75,10 @@ public class WinningRecordAdapter extends BaseAdapter{
 			winningViewHolder.joinView = (TextView)view.findViewById(R.id.winning_join);
 			winningViewHolder.numberView = (TextView)view.findViewById(R.id.winning_number);
 			winningViewHolder.exchangeButton = (Button)view.findViewById(R.id.winning_exchange);
+			winningViewHolder.exchangeBackground = winningViewHolder.exchangeButton.getBackground();
+			winningViewHolder.exchangeText = winningViewHolder.exchangeButton.getText();
+			winningViewHolder.exchangeTextColors = winningViewHolder.exchangeButton.getTextColors();
+			winningViewHolder.exchangeTextSize = winningViewHolder.exchangeButton.getTextSize();
 			winningViewHolder.shareButton = (Button)view.findViewById(R.id.winning_share);
 			winningViewHolder.serviceButton = (Button)view.findViewById(R.id.winning_service);
 
@@ -105,14 +112,21 @@ public class WinningRecordAdapter extends BaseAdapter{
 			else {
 				winningViewHolder.exchangeButton.setVisibility(View.VISIBLE);
 
-				// The expired styling is never reset in the valid branch, so a recycled row can
-				// keep the disabled look.
+				// A valid record restores the exchange button's inflated styling, since the row may
+				// be recycled from an expired record.
 				if(!userWinningRecord.isValid()) {
 					winningViewHolder.exchangeButton.setBackgroundResource(R.drawable.round_button3);
 					winningViewHolder.exchangeButton.setText("已过期兑现");
 					winningViewHolder.exchangeButton.setTextColor(Color.parseColor("#777777"));
 					winningViewHolder.exchangeButton.setTextSize(14);
 					winningViewHolder.exchangeButton.setEnabled(false);
+				}
+				else {
+					winningViewHolder.exchangeButton.setBackgroundDrawable(winningViewHolder.exchangeBackground);
+					winningViewHolder.exchangeButton.setText(winningViewHolder.exchangeText);
+					winningViewHolder.exchangeButton.setTextColor(winningViewHolder.exchangeTextColors);
+					winningViewHolder.exchangeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, winningViewHolder.exchangeTextSize);
+					winningViewHolder.exchangeButton.setEnabled(true);
 				}
 
 				winningViewHolder.shareButton.setVisibility(View.GONE);
@@ -143,6 +157,10 @@ public class WinningRecordAdapter extends BaseAdapter{
 		private TextView joinView;
 		private TextView numberView;
 		private Button exchangeButton;
+		private Drawable exchangeBackground;
+		private CharSequence exchangeText;
+		private ColorStateList exchangeTextColors;
+		private float exchangeTextSize;
 		private Button shareButton;
 		private Button serviceButton;
 	}
