@@ -46,8 +46,13 @@ class BlowListCallback implements BaseRequest.ResponseListener<BlowListModule> {
             }
         } else {
             //数据加载结束，没有数据时，显示没有数据页面
-            if (!owner.destroyed && !owner.loaded) {
-                owner.showEmpty();
+            if (!owner.destroyed) {
+                owner.loading = false;
+                owner.refreshView.onRefreshComplete();
+
+                if (!owner.loaded) {
+                    owner.showEmpty();
+                }
             }
         }
     }
