@@ -44,9 +44,10 @@ class PublishBlowCallback
                         this.fragment.refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
-                    if (!this.fragment.destroyed) {
-                        this.fragment.finishLoading(false);
+                    if (this.fragment.destroyed) {
+                        return;
                     }
+                    this.fragment.finishLoading(false);
                     this.fragment.noRecordContainer.setVisibility(View.VISIBLE);
                     this.fragment.noRecordLayout.setImgBackground(this.fragment.getResources().getDrawable(R.drawable.no_record));
                     this.fragment.noRecordLayout.setHint(this.fragment.getActivity().getString(R.string.no_blow_record));
