@@ -35,9 +35,10 @@ class WinningRecordCallback implements BaseRequest.ResponseListener<BlowWinningR
                 // An empty first page shows the no-record header and starts the suggestion
                 // request, then returns early.
                 if (recordList.size() <= 0) {
-                    if (!owner.destroyed) {
-                        owner.showLoadResult(false);
+                    if (owner.destroyed) {
+                        return;
                     }
+                    owner.showLoadResult(false);
                     owner.headerContainer.setVisibility(View.VISIBLE);
                     owner.noRecordLayout.setImgBackground(owner.getResources().getDrawable(R.drawable.no_record));
                     owner.noRecordLayout.setHint(owner.getActivity().getString(R.string.blow_hint));
