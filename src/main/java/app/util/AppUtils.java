@@ -73,9 +73,10 @@ public class AppUtils {
 	public static boolean isAdult(PassengerInfo info){
 		Date bd=null;
 		try {
-			// An unparsable birthday leaves bd null, which then fails inside yearsBetween.
+			// An unparsable birthday is treated as an adult.
 			bd=new SimpleDateFormat("yyyy-MM-dd").parse(info.getBirthday());
 		} catch (ParseException e) {
+			return true;
 		}
 		return AppUtils.isOver12Years(bd, new Date());
 	}
@@ -182,7 +183,7 @@ public class AppUtils {
 	 * 验证固定电话号码格式
 	 */
 	public static boolean isValidPhone(String phone) {
-		Pattern p1 = Pattern.compile("^[0][1-9]{2,3}-[0-9]{5,10}$"); // 带区号的固定电话
+		Pattern p1 = Pattern.compile("^[0][1-9][0-9]{1,2}-[0-9]{5,10}$"); // 带区号的固定电话
 		Pattern p2 = Pattern.compile("^[1-9]{1}[0-9]{5,8}$"); // 无区号的固定电话
 		// Strings longer than 9 chars must carry an area code; shorter ones are checked as local
 		// numbers.
