@@ -215,7 +215,7 @@ public class BitmapUtil {
 	 * @return True on success. False otherwise.
 	 */
 	public static boolean compressFileToJpeg(File image, String outputPath) {
-		// Only an IOException turns the result to false.
+		// Only an IOException or an input that cannot be decoded turns the result to false.
 		boolean success = true;
 		FileOutputStream outputStream;
 		try {
@@ -226,7 +226,11 @@ public class BitmapUtil {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 1;
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+			if (bitmap != null) {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+			} else {
+				success = false;
+			}
 			outputStream.flush();
 			outputStream.close();
 		} 
@@ -297,7 +301,7 @@ public class BitmapUtil {
 		targetOptions.inSampleSize=10;		
 		targetOptions.inPreferredConfig=Bitmap.Config.RGB_565; 
 		
-		return BitmapFactory.decodeResource(resources, resource);
+		return BitmapFactory.decodeResource(resources, resource, targetOptions);
 	}
 	
 	
@@ -748,6 +752,9 @@ public class BitmapUtil {
 		opt.inSampleSize = 3;
 		opt.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(path, opt);
+		if (bitmap == null) {
+			return null;
+		}
 		
 		int bWidth = bitmap.getWidth();
 		int bHeight = bitmap.getHeight();
