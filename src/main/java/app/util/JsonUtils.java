@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -45,8 +46,8 @@ public class JsonUtils {
         String result = null;
         if (list != null) {
             Gson gson = new Gson();
-            // Serialises using ObjectTypeToken's captured type; classType is not used.
-            Type type = new ObjectTypeToken().getType();
+            // Serialises using the list's runtime type; classType is not used.
+            Type type = list.getClass();
             try {
                 result = gson.toJson(list, type);
             } catch (Exception e) {
@@ -87,10 +88,9 @@ public class JsonUtils {
         List<T> list = null;
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            // Element type comes from ListTypeToken, not from classType, so elements follow Gson's
-            // generic mapping.
-            Type type = new ListTypeToken().getType();
+            // Element type comes from classType.
             try {
+                Type type = TypeToken.getParameterized(List.class, classType).getType();
                 list = gson.fromJson(json, type);
             } catch (Exception e) {
                 e.printStackTrace();
