@@ -35,6 +35,9 @@ public class FqqService extends Service {
 	@Override
 	public void onStart(Intent intent,int startId) {
 		System.out.println("onstart");
+		if (intent == null) {
+			return;
+		}
 		// The start intent must carry a Calendar under calendarKey; without extras this line
 		// throws.
 		Calendar purchaseDate = (Calendar)intent.getExtras().get(calendarKey);
