@@ -57,7 +57,7 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase arg0, ConnectionSource arg1) {
-        // On SQLException the remaining tables are skipped and nothing is reported.
+        // On SQLException the remaining tables are skipped and the error is rethrown.
         try {    //创建表
             TableUtils.createTable(arg1, FindPhoto.class);
             TableUtils.createTable(arg1, CollectItem.class);
@@ -66,6 +66,7 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(arg1, PassengerInfo.class);
             TableUtils.createTable(arg1, AirportItem.class);
         } catch (SQLException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -84,6 +85,7 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
             this.onCreate(arg0, arg1);
 
         } catch (SQLException e) {
+            throw new RuntimeException(e);
         }
     }
 
