@@ -206,7 +206,8 @@ public class FqqApplication extends Application {
 	}
 
 	private void initImageLoader() {
-		File cacheDir = StorageUtils.getOwnCacheDirectory(this, getExternalCacheDir().getAbsolutePath() + File.separator + "imagecache");
+		File baseCacheDir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, baseCacheDir.getAbsolutePath() + File.separator + "imagecache");
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(screenWidth, screenHeight / 5)
 				.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)
