@@ -34,6 +34,8 @@ class LoginHttpHandler extends AsyncHttpResponseHandler {
 				manager.listener.onLoginCancelled();
 			}
 		} catch (JSONException e) {
+			manager.listener.onLoginFailed();
+			manager.loggingIn = false;
 
 		}
 	}
