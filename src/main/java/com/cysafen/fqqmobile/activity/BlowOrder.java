@@ -302,7 +302,7 @@ public class BlowOrder extends BaseTitleActivity implements View.OnClickListener
             // Typed values above stock are clamped to stock; the setText call re-enters the
             // watcher with the clamped value.
             if (!s.toString().equals("")
-                    && Integer.parseInt(s.toString()) > stock) {
+                    && quantity > stock) {
                 quantity = stock;
                 countInput.setText(String.valueOf(stock));
                 leftText.setText(String.valueOf(0));
@@ -320,8 +320,13 @@ public class BlowOrder extends BaseTitleActivity implements View.OnClickListener
             if (s.toString().equals("")) {
                 quantity = 0;
             } else {
-                // Non-numeric or overlong input throws NumberFormatException here.
-                quantity = Integer.parseInt(s.toString());
+                // Non-numeric or overlong input is treated as above stock and clamped after the change.
+                try {
+                    quantity = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    quantity = Integer.MAX_VALUE;
+                    return;
+                }
             }
 
             // Remaining shown is stock minus quantity and the total is recomputed on every edit.
