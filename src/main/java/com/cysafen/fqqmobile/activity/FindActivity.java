@@ -104,8 +104,12 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		database = new RecordDao(context);
 		loadingDialog2 = LoadingDialog2.createLoadingDialog(this);
 		// Photos live under FQQcamera in the external cache, in one subdirectory per formatted
-		// date. getExternalCacheDir can return null, and then this line throws.
-		cacheDir = getExternalCacheDir().getAbsolutePath() + File.separator
+		// date. getExternalCacheDir can return null, and then the internal cache is used.
+		File baseDir = getExternalCacheDir();
+		if (baseDir == null) {
+			baseDir = getCacheDir();
+		}
+		cacheDir = baseDir.getAbsolutePath() + File.separator
 				+ "FQQcamera";
 		File dir = new File(cacheDir);
 		if (!dir.exists()) {
@@ -392,9 +396,10 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 			json.append("[").append(jitterCoordinate(record.getCoordinateX())).append(",")
 					.append(jitterCoordinate(record.getCoordinateY())).append("],");
 		}
-		// Removes the trailing comma. With no records, this instead removes the opening "[", and
-		// the method returns "]".
-		json.deleteCharAt(json.length() - 1);
+		// Removes the trailing comma. With no records there is none, and the method returns "[]".
+		if (json.charAt(json.length() - 1) == ',') {
+			json.deleteCharAt(json.length() - 1);
+		}
 		json.append("]");
 		mapJson = json.toString();
 		return mapJson;
