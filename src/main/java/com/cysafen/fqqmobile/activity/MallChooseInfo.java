@@ -64,8 +64,8 @@ public class MallChooseInfo extends BaseTitleActivity {
     }
 
     /**
-     * Reloads the people on every resume so edits made on other screens show up. It does not
-     * resize selected, so a longer list can index past that array in getView.
+     * Reloads the people on every resume so edits made on other screens show up. When the number
+     * of people changed, the selection starts over, so selected always matches the new list.
      */
     @Override
     protected void onResume() {
@@ -73,6 +73,11 @@ public class MallChooseInfo extends BaseTitleActivity {
         persons = (ArrayList) this.personDao.findAll();
         if (persons != null && adapter != null) {
             adapter.setPersons(persons);
+            if (this.selected.length != persons.size()) {
+                this.selected = new boolean[persons.size()];
+                this.chosenCount = 0;
+                this.headerText.setText(OrderFormatter.buildHighlightedText(getString(R.string.mall_passenger_choose_chosen), String.valueOf(this.chosenCount), getString(R.string.mall_passenger_choose_unit), Color.parseColor("#ECA339")));
+            }
             adapter.notifyDataSetChanged();
         }
     }
