@@ -626,7 +626,8 @@ public class TicketBooking extends BaseTitleActivity implements
 			Object p = data.getExtras().get("data");
 			List<Passenger> pList = (List<Passenger>) p;
 			// A null list from the picker adds nothing.
-			for (int i = 0; pList != null && i < pList.size(); i++) {
+			for (int i = 0; pList != null && i < pList.size()
+					&& passengerLayout.getChildCount() < route.maxSeats; i++) {
 				addPassengerView(pList.get(i));
 
 			}
@@ -822,8 +823,8 @@ public class TicketBooking extends BaseTitleActivity implements
 				break;
 			case R.id.insentinformation:
 				if (passengerLayout != null) {
-					// The seat limit is compared with the number of rows already added, so one
-					// pick can still add several passengers beyond it.
+					// The seat limit is compared with the number of rows already added; rows
+					// from one pick also stop at it when they are added.
 					if (passengerLayout.getChildCount() >= route.maxSeats) {
 						Toast.makeText(getApplicationContext(), getString(R.string.at_most) + route.maxSeats + getString(R.string.months), Toast.LENGTH_SHORT).show();
 						return;
