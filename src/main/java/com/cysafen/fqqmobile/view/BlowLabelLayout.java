@@ -198,10 +198,10 @@ public class BlowLabelLayout extends LinearLayout {
 	}
 	
 	/**
-	 * TextView.setText(int) treats the int as a string resource id, not as a number to display.
+	 * The count is shown as text; TextView.setText(int) would read it as a string resource id.
 	 */
 	public void setCircleText(int roundCount){
-		roundText.setText(roundCount);
+		roundText.setText(String.valueOf(roundCount));
 	}
 	
 	/**
