@@ -112,8 +112,9 @@ public class BlowNavigationBar extends LinearLayout{
     }    
     
 	public void slideTo(int tag) {
-        int from = offsetFor(selectedIndex);
-        int to = offsetFor(tag);
+        int base = ((LayoutParams) selectIndicator.getLayoutParams()).leftMargin - margin;
+        int from = offsetFor(selectedIndex) - base;
+        int to = offsetFor(tag) - base;
 
         TranslateAnimation animation = new TranslateAnimation(from, to, 0, 0);
 
