@@ -221,7 +221,7 @@ public class BlowTopViewPager extends FrameLayout {
 		private boolean isShownElsewhere(int position, View view) {
 			int current = viewPager.getCurrentItem();
 			for (int p = current - 1; p <= current + 1; p++) {
-				if (p != position && p >= 0 && views.get(p % views.size()) == view) {
+				if (p != position && p >= 0 && views.size() > 0 && views.get(p % views.size()) == view) {
 					return true;
 				}
 			}
