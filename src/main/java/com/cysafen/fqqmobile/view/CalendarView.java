@@ -142,8 +142,8 @@ public class CalendarView extends LinearLayout implements CalendarAdapter.DaySel
 		 * 计算起始日期相对当前月份的月份差
 		 */
 		if (startYear == nowYear) {
-			// Example: the start is 2024-03 and today is 2024-05, so the offset is 2.
-			startOffset = Math.abs(nowMonth - startMonth);
+			// Example: the start is 2024-03 and today is 2024-05, so the offset is -2.
+			startOffset = startMonth - nowMonth;
 		} else if (startYear < nowYear) {
 			startOffset = (startYear - nowYear) * 12 - (nowMonth - startMonth);
 		} else if (startYear > nowYear) {
@@ -377,8 +377,11 @@ public class CalendarView extends LinearLayout implements CalendarAdapter.DaySel
 	 * @return 返回选择的起始日期在selected数组中的位置，没有则返回-1
 	 */
 	private int getCheckStartPosition() {
-		// This finds the first place where a false cell is followed by a true one. The true cell
-		// at index 0 is never returned as the start.
+		// This finds the first place where a false cell is followed by a true one. A true cell
+		// at index 0 is returned as the start.
+		if (selected.length > 0 && selected[0]) {
+			return 0;
+		}
 		for (int i = 0; i < selected.length - 1; i++) {
 			if (!selected[i] && selected[i + 1]) {
 				return i + 1;
