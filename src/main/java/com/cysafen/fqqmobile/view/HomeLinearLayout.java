@@ -45,7 +45,7 @@ public class HomeLinearLayout extends ViewGroup{
 			View view = getChildAt(i) ;
 			int cHeight = view.getMeasuredHeight();
 			//		public void layout (int l, int t, int r, int b)：分别指定子组件左上角右下角的坐标
-			view.layout(l, initTop, view.getMeasuredWidth(), initTop+cHeight);
+			view.layout(0, initTop, view.getMeasuredWidth(), initTop+cHeight);
 			initTop+=cHeight;				
 		}	
 	}
