@@ -26,8 +26,8 @@ public class LoadingDialog2 extends Dialog
     }
     
     /**
-     * Only the most recently created dialog is kept. showLoading shows that one, not necessarily
-     * this instance.
+     * Only the most recently created dialog is kept. showLoading shows the instance it is called
+     * on.
      */
     private static LoadingDialog2 current = null;
     
@@ -43,7 +43,7 @@ public class LoadingDialog2 extends Dialog
     
     public void showLoading()
     {
-        if( current != null ) current.show();
+        show();
     }
 
     public static LoadingDialog2 createDialog( Context context )
