@@ -218,6 +218,8 @@ public class PreparationMenu extends PopupWindow
 	public PreparationMenu setShowBackhaul(boolean show)
 	{
 		showBackhaul = show;
+		backhaulButton.setVisibility(show ? View.VISIBLE : View.GONE);
+		getContentView().findViewById(R.id.line2).setVisibility(show ? View.VISIBLE : View.GONE);
 		return this;
 	}
 
