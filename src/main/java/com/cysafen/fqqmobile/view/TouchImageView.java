@@ -87,7 +87,15 @@ public class TouchImageView extends ImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		super.onTouchEvent(event);
+		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+			// 单击由 DoubleTapTask 触发; 抬起时按取消交给父类, 只清除按下状态
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(cancel);
+			cancel.recycle();
+		} else {
+			super.onTouchEvent(event);
+		}
 		// 触摸监听器不消费事件; 这里接住整个手势, 后续的移动和抬起才会继续送到这里
 		return true;
 	}
