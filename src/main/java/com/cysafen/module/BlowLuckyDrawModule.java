@@ -25,7 +25,7 @@ public class BlowLuckyDrawModule extends BaseModule {
 
 				LuckyDraw luckyDraw = new LuckyDraw();
 				luckyDraw.setTitle("(" + "第" + record.sale.issue + "期)" + record.sale.product.title);
-				// The winner name is masked here, but getPublishList passes it unmasked.
+				// The winner name is masked here, as in getPublishList.
 				luckyDraw.setWinner(Md5Util.maskName(record.sale.winUserName));
 
 				list.add(luckyDraw);
@@ -52,7 +52,7 @@ public class BlowLuckyDrawModule extends BaseModule {
 				luckyPublishBlow.setLuckyNo(record.luckyNum);
 				// Every lucky-draw record is treated as already drawn (state 1).
 				luckyPublishBlow.setState(1);
-				luckyPublishBlow.setWinner(record.sale.winUserName);
+				luckyPublishBlow.setWinner(Md5Util.maskName(record.sale.winUserName));
 				luckyPublishBlow.setUrl(record.sale.product.img);
 				luckyPublishBlow.setWinTime(record.sale.winTime);
 				luckyPublishBlow.setTotal(record.sale.total);
