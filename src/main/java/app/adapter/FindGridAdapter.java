@@ -44,7 +44,7 @@ public class FindGridAdapter extends BaseAdapter
 		this.listener = listener;
 		this.selectMode = selectMode;
 		this.activity = activity;
-		File cameraDir = context.getExternalCacheDir();
+		File cameraDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
 		this.cameraDirPath = cameraDir.getAbsolutePath() + File.separator + "FQQcamera";
 		
 	}

@@ -30,9 +30,9 @@ public class FindPhotoAdapter extends BaseAdapter
 		this.context = context;
 		this.photos = photos;
 		
-		// getExternalCacheDir can return null when storage is unavailable, and that would fail on
-		// the next line.
-		File cameraDir = context.getExternalCacheDir();
+		// getExternalCacheDir returns null when storage is unavailable; the internal cache is used
+		// then, as FindActivity does.
+		File cameraDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
 		
 		this.cameraDirPath = cameraDir.getAbsolutePath() + File.separator + "FQQcamera";
 	}

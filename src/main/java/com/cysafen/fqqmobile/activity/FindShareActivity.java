@@ -45,7 +45,7 @@ public class FindShareActivity extends BaseTitleActivity {
         viewPager = (ViewPager) findViewById(R.id.find_share_viewPager);
         // The "date" extra has to match a dated subdirectory written by FindActivity. If the
         // directory is missing, listFiles returns null and the length access below throws.
-        shareDir = getExternalCacheDir().getAbsolutePath() + File.separator + "FQQcamera" + File.separator + getIntent().getStringExtra("date");
+        shareDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + File.separator + "FQQcamera" + File.separator + getIntent().getStringExtra("date");
         imagePath = getIntent().getStringExtra("path");
         File[] files = new File(shareDir).listFiles();
         pageImages = new ImageView[files.length];

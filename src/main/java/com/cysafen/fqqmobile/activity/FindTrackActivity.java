@@ -152,9 +152,9 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
         context = this;
         trackDao = new RecordDao(context);
         loadingDialog3 = LoadingDialog2.createLoadingDialog(this);
-        // Photos live under the app's external cache directory, which the system may clear; this
-        // throws if external storage is unavailable, since getExternalCacheDir then returns null.
-        photoDir = getExternalCacheDir().getAbsolutePath() + File.separator + "FQQcamera";
+        // Photos live under the app's external cache directory, which the system may clear; the
+        // internal cache is used when external storage is unavailable, as FindActivity does.
+        photoDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + File.separator + "FQQcamera";
         date = getIntent().getStringExtra("date");
         // The list is loaded before the map, and the map stays hidden until the user switches
         // view.
