@@ -25,7 +25,8 @@ if [ -n "${JAVA_HOME:-}" ]; then JAVA_HOME_BIN="$JAVA_HOME/bin/"; fi
   exit 2
 }
 
-"${JAVA_HOME_BIN}java" -Djava.awt.headless=true -Dstandin.base="$ROOT" -cp "$OUT/classes:$GSON" standin.Main \
+# The server keeps China time, as the app and its tests do (pom.xml), so both agree on the date.
+"${JAVA_HOME_BIN}java" -Djava.awt.headless=true -Duser.timezone=Asia/Shanghai -Dstandin.base="$ROOT" -cp "$OUT/classes:$GSON" standin.Main \
   > "$OUT/server.log" 2>&1 &
 SERVER_PID=$!
 stop_server() {
