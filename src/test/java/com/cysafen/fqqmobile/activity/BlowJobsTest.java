@@ -219,6 +219,10 @@ public class BlowJobsTest {
 		SettingLogin login = signIn(start(detail, SettingLogin.class));
 		BlowOrder order = start(login, BlowOrder.class);
 		StandIn.waitFor(() -> order.balance == 100);
+		// a count longer than an int holds is cut to the numbers left
+		StandIn.waitFor(() -> order.stock > 0);
+		order.countInput.setText("99999999999");
+		assertEquals(String.valueOf(order.stock), order.countInput.getText().toString());
 		payWithBalance(order, 2);
 		assertEquals(order.getString(R.string.buy_success), toast());
 		// the Mode event reloads the detail: my two numbers show
@@ -523,16 +527,29 @@ public class BlowJobsTest {
 		payWithBalance(start(login, BlowOrder.class), 20);
 		StandIn.hook("ageWin", "saleId=" + detail.saleId + "&days=31");
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+		ListView wins = winsOf(setting);
+		View row = wins.getAdapter().getView(positionOfFirst(wins, UserWinningRecord.class), null, wins);
+		View exchange = row.findViewById(R.id.winning_exchange);
+		assertEquals("已过期兑现", ((TextView) exchange).getText().toString());
+		assertFalse(exchange.isEnabled());
+		// back in its window, the win may be redeemed in the row that showed it expired
+		StandIn.hook("ageWin", "saleId=" + detail.saleId + "&days=-31");
+		ListView again = winsOf(setting);
+		exchange = again.getAdapter().getView(positionOfFirst(again, UserWinningRecord.class), row, again)
+				.findViewById(R.id.winning_exchange);
+		assertTrue(exchange.isEnabled());
+		assertFalse("已过期兑现".equals(((TextView) exchange).getText().toString()));
+	}
+
+	/** Setting -> my records -> the wins tab, once its one win has loaded. */
+	static ListView winsOf(Setting setting) {
 		setting.findViewById(R.id.setting_blow).performClick();
 		BlowMyRecord records = start(setting, BlowMyRecord.class);
 		records.findViewById(R.id.tv_label_three).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView wins = list(records.findViewById(R.id.fragment_layout), R.id.blow_selectionLv);
 		StandIn.waitFor(() -> rows(wins, UserWinningRecord.class).size() == 1);
-		View exchange = wins.getAdapter().getView(positionOfFirst(wins, UserWinningRecord.class), null, wins)
-				.findViewById(R.id.winning_exchange);
-		assertEquals("已过期兑现", ((TextView) exchange).getText().toString());
-		assertFalse(exchange.isEnabled());
+		return wins;
 	}
 
 	/** Picks a date in the dialog that a click on the view opens. */
@@ -662,8 +679,8 @@ public class BlowJobsTest {
 		type(form, R.id.exchange_firstname, "XIAO");
 		type(form, R.id.exchange_cer_no, "E12345678");
 		pickDate(form, R.id.exchange_cer_valid);
-		// a fixed line with its area code
-		type(form, R.id.exchange_phone, "021-62345678");
+		// a fixed line with its area code, which holds a 0 after the first
+		type(form, R.id.exchange_phone, "010-62345678");
 		type(form, R.id.exchange_email, "lin@");
 		form.findViewById(R.id.exchange_sure).performClick();
 		assertEquals("请填写正确的邮箱", toast());

@@ -142,6 +142,19 @@ public class OlderTicketJobsTest {
 		}
 	}
 
+	@Test
+	public void pickedPassengersStopAtTheSeatsLeft() {
+		TicketBooking booking = openBooking();
+		java.util.ArrayList<Passenger> picked = new java.util.ArrayList<Passenger>();
+		for (int i = 0; i <= booking.route.maxSeats; i++) {
+			picked.add(storedPassenger());
+		}
+		booking.findViewById(R.id.insentinformation).performClick();
+		Intent pick = shadowOf(booking).getNextStartedActivityForResult().intent;
+		shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(TicketSelectPassenger.EXTRA_DATA, picked));
+		assertEquals(booking.route.maxSeats, ((LinearLayout) booking.findViewById(R.id.passenger_info_layout)).getChildCount());
+	}
+
 	static Intent book(TicketBooking booking) {
 		ShadowToast.reset();
 		booking.findViewById(R.id.btn_buy).performClick();
