@@ -208,7 +208,7 @@ public class BlowJobsTest {
 		StandIn.waitFor(order::isFinishing);
 	}
 
-	// ---- issue 7 ----
+	// ---- sales: list, search, detail, buying ----
 
 	@Test
 	public void buyTwoNumbersWithBalanceAfterLogin() {
@@ -451,7 +451,7 @@ public class BlowJobsTest {
 		assertTrue(texts(drawn.headerLayout).contains("获奖者: "));
 	}
 
-	// ---- issue 8 ----
+	// ---- my records and wins ----
 
 	@Test
 	public void recordsFollowABuyToTheWinnersForm() {

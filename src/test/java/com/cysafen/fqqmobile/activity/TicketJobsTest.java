@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Flight tickets: search, results, booking, payment, my orders, contacts (issue 5). */
+/** Flight tickets: search, results, booking, payment, my orders, contacts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class TicketJobsTest {
