@@ -70,11 +70,10 @@ public class BlowBuyerAdapter extends BaseAdapter{
         if (this.buyers.size() == 0 && !hideEmptyHint) {
             view = new LinearLayout(this.context);
 
-            // -2 is LayoutParams.WRAP_CONTENT.
-            LinearLayout.LayoutParams layoutParans = new LinearLayout.LayoutParams(-2,  -2);
-            layoutParans.setMargins(30, 10, 10, 10);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(30, 10, 10, 10);
             TextView txv = new TextView(this.context);
-            txv.setLayoutParams(layoutParans);
+            txv.setLayoutParams(layoutParams);
             txv.setText("还没有人参与哦");
             ((LinearLayout)view).addView(txv);
         }

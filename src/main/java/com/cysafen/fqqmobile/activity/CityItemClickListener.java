@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,8 +30,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 Airport airport = (Airport) this.chooseCity.airportAdapter.getItems().get(position);
                 resultIntent.putExtra("iata", airport.getIata());
                 resultIntent.putExtra("name", airport.getName());
-                // -1 is Activity.RESULT_OK.
-                this.chooseCity.setResult(-1, resultIntent);
+                this.chooseCity.setResult(Activity.RESULT_OK, resultIntent);
                 break;
             case 1:
                 // Mode 1 subtracts 1 because the city list has a header row at position 0.
@@ -38,14 +38,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 resultIntent.putExtra("iata", ads.getIata());
                 // The name returned follows the app language; the code is the same either way.
                 resultIntent.putExtra("name", FqqApplication.getInstance().isEnglish() ? ads.getEnglishName() : ads.getName());
-                this.chooseCity.setResult(-1, resultIntent);
+                this.chooseCity.setResult(Activity.RESULT_OK, resultIntent);
                 break;
             case 2:
                 Country country = (Country) this.chooseCity.countryAdapter.getItems().get(position);
                 // Countries return their code under the same "iata" key so callers read one key.
                 resultIntent.putExtra("iata", country.getCode());
                 resultIntent.putExtra("name", this.chooseCity.isEnglish ? country.getEnglishName() : country.getName());
-                this.chooseCity.setResult(-1, resultIntent);
+                this.chooseCity.setResult(Activity.RESULT_OK, resultIntent);
                 break;
             default:
                 break;

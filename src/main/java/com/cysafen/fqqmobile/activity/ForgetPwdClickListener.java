@@ -16,7 +16,7 @@ class ForgetPwdClickListener implements View.OnClickListener
         final Intent intent = new Intent();
         intent.setClass(this.owner, SettingRegister.class);
         intent.putExtra("isRegister", 1);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.owner.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -41,20 +42,20 @@ class LoginResultCallback implements LoginManager.LoginListener
                 final Class<?> target = Class.forName(this.owner.className);
                 final Intent intent = new Intent(this.owner.context, target);
                 intent.putExtras(this.owner.extras);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.owner.startActivity(intent);
             }
             catch (ClassNotFoundException classNotFoundException) {}
         }
         else {
-            this.owner.setResult(-1);
+            this.owner.setResult(Activity.RESULT_OK);
         }
         EventBus.getDefault().post(new app.event.Mode(1));
         if (registering) {
             final Intent intent2 = new Intent();
             intent2.setClass(this.owner, SettingRegister.class);
             intent2.putExtra("isRegister", 2);
-            intent2.setFlags(536870912);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.owner.startActivity(intent2);
         }
         this.owner.finish();

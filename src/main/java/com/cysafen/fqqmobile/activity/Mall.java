@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,20 +147,20 @@ public class Mall extends BaseTitleActivity implements BlowCatelogLayout.Catelog
     }
 
     private void showLoading() {
-        // 4 is View.INVISIBLE: the list keeps its layout space while the loader shows.
-        this.pullListView.setVisibility(4);
+        // The list keeps its layout space while the loader shows.
+        this.pullListView.setVisibility(View.INVISIBLE);
         this.loading.showLoading();
     }
 
     final void showContent() {
         this.loading.hideLoading();
-        // 0 is View.VISIBLE; clearing isLoading here lets the next page request go out.
-        this.pullListView.setVisibility(0);
+        // Clearing isLoading here lets the next page request go out.
+        this.pullListView.setVisibility(View.VISIBLE);
         this.isLoading = false;
     }
 
     final void showError() {
-        this.pullListView.setVisibility(4);
+        this.pullListView.setVisibility(View.INVISIBLE);
         this.pullListView.onRefreshComplete();
         this.loading.showError();
     }

@@ -111,9 +111,8 @@ public class MallChooseInfo extends BaseTitleActivity {
         this.headerText.setTextSize(18.0F);
         RelativeLayout ll = new RelativeLayout(this.context);
         ll.addView(this.headerText);
-        // -2 is WRAP_CONTENT, and rule 14 is CENTER_HORIZONTAL.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-        lp.addRule(14);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerText.setLayoutParams(lp);
         this.listView.addHeaderView(ll);
     }
@@ -137,9 +136,9 @@ public class MallChooseInfo extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. After any change the selection starts over, so the count goes back to 0
+        // After any change the selection starts over, so the count goes back to 0
         // and the list is rebuilt.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.chosenCount = 0;
             this.headerText.setText(OrderFormatter.buildHighlightedText(getString(R.string.mall_passenger_choose_chosen), String.valueOf(this.chosenCount), getString(R.string.mall_passenger_choose_unit), Color.parseColor("#ECA339")));
             refreshList();
@@ -151,13 +150,13 @@ public class MallChooseInfo extends BaseTitleActivity {
         // An empty list shows the tutorial and returns early, leaving selected and adapter unset.
         // onResume checks adapter for null for this reason.
         if (this.persons == null || this.persons.size() == 0) {
-            this.tutorialImage.setVisibility(0);
-            this.emptyText.setVisibility(0);
+            this.tutorialImage.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.persons.size() > 0) {
-            this.tutorialImage.setVisibility(4);
-            this.emptyText.setVisibility(4);
+            this.tutorialImage.setVisibility(View.INVISIBLE);
+            this.emptyText.setVisibility(View.INVISIBLE);
             setRightText(getString(R.string.mall_passenger_complete), new MallPassengerConfirmClickListener(this));
         }
         // A fresh adapter plus a fresh selection array drops all earlier choices.
@@ -182,7 +181,7 @@ public class MallChooseInfo extends BaseTitleActivity {
     void returnResult(ArrayList<PassengerInfo> personInfo) {
         Intent intent = new Intent();
         intent.putExtra("personInfo", personInfo);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

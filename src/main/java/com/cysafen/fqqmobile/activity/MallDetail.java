@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -108,17 +109,17 @@ public class MallDetail extends BaseTitleActivity {
     private void showLoading() {
         // 4 is INVISIBLE and 0 is VISIBLE; the content and the loader are always shown one at a
         // time.
-        this.contentLayout.setVisibility(4);
+        this.contentLayout.setVisibility(View.INVISIBLE);
         this.loading.showLoading();
     }
 
     private void showContent() {
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.loading.hideLoading();
     }
 
     final void showError() {
-        this.contentLayout.setVisibility(4);
+        this.contentLayout.setVisibility(View.INVISIBLE);
         this.loading.showError();
     }
 }

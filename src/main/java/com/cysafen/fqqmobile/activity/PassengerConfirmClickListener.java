@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,8 +29,8 @@ class PassengerConfirmClickListener implements android.view.View.OnClickListener
 		}
 		Intent i = new Intent();
 		i.putExtra("data", (Serializable)result);
-		// -1 is Activity.RESULT_OK; the selected passengers go back under the "data" extra.
-		passenger.setResult(-1, i);
+		// The selected passengers go back under the "data" extra.
+		passenger.setResult(Activity.RESULT_OK, i);
 		passenger.finish();
 	}
 }

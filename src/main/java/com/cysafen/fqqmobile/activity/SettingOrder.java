@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -235,8 +236,8 @@ public class SettingOrder extends BaseTitleActivity
   }
 
   private void showLoading() {
-    this.noRecordLayout.setVisibility(4);
-    this.pullRefreshList.setVisibility(4);
+    this.noRecordLayout.setVisibility(View.INVISIBLE);
+    this.pullRefreshList.setVisibility(View.INVISIBLE);
     this.loadingView.show();
   }
 
@@ -253,9 +254,9 @@ public class SettingOrder extends BaseTitleActivity
         this.noRecordLayout.setHint(getString(R.string.setting_no_orders));
       }
 
-      this.noRecordLayout.setVisibility(0);
+      this.noRecordLayout.setVisibility(View.VISIBLE);
     }
-    else this.pullRefreshList.setVisibility(0);
+    else this.pullRefreshList.setVisibility(View.VISIBLE);
   }
 
   final void hideLoading() {
