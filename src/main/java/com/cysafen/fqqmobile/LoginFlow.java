@@ -12,7 +12,7 @@ public class LoginFlow {
 
 		void showError(String msg);
 
-		void showLoading();
+		void showSale();
 
 		void showPresentFailed(String msg);
 

@@ -22,7 +22,7 @@ class LoginFlowListener implements LoginManager.LoginListener {
 
 	@Override
 	public void onLoginFailed() {
-		loginFlow.view.showLoading();
+		loginFlow.view.showSale();
 	}
 
 }

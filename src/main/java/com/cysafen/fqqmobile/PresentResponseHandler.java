@@ -28,6 +28,6 @@ class PresentResponseHandler implements BaseRequest.ResponseListener<BlowGetPres
 
 	@Override
 	public void onError(VolleyError error) {
-		loginFlow.view.showLoading();
+		loginFlow.view.showSale();
 	}
 }

@@ -28,12 +28,12 @@ class HomeLoginCallback implements LoginFlow.LoginView {
      * 显示开售会
      */
     @Override
-    public void showLoading() {
+    public void showSale() {
         // Flag set before the Blow screen starts.
         FqqApplication.getInstance().blowStarted = true;
         owner.homeActivity.startActivity(new Intent(owner.homeActivity, Blow.class));
 
-        // Only showLoading and showLoginPage close the popup; the present and error paths leave it
+        // Only showSale and showLoginPage close the popup; the present and error paths leave it
         // open.
         popupWindow.dismiss();
         owner.homeActivity.progressDialog.dismiss();
