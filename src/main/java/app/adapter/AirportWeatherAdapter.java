@@ -143,10 +143,10 @@ public class AirportWeatherAdapter extends BaseAdapter {
         final AirportItem airport = airports.get(position);
         // The code label shows the city name for the airport code, and the second label the
         // country for that name.
-        final String cityCodeValue = AirportTables.getCityName(context, airport.getCode(), metric);
-        holder.airportCode.setText(cityCodeValue);
-        final String cityNameValue = AirportTables.getCountryName(context, cityCodeValue, metric);
-        holder.cityName.setText(cityNameValue);
+        final String cityName = AirportTables.getCityName(context, airport.getCode(), metric);
+        holder.airportCode.setText(cityName);
+        final String countryName = AirportTables.getCountryName(context, cityName, metric);
+        holder.cityName.setText(countryName);
         // The retry listener is replaced on each bind so it always points at this row's current
         // airport.
         bindItem(position, holder, airport);
