@@ -65,8 +65,8 @@ public class TicketDetail extends BaseTitleActivity implements View.OnClickListe
 	void applyOrderJson(JSONArray jsonArray) {
 		try {
 			this.order.parseJson(jsonArray.getJSONObject(0));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -75,121 +75,121 @@ public class TicketDetail extends BaseTitleActivity implements View.OnClickListe
 	 * panel.
 	 */
 	final void buildSegmentViews() throws Exception {
-		for (final Itinerary localItinerary : this.order.fare.itineraries) {
-			View localView1 = LayoutInflater.from(this).inflate(
+		for (final Itinerary itinerary : this.order.fare.itineraries) {
+			View itineraryView = LayoutInflater.from(this).inflate(
 					R.layout.flightdetails, null);
-			TextView localTextView1 = (TextView) localView1
+			TextView routingText = (TextView) itineraryView
 					.findViewById(R.id.routing);
-			TextView localTextView2 = (TextView) localView1
+			TextView departureCityText = (TextView) itineraryView
 					.findViewById(R.id.departureCity);
-			TextView localTextView3 = (TextView) localView1
+			TextView departureTimeText = (TextView) itineraryView
 					.findViewById(R.id.detial_departureTime);
-			TextView localTextView4 = (TextView) localView1
+			TextView arrivalCityText = (TextView) itineraryView
 					.findViewById(R.id.arrivalCity);
-			TextView localTextView5 = (TextView) localView1
+			TextView arrivalTimeText = (TextView) itineraryView
 					.findViewById(R.id.detial_arrivalTime);
-			TextView localTextView6 = (TextView) localView1
+			TextView stopsText = (TextView) itineraryView
 					.findViewById(R.id.detialstop);
-			ImageView localImageView = (ImageView) localView1
+			ImageView stopIconView = (ImageView) itineraryView
 					.findViewById(R.id.detial_no);
-			TextView localTextView7 = (TextView) localView1
+			TextView departureAirportText = (TextView) itineraryView
 					.findViewById(R.id.departureAirportName);
-			TextView localTextView8 = (TextView) localView1
+			TextView layoverText = (TextView) itineraryView
 					.findViewById(R.id.layovertime);
-			TextView localTextView9 = (TextView) localView1
+			TextView arrivalAirportText = (TextView) itineraryView
 					.findViewById(R.id.arrivalAirportName);
-			int m = localItinerary.segments.size();
+			int segmentCount = itinerary.segments.size();
 			// Times are expected as "MM/dd/yyyy HH:mm"; any other form throws ParseException to
 			// the caller.
-			this.departureTime = this.dateFormat.parse(localItinerary.segments.get(0).departureTime);
-			this.arrivalTime = this.dateFormat.parse(localItinerary.segments.get(m - 1).arrivalTime);
-			Integer localInteger1 = Integer.valueOf(this.departureTime.getMinutes());
-			Integer localInteger2 = Integer.valueOf(this.arrivalTime.getMinutes());
-			localTextView1.setText(localItinerary.segments.get(0).departureTime);
-			localTextView2.setText(localItinerary.segments.get(0).departureCity);
+			this.departureTime = this.dateFormat.parse(itinerary.segments.get(0).departureTime);
+			this.arrivalTime = this.dateFormat.parse(itinerary.segments.get(segmentCount - 1).arrivalTime);
+			Integer departureMinute = Integer.valueOf(this.departureTime.getMinutes());
+			Integer arrivalMinute = Integer.valueOf(this.arrivalTime.getMinutes());
+			routingText.setText(itinerary.segments.get(0).departureTime);
+			departureCityText.setText(itinerary.segments.get(0).departureCity);
 			// Minutes are zero-padded and hours are not, e.g. 9:05 shows as "9:05" and 14:30 as
 			// "14:30".
-			localTextView3.setText(new StringBuilder(String.valueOf(this.departureTime
+			departureTimeText.setText(new StringBuilder(String.valueOf(this.departureTime
 					.getHours())).append(":")
-					.append(localInteger1.toString().length() == 1 ? "0"
-							+ localInteger1 : localInteger1).toString());
-			localTextView4.setText(localItinerary.segments.get(m - 1).arrivalCity);
-			localTextView5.setText(new StringBuilder(String.valueOf(this.arrivalTime
+					.append(departureMinute.toString().length() == 1 ? "0"
+							+ departureMinute : departureMinute).toString());
+			arrivalCityText.setText(itinerary.segments.get(segmentCount - 1).arrivalCity);
+			arrivalTimeText.setText(new StringBuilder(String.valueOf(this.arrivalTime
 					.getHours())).append(":")
-					.append(localInteger2.toString().length() == 1 ? "0"
-							+ localInteger2 : localInteger2).toString());
-			if (m >= 2) {
-				StringBuffer localStringBuffer = new StringBuffer();
+					.append(arrivalMinute.toString().length() == 1 ? "0"
+							+ arrivalMinute : arrivalMinute).toString());
+			if (segmentCount >= 2) {
+				StringBuffer stopCities = new StringBuffer();
 				// Lists each intermediate arrival city followed by "、"; the substring drops the
 				// last separator, e.g. "A、B、" becomes "A、B".
-				for (int n = 0; n < m - 1; n++)
-					localStringBuffer
+				for (int n = 0; n < segmentCount - 1; n++)
+					stopCities
 							.append(new StringBuilder(
-									String.valueOf(localItinerary.segments
+									String.valueOf(itinerary.segments
 											.get(n).arrivalCity))
 									.append("、").toString());
-				localTextView6.setText(new StringBuilder(String.valueOf(getString(R.string.stops))).append(
-						localStringBuffer.substring(0,
-								localStringBuffer.length() - 1)).toString());
+				stopsText.setText(new StringBuilder(String.valueOf(getString(R.string.stops))).append(
+						stopCities.substring(0,
+								stopCities.length() - 1)).toString());
 			}
-			localImageView.setImageResource(iconFor(localItinerary));
-			localTextView7
-					.setText(localItinerary.segments.get(0).departureAirportName);
+			stopIconView.setImageResource(iconFor(itinerary));
+			departureAirportText
+					.setText(itinerary.segments.get(0).departureAirportName);
 			// Layover is tripTime minus duration, formatted by AppUtils.formatHoursMinutes.
-			if (m > 1)
-				localTextView8.setText(new StringBuilder(String.valueOf(getString(R.string.stops)))
-						.append(AppUtils.formatHoursMinutes(localItinerary.tripTime
-								- localItinerary.duration)).toString());
+			if (segmentCount > 1)
+				layoverText.setText(new StringBuilder(String.valueOf(getString(R.string.stops)))
+						.append(AppUtils.formatHoursMinutes(itinerary.tripTime
+								- itinerary.duration)).toString());
 			else
-				localTextView8.setText(getString(R.string.no_stop));
-			localTextView9
-					.setText(localItinerary.segments.get(m - 1).arrivalAirportName);
-			this.insertLayout.addView(localView1);
+				layoverText.setText(getString(R.string.no_stop));
+			arrivalAirportText
+					.setText(itinerary.segments.get(segmentCount - 1).arrivalAirportName);
+			this.insertLayout.addView(itineraryView);
 			// Itineraries other than the last skip the rules panel; equals is used, so an earlier
 			// itinerary equal to the last one also gets it.
-			if (!localItinerary
+			if (!itinerary
 					.equals(this.order.fare.itineraries.get(-1 + this.order.fare.itineraries
 							.size())))
 				continue;
-			LinearLayout localLinearLayout1 = (LinearLayout) localView1
+			LinearLayout tripContainer = (LinearLayout) itineraryView
 					.findViewById(R.id.layout_insertview);
-			LinearLayout localLinearLayout2 = (LinearLayout) localView1
+			LinearLayout rulesLayout = (LinearLayout) itineraryView
 					.findViewById(R.id.stipulate);
-			TextView localTextView10 = (TextView) localView1
+			TextView toggleText = (TextView) itineraryView
 					.findViewById(R.id.txflightdetails);
-			localTextView10.setVisibility(0);
-			localTextView10.setText(getString(R.string.no_stop));
-			localTextView10.setOnClickListener(new TripDetailToggleListener2(
-					this, localLinearLayout1));
-			View localView2 = LayoutInflater.from(this).inflate(
+			toggleText.setVisibility(View.VISIBLE);
+			toggleText.setText(getString(R.string.no_stop));
+			toggleText.setOnClickListener(new TripDetailToggleListener2(
+					this, tripContainer));
+			View rulesView = LayoutInflater.from(this).inflate(
 					R.layout.updateticket, null);
-			TextView localTextView11 = (TextView) localView2
+			TextView cancellationText = (TextView) rulesView
 					.findViewById(R.id.detial_cancellation);
-			TextView localTextView12 = (TextView) localView2
+			TextView changeText = (TextView) rulesView
 					.findViewById(R.id.detial_change);
-			TextView localTextView13 = (TextView) localView2
+			TextView packageText = (TextView) rulesView
 					.findViewById(R.id.detial_package);
-			TextView localTextView14 = (TextView) localView2
+			TextView otherText = (TextView) rulesView
 					.findViewById(R.id.detial_other);
 			// With no rule text, placeholder strings are shown; otherwise the rule JSON must have
 			// airTicketRuleResponse.rules with all four keys, or JSONException propagates.
 			if ((this.order.rule == null)
 					|| (this.order.rule.toString().isEmpty())) {
-				localTextView11.setText(getString(R.string.regulations));
-				localTextView12.setText(getString(R.string.regulations));
-				localTextView13.setText(getString(R.string.regulations));
-				localTextView14.setText(getString(R.string.meal_retreat));
-				localLinearLayout2.addView(localView2);
+				cancellationText.setText(getString(R.string.regulations));
+				changeText.setText(getString(R.string.regulations));
+				packageText.setText(getString(R.string.regulations));
+				otherText.setText(getString(R.string.meal_retreat));
+				rulesLayout.addView(rulesView);
 			} else {
-				JSONObject localJSONObject = new JSONObject(
+				JSONObject rules = new JSONObject(
 						this.order.rule).getJSONObject(
 						"airTicketRuleResponse").getJSONObject("rules");
-				localTextView11.setText(localJSONObject
+				cancellationText.setText(rules
 						.getString("cancellation"));
-				localTextView12.setText(localJSONObject.getString("change"));
-				localTextView13.setText(localJSONObject.getString("package"));
-				localTextView14.setText(localJSONObject.getString("other"));
-				localLinearLayout2.addView(localView2);
+				changeText.setText(rules.getString("change"));
+				packageText.setText(rules.getString("package"));
+				otherText.setText(rules.getString("other"));
+				rulesLayout.addView(rulesView);
 				continue;
 			}
 			// Reached only in the no-rule branch, and only for the last itinerary, so the loop
@@ -199,12 +199,12 @@ public class TicketDetail extends BaseTitleActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.ok:
-			Intent localIntent = new Intent(this, TicketPayDetail.class);
-			localIntent.putExtra("DATA", this.order);
-			startActivity(localIntent);
+			Intent intent = new Intent(this, TicketPayDetail.class);
+			intent.putExtra("DATA", this.order);
+			startActivity(intent);
 			break;
 		default:
 			break;
