@@ -18,8 +18,8 @@ class FilterApplyClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    FilterApplyClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    FilterApplyClickListener(TicketSearchList list) {
+        this.outer = list;
     }
 
     @Override
@@ -32,90 +32,89 @@ class FilterApplyClickListener implements View.OnClickListener {
 
         try {
             for (int i = 0; i < this.outer.tickets.size(); i++) {
-                Calendar localCalendar1 = Calendar.getInstance();
-                SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+                Calendar departure = Calendar.getInstance();
+                SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "MM/dd/yyyy HH:mm");
-                localCalendar1.setTime(
-                        localSimpleDateFormat.parse(this.outer.tickets.get(i).journeys.get(0).segments.get(0).departureTime));
+                departure.setTime(
+                        dateFormat.parse(this.outer.tickets.get(i).journeys.get(0).segments.get(0).departureTime));
 
-                // The trip shape is taken from the first ticket; with exactly two journeys, j
-                // points to the last journey of each ticket, the return leg.
-                Routing2 localRouting1 = this.outer.tickets.get(0);
-                int j = -1;
-                if (localRouting1.journeys.size() == 2) {
-                    int k = 1;
-                    j = this.outer.tickets.get(i).journeys.size() - k;
+                // The trip shape is taken from the first ticket; with exactly two journeys,
+                // returnIndex points to the last journey of each ticket, the return leg.
+                Routing2 firstTicket = this.outer.tickets.get(0);
+                int returnIndex = -1;
+                if (firstTicket.journeys.size() == 2) {
+                    returnIndex = this.outer.tickets.get(i).journeys.size() - 1;
                 }
 
-                Calendar localCalendar2 = null;
-                Calendar localCalendar3 = null;
+                Calendar departureFrom = null;
+                Calendar departureTo = null;
 
                 if (this.outer.order.getDepartureTime() != null) {
-                    localCalendar2 = Calendar.getInstance();
-                    localCalendar3 = Calendar.getInstance();
-                    localCalendar2.setTime(localSimpleDateFormat
+                    departureFrom = Calendar.getInstance();
+                    departureTo = Calendar.getInstance();
+                    departureFrom.setTime(dateFormat
                             .parse(this.outer.tickets.get(i).journeys.get(0).segments.get(0).departureTime));
 
                     // Window bounds come from fixed offsets in the label, e.g. a label shaped "xx
                     // 06:00-12:00" gives start 06:00 and end 12:00 on the ticket's own date.
-                    localCalendar2.set(Calendar.HOUR_OF_DAY, Integer
+                    departureFrom.set(Calendar.HOUR_OF_DAY, Integer
                             .parseInt(this.outer.order.getDepartureTime()
                                     .substring(3, 5)));
-                    localCalendar2.set(Calendar.MINUTE, Integer
+                    departureFrom.set(Calendar.MINUTE, Integer
                             .parseInt(this.outer.order.getDepartureTime()
                                     .substring(6, 8)));
-                    localCalendar3.setTime(localSimpleDateFormat
+                    departureTo.setTime(dateFormat
                             .parse(this.outer.tickets.get(i).journeys.get(0).segments.get(0).departureTime));
-                    localCalendar3.set(Calendar.HOUR_OF_DAY, Integer
+                    departureTo.set(Calendar.HOUR_OF_DAY, Integer
                             .parseInt(this.outer.order.getDepartureTime()
                                     .substring(9, 11)));
-                    localCalendar3.set(Calendar.MINUTE, Integer
+                    departureTo.set(Calendar.MINUTE, Integer
                             .parseInt(this.outer.order.getDepartureTime()
                                     .substring(12, 14)));
                 }
 
-                Calendar localCalendar4 = null;
-                Calendar localCalendar5 = null;
-                Calendar localCalendar6 = null;
+                Calendar returnFrom = null;
+                Calendar returnTo = null;
+                Calendar returnDeparture = null;
                 // Return times are checked only when the first ticket has two journeys; otherwise
-                // calendars 4 to 6 stay null.
+                // the return calendars stay null.
                 if (this.outer.tickets.get(0).journeys.size() == 2) {
-                    localCalendar6 = Calendar.getInstance();
+                    returnDeparture = Calendar.getInstance();
 
-                    localCalendar6.setTime(localSimpleDateFormat
+                    returnDeparture.setTime(dateFormat
                             .parse(this.outer.tickets.get(i).journeys
-                                    .get(j).segments.get(0).departureTime));
+                                    .get(returnIndex).segments.get(0).departureTime));
 
                     // Offsets 11-13 and 14-16 are the hour and minute in "MM/dd/yyyy HH:mm", e.g.
                     // "03/09/2024 14:30" gives 14 and 30.
-                    localCalendar6.set(Calendar.HOUR_OF_DAY, Integer
+                    returnDeparture.set(Calendar.HOUR_OF_DAY, Integer
                             .parseInt(this.outer.tickets.get(i).journeys
-                                    .get(j).segments.get(0).departureTime.substring(11, 13)));
+                                    .get(returnIndex).segments.get(0).departureTime.substring(11, 13)));
 
-                    localCalendar6.set(Calendar.MINUTE, Integer
+                    returnDeparture.set(Calendar.MINUTE, Integer
                             .parseInt(this.outer.tickets.get(i).journeys
-                                    .get(j).segments.get(0).departureTime.substring(14, 16)));
+                                    .get(returnIndex).segments.get(0).departureTime.substring(14, 16)));
 
                     if (this.outer.order.getReturnTime() != null) {
-                        localCalendar4 = Calendar.getInstance();
-                        localCalendar5 = Calendar.getInstance();
-                        localCalendar4.setTime(localSimpleDateFormat
+                        returnFrom = Calendar.getInstance();
+                        returnTo = Calendar.getInstance();
+                        returnFrom.setTime(dateFormat
                                 .parse(this.outer.tickets.get(i).journeys
-                                        .get(j).segments.get(0).departureTime));
+                                        .get(returnIndex).segments.get(0).departureTime));
 
-                        localCalendar4.set(Calendar.HOUR_OF_DAY, Integer
+                        returnFrom.set(Calendar.HOUR_OF_DAY, Integer
                                 .parseInt(this.outer.order.getReturnTime()
                                         .substring(3, 5)));
-                        localCalendar4.set(Calendar.MINUTE, Integer
+                        returnFrom.set(Calendar.MINUTE, Integer
                                 .parseInt(this.outer.order.getReturnTime()
                                         .substring(6, 8)));
-                        localCalendar5.setTime(localSimpleDateFormat
+                        returnTo.setTime(dateFormat
                                 .parse(this.outer.tickets.get(i).journeys
-                                        .get(j).segments.get(0).departureTime));
-                        localCalendar5.set(Calendar.HOUR_OF_DAY, Integer
+                                        .get(returnIndex).segments.get(0).departureTime));
+                        returnTo.set(Calendar.HOUR_OF_DAY, Integer
                                 .parseInt(this.outer.order.getReturnTime()
                                         .substring(9, 11)));
-                        localCalendar5.set(Calendar.MINUTE, Integer
+                        returnTo.set(Calendar.MINUTE, Integer
                                 .parseInt(this.outer.order.getReturnTime()
                                         .substring(12, 14)));
                     }
@@ -123,31 +122,31 @@ class FilterApplyClickListener implements View.OnClickListener {
 
                 // Transfer count is segments minus one, so a single-segment outbound leg counts as
                 // 0 transfers.
-                int n = -1 + this.outer.tickets.get(i).journeys.get(0).segments.size();
-                String str1 = this.outer.tickets.get(i).journeys.get(0).segments
+                int transfers = -1 + this.outer.tickets.get(i).journeys.get(0).segments.size();
+                String departureAirport = this.outer.tickets.get(i).journeys.get(0).segments
                         .get(0).departureAirport;
-                String str2 = this.outer.tickets.get(i).journeys.get(0).segments
+                String arrivalAirport = this.outer.tickets.get(i).journeys.get(0).segments
                         .get(-1 + this.outer.tickets.get(i).journeys.get(0).segments
                                 .size()).arrivalAirport;
-                String str3 = this.outer.tickets.get(i).journeys.get(0).segments
+                String airline = this.outer.tickets.get(i).journeys.get(0).segments
                         .get(0).airline;
 
                 // 去程、返程出发时间需落在所选时段内，且中转次数、机场、航空公司符合筛选条件
-                if (((localCalendar4 == null) || (localCalendar6.after(localCalendar4)))
-                        && ((localCalendar5 == null) || (localCalendar6
-                        .before(localCalendar5)))
-                        && ((localCalendar2 == null) || (localCalendar1
-                        .after(localCalendar2)))
-                        && ((localCalendar3 == null) || (localCalendar1
-                        .before(localCalendar3)))
-                        && ((this.outer.order.getTransfers() == 99) ? (n >= 0)
-                        : (this.outer.order.getTransfers() == n))
-                        && ((this.outer.order.getDepartureAirport() == null) || (str1
+                if (((returnFrom == null) || (returnDeparture.after(returnFrom)))
+                        && ((returnTo == null) || (returnDeparture
+                        .before(returnTo)))
+                        && ((departureFrom == null) || (departure
+                        .after(departureFrom)))
+                        && ((departureTo == null) || (departure
+                        .before(departureTo)))
+                        && ((this.outer.order.getTransfers() == 99) ? (transfers >= 0)
+                        : (this.outer.order.getTransfers() == transfers))
+                        && ((this.outer.order.getDepartureAirport() == null) || (departureAirport
                         .equalsIgnoreCase(this.outer.order.getDepartureAirport())))
-                        && ((this.outer.order.getArrivalAirport() == null) || (str2
+                        && ((this.outer.order.getArrivalAirport() == null) || (arrivalAirport
                         .equalsIgnoreCase(this.outer.order
                                 .getArrivalAirport())))
-                        && ((this.outer.order.getAirline() == null) || (str3
+                        && ((this.outer.order.getAirline() == null) || (airline
                         .equalsIgnoreCase(this.outer.order
                                 .getAirline()))))
                     this.outer.allTickets.add(this.outer.tickets.get(i));
@@ -158,7 +157,7 @@ class FilterApplyClickListener implements View.OnClickListener {
                 Toast.makeText(
                         this.outer.getApplicationContext(),
                         this.outer.getString(R.string.no_product),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
 
             this.outer.showFlights(this.outer.allTickets);
 
