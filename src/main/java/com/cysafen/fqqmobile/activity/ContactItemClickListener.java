@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,21 +14,20 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final TicketSelectContact outer;
 
-	ContactItemClickListener(TicketSelectContact paramPassengersTW) {
-		this.outer = paramPassengersTW;
+	ContactItemClickListener(TicketSelectContact activity) {
+		this.outer = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 
 		// Reads through the adapter, so the position must be valid for what the adapter currently
 		// shows.
-		ContactInfo contact = (ContactInfo) this.outer.passengerList.getAdapter().getItem(paramInt);
-		Intent localIntent = new Intent();
-		localIntent.putExtra("contact", contact);
-		// -1 is Activity.RESULT_OK.
-		this.outer.setResult(-1, localIntent);
+		ContactInfo contact = (ContactInfo) this.outer.passengerList.getAdapter().getItem(position);
+		Intent intent = new Intent();
+		intent.putExtra("contact", contact);
+		this.outer.setResult(Activity.RESULT_OK, intent);
 		this.outer.finish();
 	}
 }

@@ -1,5 +1,7 @@
 package com.cysafen.fqqmobile.activity;
 
+import android.view.View;
+
 import com.cysafen.fqqmobile.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -14,27 +16,27 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
 
     final TicketSearchList outer;
 
-    SearchResponseHandler(TicketSearchList paramAvailableFlightsTW) {
+    SearchResponseHandler(TicketSearchList list) {
 
-        this.outer = paramAvailableFlightsTW;
+        this.outer = list;
     }
 
     @Override
-    public void onFailure(int paramInt,
-                          Header[] headers, byte[] paramArrayOfByte,
-                          Throwable paramThrowable) {
+    public void onFailure(int statusCode,
+                          Header[] headers, byte[] responseBody,
+                          Throwable error) {
         this.outer.onLoadFailed();
     }
 
     @Override
-    public void onSuccess(int paramInt,
-                          Header[] headers, byte[] paramArrayOfByte) {
+    public void onSuccess(int statusCode,
+                          Header[] headers, byte[] responseBody) {
         // tripType must be non-null here; both date setters write "roundtrip".
         if (this.outer.searchParams.tripType.equalsIgnoreCase("roundtrip")) {
             // 往返：隐藏单程布局，显示往返布局
-            this.outer.moreInfoText.setVisibility(8);
-            this.outer.onewayLayout.setVisibility(8);
-            this.outer.twowayLayout.setVisibility(0);
+            this.outer.moreInfoText.setVisibility(View.GONE);
+            this.outer.onewayLayout.setVisibility(View.GONE);
+            this.outer.twowayLayout.setVisibility(View.VISIBLE);
 
             this.outer.onewayButton
                     .setText(new StringBuilder(this.outer
@@ -52,13 +54,13 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
         try {
             // A body that is not JSON, or has no "key", is routed to onFailure and reported
             // through onLoadFailed.
-            String str1 = new String(paramArrayOfByte);
-            String str2 = new JSONObject(str1).getString("key");
-            this.outer.httpClient.get(this.outer.getSearchUrl(str2),
+            String body = new String(responseBody);
+            String key = new JSONObject(body).getString("key");
+            this.outer.httpClient.get(this.outer.getSearchUrl(key),
                     this.outer.verifyHandler);
             this.outer.dateButton.setText(this.outer.searchParams.departureDate);
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             onFailure(0, null, null, null);
         }
     }
