@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -84,7 +86,7 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
   private void bindListeners()
   {
     Intent intent = new Intent(this, SettingChangeInfo.class);
-    intent.setFlags(536870912);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
     this.avatarLayout.setOnClickListener(new AvatarClickListener(this));
 
@@ -102,9 +104,9 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
     BottomListDialog dialog = new BottomListDialog(this, R.style.DefaultingDialog, items);
     dialog.setCancelable(true);
     dialog.setListener(listener);
-    dialog.setStyle(0, R.style.DefaultingDialog);
+    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DefaultingDialog);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.setTransition(4099);
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
     dialog.show(transaction, "");
   }
 
@@ -127,11 +129,11 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if ((requestCode == 10) && (resultCode == -1)) {
+    if ((requestCode == REQUEST_IMAGE_CAPTURE) && (resultCode == RESULT_OK)) {
       File file = new File(Environment.getExternalStorageDirectory(), "/Fqq/icon/head.jpg");
       startCrop(file, false);
-    } else if ((requestCode == 11) && (resultCode == -1)) {
-      getWindow().clearFlags(1024);
+    } else if ((requestCode == REQUEST_IMAGE_CROP) && (resultCode == RESULT_OK)) {
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       if (this.avatarView != null) {
         Drawable drawable = Drawable.createFromPath(new File(Environment.getExternalStorageDirectory()
           + "/Fqq/icon/" + PrefUtil.get("user_name", "") + ".jpg").getAbsolutePath());
@@ -171,7 +173,7 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
     intent.putExtra("outputX", cropSize);
     intent.putExtra("outputY", cropSize);
     intent.putExtra("scale", true);
-    if ((Build.VERSION.SDK_INT >= 11) && (Build.VERSION.SDK_INT <= 13)) {
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2)) {
       intent.putExtra("return-data", true);
     } else {
       intent.putExtra("return-data", false);
@@ -211,7 +213,7 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
       client.setCookieStore(cookieStore);
       client.post("http://fs.travelapp.example/mobile/user/updateInfo", params, new AvatarUploadCallback(this));
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
     }
   }
