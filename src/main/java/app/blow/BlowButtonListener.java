@@ -13,14 +13,14 @@ class BlowButtonListener
         this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             ((Blow) this.fragment.getActivity()).showAllBlows();
             return;
-        } catch (ClassCastException localClassCastException) {
+        } catch (ClassCastException e) {
             // Not hosted in Blow: open it as a new activity
-            Intent localIntent = new Intent(this.fragment.getActivity(), Blow.class);
-            this.fragment.startActivity(localIntent);
+            Intent intent = new Intent(this.fragment.getActivity(), Blow.class);
+            this.fragment.startActivity(intent);
         }
     }
 }

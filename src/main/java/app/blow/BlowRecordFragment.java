@@ -21,12 +21,12 @@ public class BlowRecordFragment
     Fragment goingFragment;
     private FragmentTransaction transaction;
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(R.layout.blowrecord, paramViewGroup, false);
-        this.catalogLayout = ((BlowCatelogLayout) localView.findViewById(R.id.bcl_label));
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.blowrecord, container, false);
+        this.catalogLayout = ((BlowCatelogLayout) view.findViewById(R.id.bcl_label));
         this.catalogLayout.setAnimationEnable(true);
         initFragments();
-        return localView;
+        return view;
     }
 
     private void initFragments() {

@@ -18,13 +18,13 @@ class GoingBlowCallback
         this.fragment = fragment;
     }
 
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
     }
 
-    public void onResponse(BlowListModule paramBlowListModule) {
-        if (paramBlowListModule.isSuccess()) {
-            ArrayList<GoingBlow> localArrayList = paramBlowListModule.getGoingList();
-            this.fragment.guessLayout.setData(localArrayList);
+    public void onResponse(BlowListModule module) {
+        if (module.isSuccess()) {
+            ArrayList<GoingBlow> goingList = module.getGoingList();
+            this.fragment.guessLayout.setData(goingList);
             this.fragment.guessLayout.setListener(this.fragment);
             this.fragment.guessLayout.setVisibility(View.VISIBLE);
         }

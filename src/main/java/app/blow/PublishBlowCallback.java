@@ -23,7 +23,7 @@ class PublishBlowCallback
         this.refresh = refresh;
     }
 
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
         this.fragment.requesting = false;
         this.fragment.refreshList.onRefreshComplete();
         if (!this.fragment.dataLoaded) {
@@ -31,10 +31,10 @@ class PublishBlowCallback
         }
     }
 
-    public void onResponse(BlowListModule paramBlowListModule) {
-        if (paramBlowListModule.isSuccess()) {
+    public void onResponse(BlowListModule module) {
+        if (module.isSuccess()) {
             this.fragment.dataLoaded = true;
-            ArrayList<PublishBlow> arrayList = paramBlowListModule.getPublishList();
+            ArrayList<PublishBlow> arrayList = module.getPublishList();
             if (this.refresh) {
                 if (arrayList.size() > 0) {
                     this.fragment.publishAdapter = new PublishBlowAdapter(this.fragment.context, arrayList, this.fragment);
