@@ -64,9 +64,9 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     // Maps each URL constant's value to the name of the field declaring it
     private void buildUrlMap() {
-        Field[] arrayOfField = ApiUrls.class.getFields();
-        urlToField = new HashMap<String, String>(arrayOfField.length);
-        for (Field field : arrayOfField) {
+        Field[] fields = ApiUrls.class.getFields();
+        urlToField = new HashMap<String, String>(fields.length);
+        for (Field field : fields) {
             try {
                 urlToField.put((String) field.get(null), field.getName());
             } catch (IllegalAccessException e) {
@@ -112,26 +112,26 @@ public abstract class BaseRequest<T> extends Request<T> {
         this.listener.onError(error);
     }
 
-    protected String decodeBody(byte[] paramArrayOfByte, Map<String, String> paramMap) throws UnsupportedEncodingException, IOException {
-        String str;
-        if ((paramArrayOfByte != null) && (paramArrayOfByte.length != 0)) {
-            if (isGzipped(paramArrayOfByte)) {
-                StringBuilder localStringBuilder = new StringBuilder();
-                ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-                GZIPInputStream localGZIPInputStream = new GZIPInputStream(localByteArrayInputStream);
-                BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localGZIPInputStream,
-                        HttpHeaderParser.parseCharset(paramMap)));
-                for (String temp = localBufferedReader.readLine(); temp != null; temp = localBufferedReader.readLine()) {
-                    localStringBuilder.append(temp);
+    protected String decodeBody(byte[] data, Map<String, String> headers) throws UnsupportedEncodingException, IOException {
+        String body;
+        if ((data != null) && (data.length != 0)) {
+            if (isGzipped(data)) {
+                StringBuilder sb = new StringBuilder();
+                ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+                GZIPInputStream gzipStream = new GZIPInputStream(byteStream);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(gzipStream,
+                        HttpHeaderParser.parseCharset(headers)));
+                for (String temp = reader.readLine(); temp != null; temp = reader.readLine()) {
+                    sb.append(temp);
                 }
-                localGZIPInputStream.close();
-                return localStringBuilder.toString();
+                gzipStream.close();
+                return sb.toString();
             }
-            str = new String(paramArrayOfByte, HttpHeaderParser.parseCharset(paramMap));
+            body = new String(data, HttpHeaderParser.parseCharset(headers));
         } else {
-            str = null;
+            body = null;
         }
-        return str;
+        return body;
     }
 
     // 8075 is the GZIP magic number 0x1f8b
@@ -172,24 +172,24 @@ public abstract class BaseRequest<T> extends Request<T> {
     }
 
     private String appVersion() {
-        String str = "";
+        String version = "";
         try {
-            PackageInfo localPackageInfo = FqqApplication.getInstance().getPackageManager().getPackageInfo(FqqApplication.getInstance().getPackageName(), 0);
-            str = localPackageInfo.versionName;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            str = "";
+            PackageInfo info = FqqApplication.getInstance().getPackageManager().getPackageInfo(FqqApplication.getInstance().getPackageName(), 0);
+            version = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
         }
-        return str;
+        return version;
     }
 
     private String sdkVersion() {
-        String str = "";
+        String sdk = "";
         try {
-            str = Build.VERSION.SDK;
-        } catch (NumberFormatException localNumberFormatException) {
-            str = "";
+            sdk = Build.VERSION.SDK;
+        } catch (NumberFormatException e) {
+            sdk = "";
         }
-        return str;
+        return sdk;
     }
 
     private String deviceModel() {

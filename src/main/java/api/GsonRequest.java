@@ -20,10 +20,10 @@ public class GsonRequest<T> extends BaseRequest<T> {
     private final Gson gson = new Gson();
     private final Class<T> responseClass;
 
-    public GsonRequest(int method, Class<T> paramClass, String url, Map<String, String> params,
-                       ResponseListener<T> paramResponseListener) {
-        super(method, url, paramResponseListener);
-        this.responseClass = paramClass;
+    public GsonRequest(int method, Class<T> responseClass, String url, Map<String, String> params,
+                       ResponseListener<T> listener) {
+        super(method, url, listener);
+        this.responseClass = responseClass;
         this.params = params;
     }
 
@@ -33,19 +33,19 @@ public class GsonRequest<T> extends BaseRequest<T> {
         }
     }
 
-    protected Response<T> parseNetworkResponse(NetworkResponse paramNetworkResponse) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         logRequest();
-        Response localResponse;
+        Response result;
         try {
-            String jsonString = decodeBody(paramNetworkResponse.data, paramNetworkResponse.headers);
+            String jsonString = decodeBody(response.data, response.headers);
             AppLog.debug(jsonString);
-            Map headerMap = paramNetworkResponse.headers;
+            Map headerMap = response.headers;
             // Keep the session cookie returned by the login call
             if (this.getUrl().equals("http://api.travelmall.example/mobile/user/login")) {
-                String str = (String) headerMap.get("Set-Cookie");
-                if (str != null) {
-                    int end = str.indexOf(";");
-                    String cookieString = end >= 0 ? str.substring(0, end) : str;
+                String setCookie = (String) headerMap.get("Set-Cookie");
+                if (setCookie != null) {
+                    int end = setCookie.indexOf(";");
+                    String cookieString = end >= 0 ? setCookie.substring(0, end) : setCookie;
                     FqqApplication.getInstance().defaultText = cookieString;
                 }
             }
@@ -53,15 +53,15 @@ public class GsonRequest<T> extends BaseRequest<T> {
             if (jsonString != null) {
                 resultObect = this.gson.fromJson(jsonString, this.responseClass);
             }
-            localResponse = resultObect != null ? Response.success(resultObect,
-                    parseCacheHeaders(paramNetworkResponse, this.cacheTime)) : Response.error(new VolleyError("Response is null."));
+            result = resultObect != null ? Response.success(resultObect,
+                    parseCacheHeaders(response, this.cacheTime)) : Response.error(new VolleyError("Response is null."));
         } catch (UnsupportedEncodingException unsentcoding) {
-            localResponse = Response.error(new ParseError(unsentcoding));
+            result = Response.error(new ParseError(unsentcoding));
         } catch (JsonSyntaxException parenserror) {
-            localResponse = Response.error(new ParseError(parenserror));
+            result = Response.error(new ParseError(parenserror));
         } catch (IOException ioexception) {
-            localResponse = Response.error(new ParseError(ioexception));
+            result = Response.error(new ParseError(ioexception));
         }
-        return localResponse;
+        return result;
     }
 }

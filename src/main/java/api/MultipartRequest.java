@@ -24,14 +24,14 @@ public class MultipartRequest<T> extends BaseRequest<T> {
     private final Class<T> responseClass;
     private File file;
 
-    public MultipartRequest(int method, Class<T> paramClass, String url, File paramFile,
-                            Map<String, String> paramMap,
-                            ResponseListener<T> paramResponseListener) {
-        super(method, url, paramResponseListener);
-        this.responseClass = paramClass;
-        this.params = paramMap;
-        this.file = paramFile;
-        AppLog.debugSecondary("file != null && file.exists() --- >" + ((paramFile != null) && (paramFile.exists())));
+    public MultipartRequest(int method, Class<T> responseClass, String url, File file,
+                            Map<String, String> params,
+                            ResponseListener<T> listener) {
+        super(method, url, listener);
+        this.responseClass = responseClass;
+        this.params = params;
+        this.file = file;
+        AppLog.debugSecondary("file != null && file.exists() --- >" + ((file != null) && (file.exists())));
     }
 
     protected Map<String, String> getParams() throws AuthFailureError {
@@ -47,27 +47,27 @@ public class MultipartRequest<T> extends BaseRequest<T> {
         }
     }
 
-    protected Response<T> parseNetworkResponse(NetworkResponse paramNetworkResponse) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         logRequest();
-        Object localObject;
+        Object result;
         try {
-            String str = decodeBody(paramNetworkResponse.data, paramNetworkResponse.headers);
-            AppLog.debug(str);
-            Object localObject1 = null;
-            if (str != null) {
-                localObject1 = this.gson.fromJson(str, this.responseClass);
+            String json = decodeBody(response.data, response.headers);
+            AppLog.debug(json);
+            Object parsed = null;
+            if (json != null) {
+                parsed = this.gson.fromJson(json, this.responseClass);
             }
-            localObject = localObject1 != null ?
-                    Response.success(localObject1,
-                    parseCacheHeaders(paramNetworkResponse, 0)) : Response.error(new VolleyError("Response is null."));
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            localObject = Response.error(new ParseError(localUnsupportedEncodingException));
-        } catch (JsonSyntaxException localJsonSyntaxException) {
-            localObject = Response.error(new ParseError(localJsonSyntaxException));
-        } catch (IOException localIOException) {
-            localObject = Response.error(new ParseError(localIOException));
+            result = parsed != null ?
+                    Response.success(parsed,
+                    parseCacheHeaders(response, 0)) : Response.error(new VolleyError("Response is null."));
+        } catch (UnsupportedEncodingException e) {
+            result = Response.error(new ParseError(e));
+        } catch (JsonSyntaxException e) {
+            result = Response.error(new ParseError(e));
+        } catch (IOException e) {
+            result = Response.error(new ParseError(e));
         }
-        return (Response<T>) localObject;
+        return (Response<T>) result;
     }
 
     private static final String DASHES = "--";
@@ -81,46 +81,46 @@ public class MultipartRequest<T> extends BaseRequest<T> {
     }
 
     public byte[] getBody() throws AuthFailureError {
-        StringBuffer localStringBuffer = new StringBuffer();
-        byte[] arrayOfByte;
-        for (Map.Entry localEntry : this.params.entrySet()) {
-            if (localEntry.getValue() == null) {
+        StringBuffer sb = new StringBuffer();
+        byte[] body;
+        for (Map.Entry entry : this.params.entrySet()) {
+            if (entry.getValue() == null) {
                 continue;
             }
-            localStringBuffer.append(DASHES);
-            localStringBuffer.append(BOUNDARY);
-            localStringBuffer.append(NEWLINE);
-            localStringBuffer.append("Content-Disposition: form-data; name=\"" + (String) localEntry.getKey() + "\"");
-            localStringBuffer.append(NEWLINE);
-            localStringBuffer.append(NEWLINE);
-            localStringBuffer.append((String) localEntry.getValue());
-            localStringBuffer.append(NEWLINE);
+            sb.append(DASHES);
+            sb.append(BOUNDARY);
+            sb.append(NEWLINE);
+            sb.append("Content-Disposition: form-data; name=\"" + (String) entry.getKey() + "\"");
+            sb.append(NEWLINE);
+            sb.append(NEWLINE);
+            sb.append((String) entry.getValue());
+            sb.append(NEWLINE);
         }
         if ((this.file == null) || (!this.file.exists())) {
-            localStringBuffer.append(END_BOUNDARY);
-            AppLog.debug("sb.toString() --- >" + localStringBuffer.toString());
-            arrayOfByte = localStringBuffer.toString().getBytes();
-            return arrayOfByte;
+            sb.append(END_BOUNDARY);
+            AppLog.debug("sb.toString() --- >" + sb.toString());
+            body = sb.toString().getBytes();
+            return body;
         }
-        localStringBuffer.append(DASHES).append(BOUNDARY).append(NEWLINE).append("Content-Disposition: form-data; name=\"uploadFile\"; filename=\"" + this.file
+        sb.append(DASHES).append(BOUNDARY).append(NEWLINE).append("Content-Disposition: form-data; name=\"uploadFile\"; filename=\"" + this.file
                 .getName() + "\"" + NEWLINE).append("Content-Type: image/jpeg; charset=" + getParamsEncoding() + NEWLINE).append(NEWLINE);
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            localByteArrayOutputStream.write(localStringBuffer.toString().getBytes());
-            FileInputStream localFileInputStream = new FileInputStream(this.file);
+            out.write(sb.toString().getBytes());
+            FileInputStream in = new FileInputStream(this.file);
             byte[] data = new byte[1024];
-            for (int i = localFileInputStream.read(data); i != -1; i = localFileInputStream.read(data)) {
-                localByteArrayOutputStream.write(data, 0, i);
+            for (int i = in.read(data); i != -1; i = in.read(data)) {
+                out.write(data, 0, i);
             }
-            localFileInputStream.close();
-            localByteArrayOutputStream.write("\r\n".getBytes());
-            localByteArrayOutputStream.write(END_BOUNDARY.getBytes());
-            AppLog.debugSecondary(new String(localByteArrayOutputStream.toByteArray()));
-            arrayOfByte = localByteArrayOutputStream.toByteArray();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
-            arrayOfByte = localByteArrayOutputStream.toByteArray();
+            in.close();
+            out.write("\r\n".getBytes());
+            out.write(END_BOUNDARY.getBytes());
+            AppLog.debugSecondary(new String(out.toByteArray()));
+            body = out.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+            body = out.toByteArray();
         }
-        return arrayOfByte;
+        return body;
     }
 }
