@@ -242,9 +242,9 @@ public class CalendarAdapter extends BaseAdapter {
             flag = false;
 
             if (this.markedDateStrings != null) {
-                Iterator<Integer> localIterator = this.markedDays.iterator();
-                while (localIterator.hasNext()) {
-                    int day = localIterator.next().intValue();
+                Iterator<Integer> iterator = this.markedDays.iterator();
+                while (iterator.hasNext()) {
+                    int day = iterator.next().intValue();
                     if (day == d) {
                         flag = true;
                         break;
@@ -305,9 +305,9 @@ public class CalendarAdapter extends BaseAdapter {
     private int firstWeekdayOf(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, 1);
-        // Field 7 is Calendar.DAY_OF_WEEK (Sunday = 1), so the result runs from 0 for Sunday to 6.
+        // DAY_OF_WEEK counts Sunday as 1, so the result runs from 0 for Sunday to 6.
         // Only year, month and day are set; the time fields keep their current values.
-        return calendar.get(7) - 1;
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     /**
