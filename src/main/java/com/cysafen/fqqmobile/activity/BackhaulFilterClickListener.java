@@ -14,12 +14,12 @@ class BackhaulFilterClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    BackhaulFilterClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    BackhaulFilterClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.sortMode = 3;
         this.outer.transferAdapter.setSelectedIndex(Integer.valueOf(
                 (String) this.outer.backhaulRadio.getTag()).intValue());

@@ -13,12 +13,12 @@ class DepartureTimeFilterClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    DepartureTimeFilterClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    DepartureTimeFilterClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.sortMode = 2;
         this.outer.transferAdapter.setSelectedIndex(Integer.valueOf(
                 (String) this.outer.tripRadio.getTag()).intValue());

@@ -9,12 +9,12 @@ class FilterDismissClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    FilterDismissClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    FilterDismissClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.iconAdapter.dismiss();
         this.outer.iconAdapter = null;
 

@@ -10,12 +10,12 @@ class FilterResetClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    FilterResetClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    FilterResetClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.transferRadio.setTag("0");
         this.outer.tripRadio.setTag("0");
         this.outer.backhaulRadio.setTag("0");
@@ -25,12 +25,11 @@ class FilterResetClickListener implements View.OnClickListener {
         // Transfers reset to 0, which the apply step reads as direct flights only, not 99 for any
         // count.
         this.outer.order.setTransfers(0);
-        String str = null;
-        this.outer.order.setDepartureTime(str);
-        this.outer.order.setReturnTime(str);
-        this.outer.order.setDepartureAirport(str);
-        this.outer.order.setArrivalAirport(str);
-        this.outer.order.setAirline(str);
+        this.outer.order.setDepartureTime(null);
+        this.outer.order.setReturnTime(null);
+        this.outer.order.setDepartureAirport(null);
+        this.outer.order.setArrivalAirport(null);
+        this.outer.order.setAirline(null);
         this.outer.transferAdapter.setSelectedIndex(0);
     }
 }

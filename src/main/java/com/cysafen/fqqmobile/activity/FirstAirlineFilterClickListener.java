@@ -11,12 +11,12 @@ class FirstAirlineFilterClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    FirstAirlineFilterClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    FirstAirlineFilterClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.sortMode = 4;
         this.outer.transferAdapter.setSelectedIndex(Integer.valueOf(
                 (String) this.outer.startAirportRadio.getTag())

@@ -11,12 +11,12 @@ class SecondAirlineFilterClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    SecondAirlineFilterClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    SecondAirlineFilterClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.sortMode = 5;
         this.outer.transferAdapter.setSelectedIndex(Integer.valueOf(
                 (String) this.outer.endAirportRadio.getTag())

@@ -11,12 +11,12 @@ class ThirdAirlineFilterClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    ThirdAirlineFilterClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    ThirdAirlineFilterClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.sortMode = 6;
         this.outer.transferAdapter.setSelectedIndex(Integer.valueOf(
                 (String) this.outer.companyRadio.getTag()).intValue());

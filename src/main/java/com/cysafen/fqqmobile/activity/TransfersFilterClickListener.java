@@ -14,12 +14,12 @@ class TransfersFilterClickListener implements View.OnClickListener {
      */
     final TicketSearchList outer;
 
-    TransfersFilterClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    TransfersFilterClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.sortMode = 1;
         this.outer.transferAdapter.setSelectedIndex(Integer.valueOf(
                 (String) this.outer.transferRadio.getTag()).intValue());
