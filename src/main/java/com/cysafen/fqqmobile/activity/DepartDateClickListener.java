@@ -15,29 +15,29 @@ class DepartDateClickListener implements View.OnClickListener {
      */
     final TicketSearchList outer;
 
-    DepartDateClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    DepartDateClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A fresh calendar each time, so this picker never carries state from an earlier pick.
-        Calendar localCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
-            SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+            SimpleDateFormat format = new SimpleDateFormat(
                     "MM/dd/yyyy");
-            localCalendar.setTime(localSimpleDateFormat
+            calendar.setTime(format
                     .parse(this.outer.searchParams.departureDate));
             // 在原始日期上加7天
-            localCalendar.add(Calendar.DATE, 7);
-        } catch (ParseException localParseException) {
+            calendar.add(Calendar.DATE, 7);
+        } catch (ParseException e) {
             // On a parse failure the calendar stays at today without the 7-day offset, because the
             // add is skipped.
-            localParseException.printStackTrace();
+            e.printStackTrace();
         }
         new DatePickerDialog(this.outer, new DepartDateSetListener(this),
-                localCalendar.get(Calendar.YEAR),
-                localCalendar.get(Calendar.MONTH),
-                localCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -10,20 +10,20 @@ class DepartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     final DepartDateClickListener outer;
 
-    DepartDateSetListener(DepartDateClickListener paramAvailableFlightsTW$2) {
-        this.outer = paramAvailableFlightsTW$2;
+    DepartDateSetListener(DepartDateClickListener outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onDateSet(DatePicker paramDatePicker, int paramInt1,
-                          int paramInt2, int paramInt3) {
+    public void onDateSet(DatePicker view, int year,
+                          int month, int dayOfMonth) {
         this.outer.outer.searchParams.tripType = "roundtrip";
 
         // Month from the picker is zero-based; 2024, 2, 9 gives "03/09/2024".
         this.outer.outer.searchParams.returnDate = String.format("%02d/%02d/%4d",
-                Integer.valueOf(paramInt2 + 1),
-                Integer.valueOf(paramInt3),
-                Integer.valueOf(paramInt1));
+                Integer.valueOf(month + 1),
+                Integer.valueOf(dayOfMonth),
+                Integer.valueOf(year));
 
         this.outer.outer.loadFlights(true);
     }

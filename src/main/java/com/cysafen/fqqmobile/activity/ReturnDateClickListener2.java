@@ -11,12 +11,12 @@ class ReturnDateClickListener2 implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    ReturnDateClickListener2(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    ReturnDateClickListener2(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Reuses the calendar shared with the date-set listener, so the picked date is written
         // back to the same instance; it is created only on first use.
         this.outer.tempCalendar = this.outer.tempCalendar == null ? Calendar
@@ -24,13 +24,13 @@ class ReturnDateClickListener2 implements View.OnClickListener {
         try {
             // Return dates are stored as "MM/dd/yyyy"; if parsing fails the calendar keeps its
             // previous or current date and the dialog still opens.
-            SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+            SimpleDateFormat format = new SimpleDateFormat(
                     "MM/dd/yyyy");
             // 默认选中当前的返程日期
             this.outer.tempCalendar
-                    .setTime(localSimpleDateFormat.parse(this.outer.searchParams.returnDate));
-        } catch (ParseException localParseException) {
-            localParseException.printStackTrace();
+                    .setTime(format.parse(this.outer.searchParams.returnDate));
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // DatePickerDialog months are zero-based, matching Calendar.MONTH, so no offset is needed
         // here.

@@ -13,18 +13,18 @@ class ReturnDateSetListener2 implements DatePickerDialog.OnDateSetListener {
 
     final ReturnDateClickListener2 outer;
 
-    ReturnDateSetListener2(ReturnDateClickListener2 paramAvailableFlightsTW$1) {
-        this.outer = paramAvailableFlightsTW$1;
+    ReturnDateSetListener2(ReturnDateClickListener2 outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onDateSet(DatePicker paramDatePicker, int paramInt1,
-                          int paramInt2, int paramInt3) {
+    public void onDateSet(DatePicker view, int year,
+                          int month, int dayOfMonth) {
         // Updates the shared calendar first, so the next open of the return picker starts on this
         // date.
-        this.outer.outer.tempCalendar.set(Calendar.YEAR, paramInt1);
-        this.outer.outer.tempCalendar.set(Calendar.MONTH, paramInt2);
-        this.outer.outer.tempCalendar.set(Calendar.DAY_OF_MONTH, paramInt3);
+        this.outer.outer.tempCalendar.set(Calendar.YEAR, year);
+        this.outer.outer.tempCalendar.set(Calendar.MONTH, month);
+        this.outer.outer.tempCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         this.outer.outer.searchParams.tripType = "roundtrip";
 
