@@ -9,12 +9,12 @@ class RetryClickListener implements View.OnClickListener {
 
     final TicketSearchList outer;
 
-    RetryClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    RetryClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.outer.loadFlights(true);
     }
 }

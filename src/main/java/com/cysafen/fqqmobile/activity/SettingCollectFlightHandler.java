@@ -167,9 +167,9 @@ class SettingCollectFlightHandler extends JsonHttpResponseHandler
 									{
 										millis = app.util.AppUtils.millisBetween(
 												roundTrip.segments2.get(k - 1).arrivalTime, seg.departureTime);
-									} catch (Exception localException)
+									} catch (Exception e)
 									{
-										localException.printStackTrace();
+										e.printStackTrace();
 										millis = 0;
 									}
 									leg.put(22, app.util.AppUtils.formatHoursMinutes(millis / 60000));

@@ -1,7 +1,6 @@
 package com.cysafen.fqqmobile.activity;
 
 import android.content.Intent;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,14 +16,14 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener
 {
     final TicketSearchList outer;
 
-    TicketItemClickListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    TicketItemClickListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view,
-                            int paramInt, long paramLong) {
-        Intent localIntent = new Intent(this.outer.getBaseContext(),
+                            int position, long id) {
+        Intent intent = new Intent(this.outer.getBaseContext(),
                 TicketBooking.class);
 
         Routing2 product = null;
@@ -32,21 +31,21 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener
         // sortedTickets wins over allTickets if both flags are set; the base list is used when
         // neither applies.
         if (this.outer.hasPending) {
-            product = this.outer.allTickets.get(paramInt);
+            product = this.outer.allTickets.get(position);
         }
 
         if (this.outer.needReload) {
-            product = this.outer.sortedTickets.get(paramInt);
+            product = this.outer.sortedTickets.get(position);
         }
 
         if (product == null) {
-            product = this.outer.tickets.get(paramInt);
+            product = this.outer.tickets.get(position);
         }
 
         // Row data is a SparseArray per row, and key 12 carries the trip data passed to booking.
-        localIntent.putExtra("TRIP_DATA", (Serializable) ((SparseArray) this.outer.rowData
-                .get(paramInt)).get(12));
-        localIntent.putExtra("rout", product);
-        this.outer.startActivity(localIntent);
+        intent.putExtra("TRIP_DATA", (Serializable) this.outer.rowData
+                .get(position).get(12));
+        intent.putExtra("rout", product);
+        this.outer.startActivity(intent);
     }
 }

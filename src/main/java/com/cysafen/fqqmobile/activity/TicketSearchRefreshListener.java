@@ -9,8 +9,8 @@ class TicketSearchRefreshListener implements RefreshableView.RefreshListener {
 
     final TicketSearchList outer;
 
-    TicketSearchRefreshListener(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    TicketSearchRefreshListener(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -14,25 +14,25 @@ class TicketUrlResponseHandler extends AsyncHttpResponseHandler {
 
     final TicketSearchList outer;
 
-    TicketUrlResponseHandler(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    TicketUrlResponseHandler(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onFailure(int paramInt,
-                          Header[] headers, byte[] paramArrayOfByte, Throwable paramThrowable) {
+    public void onFailure(int statusCode,
+                          Header[] headers, byte[] responseBody, Throwable error) {
         this.outer.onLoadFailed();
     }
 
     @Override
-    public void onSuccess(int paramInt,
-                          Header[] headers, byte[] paramArrayOfByte) {
+    public void onSuccess(int statusCode,
+                          Header[] headers, byte[] responseBody) {
         // The response body is ignored; the next URL is built only from the current search
         // parameters.
-        String str = this.outer.getStatusUrl(this.outer.searchParams);
+        String statusUrl = this.outer.getStatusUrl(this.outer.searchParams);
 
-        AppLog.debugSecondary("ticket url --- >" + str);
-        this.outer.httpClient.get(str, this.outer.statusHandler);
+        AppLog.debugSecondary("ticket url --- >" + statusUrl);
+        this.outer.httpClient.get(statusUrl, this.outer.statusHandler);
     }
 
 }

@@ -7,14 +7,14 @@ class UiStateHandler extends Handler {
 
     final TicketSearchList outer;
 
-    UiStateHandler(TicketSearchList paramAvailableFlightsTW) {
-        this.outer = paramAvailableFlightsTW;
+    UiStateHandler(TicketSearchList outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // what 0 re-enables and unchecks all four sort tabs; what 1 hides the content.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
                 this.outer.priceRadio.setEnabled(true);
                 this.outer.timeRadio.setEnabled(true);
