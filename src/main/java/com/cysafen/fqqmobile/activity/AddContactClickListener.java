@@ -11,15 +11,15 @@ class AddContactClickListener implements View.OnClickListener {
 
 	final TicketSelectContact outer;
 
-	AddContactClickListener(TicketSelectContact paramPassengersTW) {
-		this.outer = paramPassengersTW;
+	AddContactClickListener(TicketSelectContact outer) {
+		this.outer = outer;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(
+	public void onClick(View view) {
+		Intent intent = new Intent(
 				this.outer.getApplicationContext(),
 				TicketAddContact.class);
-		this.outer.startActivityForResult(localIntent, 1);
+		this.outer.startActivityForResult(intent, 1);
 	}
 }

@@ -17,33 +17,33 @@ class ContactSwipeMenuCreator implements SwipeMenuCreator {
     final TicketSelectContact outer;
     private final int infoWidth;
 
-    ContactSwipeMenuCreator(TicketSelectContact paramPassengersTW, int paramp) {
-        this.outer = paramPassengersTW;
-        this.infoWidth = paramp;
+    ContactSwipeMenuCreator(TicketSelectContact outer, int infoWidth) {
+        this.outer = outer;
+        this.infoWidth = infoWidth;
     }
 
     @Override
-    public void create(SwipeMenu paramSwipeMenu) {
-        SwipeMenuItem localSwipeMenuItem2 = new SwipeMenuItem(
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem modifyItem = new SwipeMenuItem(
                 this.outer.getApplicationContext());
 
-        // Modify button: light grey background, white (-1) title at size 18.
-        localSwipeMenuItem2.setBackground(new ColorDrawable(Color.rgb(201, 201, 206)));
+        // Modify button: light grey background, white title at size 18.
+        modifyItem.setBackground(new ColorDrawable(Color.rgb(201, 201, 206)));
 
-        localSwipeMenuItem2.setWidth(this.infoWidth);
-        localSwipeMenuItem2.setTitle(R.string.swipe_menu_list_view_modify);
-        localSwipeMenuItem2.setTitleSize(18);
-        localSwipeMenuItem2.setTitleColor(-1);
-        paramSwipeMenu.addMenuItem(localSwipeMenuItem2);
-        SwipeMenuItem localSwipeMenuItem1 = new SwipeMenuItem(
+        modifyItem.setWidth(this.infoWidth);
+        modifyItem.setTitle(R.string.swipe_menu_list_view_modify);
+        modifyItem.setTitleSize(18);
+        modifyItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(modifyItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(
                 this.outer.getApplicationContext());
 
         // Delete button: red-orange with an icon and no title.
-        localSwipeMenuItem1.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
 
-        localSwipeMenuItem1.setWidth(this.infoWidth);
-        localSwipeMenuItem1.setIcon(R.drawable.ic_delete);
+        deleteItem.setWidth(this.infoWidth);
+        deleteItem.setIcon(R.drawable.ic_delete);
 
-        paramSwipeMenu.addMenuItem(localSwipeMenuItem1);
+        menu.addMenuItem(deleteItem);
     }
 }

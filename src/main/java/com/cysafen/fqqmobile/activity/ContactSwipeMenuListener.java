@@ -14,37 +14,37 @@ class ContactSwipeMenuListener
 implements SwipeMenuListView.OnMenuItemClickListener {
 	final TicketSelectContact outer;
 	
-	ContactSwipeMenuListener(TicketSelectContact paramPassengersTW) {
-		this.outer = paramPassengersTW;
+	ContactSwipeMenuListener(TicketSelectContact outer) {
+		this.outer = outer;
 	}
 
 	@Override
-	public boolean onMenuItemClick(int paramInt1, SwipeMenu paramSwipeMenu,
-			int paramInt2) {
-		switch (paramInt2) {
+	public boolean onMenuItemClick(int position, SwipeMenu menu,
+			int index) {
+		switch (index) {
 		default:
 			return false;
 		case 0:
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.outer.context, TicketAddContact.class);
+			Intent intent = new Intent();
+			intent.setClass(this.outer.context, TicketAddContact.class);
 			// The contact is reloaded from the database by id; if it is gone, the edit screen
 			// opens with no extra.
-			int i = this.outer.passengers.get(paramInt1).getId();
+			int contactId = this.outer.passengers.get(position).getId();
 
-			ContactInfo localPassenger = this.outer.passengerDb
-					.getFavoriteById(i);
-			if (localPassenger != null) {
-				localIntent.putExtra("edt_contacts", localPassenger);
+			ContactInfo contact = this.outer.passengerDb
+					.getFavoriteById(contactId);
+			if (contact != null) {
+				intent.putExtra("edt_contacts", contact);
 			}
-			this.outer.startActivityForResult(localIntent, 2);
+			this.outer.startActivityForResult(intent, 2);
 			return false;
 		case 1:
 			// Deletes from the database first, then from the in-memory list, then refreshes the
 			// adapter, keeping all three aligned.
-			if (paramInt1 >= 0) {
+			if (position >= 0) {
 				this.outer.passengerDb
-						.deleteFavorite(this.outer.passengers.get(paramInt1));
-				this.outer.passengers.remove(paramInt1);
+						.deleteFavorite(this.outer.passengers.get(position));
+				this.outer.passengers.remove(position);
 				this.outer.passengerAdapter.notifyDataSetChanged();
 			}
 		}
