@@ -13,17 +13,17 @@ import api.BaseRequest;
 class PresentResponseListener implements BaseRequest.ResponseListener<BlowGetPresent> {
     final Blow outer;
 
-    PresentResponseListener(Blow paramBlow) {
-        this.outer = paramBlow;
+    PresentResponseListener(Blow outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
     }
 
     @Override
-    public void onResponse(BlowGetPresent paramBlowGetPresent) {
-        if ((paramBlowGetPresent.isSuccess()) && (paramBlowGetPresent.getPresentSuccess())) {
+    public void onResponse(BlowGetPresent present) {
+        if ((present.isSuccess()) && (present.getPresentSuccess())) {
             // Sets an app-wide flag, so it persists beyond this screen.
             FqqApplication.getInstance().presentReceived = true;
             this.outer.labelLayout.setCircleShow(true);

@@ -13,14 +13,14 @@ class PriceComparator2 implements Comparator {
      * Orders routings by price plus tax, cheapest first.
      */
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        return comparePrice((Routing2) paramObject1, (Routing2) paramObject2);
+    public int compare(Object first, Object second) {
+        return comparePrice((Routing2) first, (Routing2) second);
     }
 
-    public int comparePrice(Routing2 paramRouting1,
-                            Routing2 paramRouting2) {
+    public int comparePrice(Routing2 first,
+                            Routing2 second) {
         // Boxing to Float gives a consistent total order, including NaN.
-        return Float.valueOf(paramRouting1.price + paramRouting1.tax)
-                .compareTo(Float.valueOf(paramRouting2.price + paramRouting2.tax));
+        return Float.valueOf(first.price + first.tax)
+                .compareTo(Float.valueOf(second.price + second.tax));
     }
 }

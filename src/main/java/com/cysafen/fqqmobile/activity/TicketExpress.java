@@ -21,17 +21,16 @@ public class TicketExpress extends BaseTitleActivity implements View.OnClickList
 	private Button okButton;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		bindViews();
 		Intent intent = getIntent();
 		if (intent.getExtras() != null) {
-			Token localToken = new Token();
 			// The Token's value holds the invoice title and its label holds the address; onClick
 			// writes them back the same way.
-			localToken = (Token) intent.getExtras().get("EXPRESSAGEDATA");
-			invoiceTitleEdit.setText(localToken.getValue());
-			addressEdit.setText(localToken.getLabel());
+			Token token = (Token) intent.getExtras().get("EXPRESSAGEDATA");
+			invoiceTitleEdit.setText(token.getValue());
+			addressEdit.setText(token.getLabel());
 		}
 	}
 
@@ -54,8 +53,8 @@ public class TicketExpress extends BaseTitleActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.expressage_ok:
 			// Results with RESULT_OK only when both fields are filled; otherwise shows the first
 			// missing field and stays open.
