@@ -53,30 +53,7 @@ public class AirportCityAdapter extends BaseAdapter implements SectionIndexer {
         this.sectionPositions = new HashMap<Character, Integer>();
         this.needIndexer = needIndexer;
 
-        //	如果需要sectionIndexer
-        if (needIndexer) {
-
-            for (int i = 0; i < items.size(); i++) {
-
-                char shownChar = toSectionChar(!toChineseOrEnglish ? items
-                        .get(i).getPinyin() : items.get(i).getCityName());
-
-                // '\0' never equals a real first letter or '#', so row 0 always starts a section.
-                char previousChar = '\0';
-
-                if (i != 0) {
-                    previousChar = toSectionChar(!toChineseOrEnglish ? items
-                            .get(i - 1).getPinyin() : items.get(i - 1).getCityName());
-                }
-
-                // Only the first row of each run of equal letters is recorded; if a letter shows
-                // up again after a gap, the later run does not overwrite it.
-                if (shownChar != previousChar) {
-                    // 如果是第一条数据，或者首字不同；则记录
-                    sectionPositions.put(shownChar, i);
-                }
-            }
-        }
+        rebuildSections();
     }
 
     //	把名称首字转换为大写字符，用于Indexer；名称为空时用'#'
@@ -99,16 +76,19 @@ public class AirportCityAdapter extends BaseAdapter implements SectionIndexer {
         notifyDataSetChanged();
     }
 
-    //	按当前数据重新记录每组首字母的位置
+    //	按当前数据记录每组首字母的位置 (构造时和 setItems 时)
     private void rebuildSections() {
         sectionPositions.clear();
         if (!needIndexer) {
             return;
         }
+        // '\0' never equals a real first letter or '#', so row 0 always starts a section.
         char previousChar = '\0';
         for (int i = 0; i < items.size(); i++) {
             char shownChar = toSectionChar(useCityName ? items.get(i).getCityName()
                     : items.get(i).getPinyin());
+            // Only the first row of each run of equal letters is recorded; if a letter shows up
+            // again after a gap, the later run does not overwrite it.
             if (shownChar != previousChar) {
                 sectionPositions.put(shownChar, i);
             }
