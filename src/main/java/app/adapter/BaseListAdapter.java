@@ -60,17 +60,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 				int movedItemsCount = originCount - items.size();
 				// Example: 10 old items, 4 incoming, 1 shared: moved 1, new 4 - 1 = 3.
 				newItemsCount = tempItems.size() - movedItemsCount;
-				if (tempItems.size() == newItemsCount) {
+				if (newItemsCount >= 0) {
 					items.addAll(tempItems);
-					this.notifyDataSetChanged();
-					// When no item was shared, every item of tempItems is new.
-					newItemsCount = tempItems.size();
-				} else {
-					if (newItemsCount >= 0) {
-						items.addAll(tempItems);
-					}
-					this.notifyDataSetChanged();
 				}
+				this.notifyDataSetChanged();
 			} else {
 				newItemsCount = 0;
             }
