@@ -25,15 +25,9 @@ public class LoadingDialog2 extends Dialog
         super( context, cancelable, cancelListener ); 
     }
     
-    /**
-     * Only the most recently created dialog is kept. showLoading shows the instance it is called
-     * on.
-     */
-    private static LoadingDialog2 current = null;
-    
     public static LoadingDialog2 create( Context context )
     {
-        current = new LoadingDialog2( context, R.style.CustomProgressDialog );
+        LoadingDialog2 current = new LoadingDialog2( context, R.style.CustomProgressDialog );
         current.setContentView( R.layout.custom_dialog );
         current.getWindow().getAttributes().gravity = Gravity.CENTER;
         // The user cannot dismiss the dialog with the back button.
