@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.util.AppUtils;
 import app.util.ImageLoader2;
 
 import com.cysafen.fqqmobile.FqqApplication;
@@ -44,7 +45,7 @@ public class FindGridAdapter extends BaseAdapter
 		this.listener = listener;
 		this.selectMode = selectMode;
 		this.activity = activity;
-		File cameraDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+		File cameraDir = AppUtils.cacheDir(context);
 		this.cameraDirPath = cameraDir.getAbsolutePath() + File.separator + "FQQcamera";
 		
 	}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.util.AppUtils;
 import app.util.ImageLoader2;
 
 import com.cysafen.fqqmobile.FqqApplication;
@@ -30,9 +31,7 @@ public class FindPhotoAdapter extends BaseAdapter
 		this.context = context;
 		this.photos = photos;
 		
-		// getExternalCacheDir returns null when storage is unavailable; the internal cache is used
-		// then, as FindActivity does.
-		File cameraDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+		File cameraDir = AppUtils.cacheDir(context);
 		
 		this.cameraDirPath = cameraDir.getAbsolutePath() + File.separator + "FQQcamera";
 	}

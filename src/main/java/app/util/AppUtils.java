@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.cysafen.db.DatabaseHelper;
 import com.cysafen.fqqmobile.FqqApplication;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -142,6 +143,14 @@ public class AppUtils {
 			break;
 		}
 		return name;
+	}
+
+	/**
+	 * 缓存目录: 外部存储不可用 (getExternalCacheDir 为 null) 时用内部缓存
+	 */
+	public static File cacheDir(Context context) {
+		File dir = context.getExternalCacheDir();
+		return dir != null ? dir : context.getCacheDir();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.cysafen.fqqmobile;
 
+import app.util.AppUtils;
 import app.util.DensityUtil;
 import app.util.PrefUtil;
 
@@ -206,8 +207,7 @@ public class FqqApplication extends Application {
 	}
 
 	private void initImageLoader() {
-		File baseCacheDir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-		File cacheDir = StorageUtils.getOwnCacheDirectory(this, baseCacheDir.getAbsolutePath() + File.separator + "imagecache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, AppUtils.cacheDir(this).getAbsolutePath() + File.separator + "imagecache");
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(screenWidth, screenHeight / 5)
 				.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)

@@ -23,6 +23,7 @@ import com.cysafen.db.RecordDao;
 import com.cysafen.fqqmobile.R;
 import com.cysafen.fqqmobile.view.LoadingDialog2;
 
+import app.util.AppUtils;
 import app.adapter.FindPhotoAdapter;
 import app.adapter.FindTrackGroupAdapter;
 import app.api.MultiChoiceDialog;
@@ -105,11 +106,7 @@ public class FindActivity extends BaseTitleActivity implements View.OnClickListe
 		loadingDialog2 = LoadingDialog2.createLoadingDialog(this);
 		// Photos live under FQQcamera in the external cache, in one subdirectory per formatted
 		// date. getExternalCacheDir can return null, and then the internal cache is used.
-		File baseDir = getExternalCacheDir();
-		if (baseDir == null) {
-			baseDir = getCacheDir();
-		}
-		cacheDir = baseDir.getAbsolutePath() + File.separator
+		cacheDir = AppUtils.cacheDir(this).getAbsolutePath() + File.separator
 				+ "FQQcamera";
 		File dir = new File(cacheDir);
 		if (!dir.exists()) {

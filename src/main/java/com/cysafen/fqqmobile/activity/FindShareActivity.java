@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.cysafen.fqqmobile.R;
 
+import app.util.AppUtils;
 import app.util.ImageLoader2;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class FindShareActivity extends BaseTitleActivity {
         viewPager = (ViewPager) findViewById(R.id.find_share_viewPager);
         // The "date" extra has to match a dated subdirectory written by FindActivity. If the
         // directory is missing, listFiles returns null and the length access below throws.
-        shareDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + File.separator + "FQQcamera" + File.separator + getIntent().getStringExtra("date");
+        shareDir = AppUtils.cacheDir(this).getAbsolutePath() + File.separator + "FQQcamera" + File.separator + getIntent().getStringExtra("date");
         imagePath = getIntent().getStringExtra("path");
         File[] files = new File(shareDir).listFiles();
         pageImages = new ImageView[files.length];

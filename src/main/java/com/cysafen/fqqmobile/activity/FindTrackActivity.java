@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.util.AppUtils;
 import app.adapter.FindTrackGroupAdapter;
 import app.api.MultiChoiceDialog;
 import app.util.DateUtil;
@@ -154,7 +155,7 @@ public class FindTrackActivity extends BaseTitleActivity implements FindTrackGro
         loadingDialog3 = LoadingDialog2.createLoadingDialog(this);
         // Photos live under the app's external cache directory, which the system may clear; the
         // internal cache is used when external storage is unavailable, as FindActivity does.
-        photoDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + File.separator + "FQQcamera";
+        photoDir = AppUtils.cacheDir(this).getAbsolutePath() + File.separator + "FQQcamera";
         date = getIntent().getStringExtra("date");
         // The list is loaded before the map, and the map stays hidden until the user switches
         // view.
