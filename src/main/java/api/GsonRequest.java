@@ -49,18 +49,18 @@ public class GsonRequest<T> extends BaseRequest<T> {
                     FqqApplication.getInstance().defaultText = cookieString;
                 }
             }
-            Object resultObect = null;
+            Object parsed = null;
             if (jsonString != null) {
-                resultObect = this.gson.fromJson(jsonString, this.responseClass);
+                parsed = this.gson.fromJson(jsonString, this.responseClass);
             }
-            result = resultObect != null ? Response.success(resultObect,
+            result = parsed != null ? Response.success(parsed,
                     parseCacheHeaders(response, this.cacheTime)) : Response.error(new VolleyError("Response is null."));
-        } catch (UnsupportedEncodingException unsentcoding) {
-            result = Response.error(new ParseError(unsentcoding));
-        } catch (JsonSyntaxException parenserror) {
-            result = Response.error(new ParseError(parenserror));
-        } catch (IOException ioexception) {
-            result = Response.error(new ParseError(ioexception));
+        } catch (UnsupportedEncodingException e) {
+            result = Response.error(new ParseError(e));
+        } catch (JsonSyntaxException e) {
+            result = Response.error(new ParseError(e));
+        } catch (IOException e) {
+            result = Response.error(new ParseError(e));
         }
         return result;
     }
