@@ -1,9 +1,13 @@
 package com.cysafen.fqqmobile.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.cysafen.android.animation.SwipeMenu;
 import com.cysafen.android.animation.SwipeMenuListView;
+import com.cysafen.fqqmobile.R;
+
+import app.util.OrderFormatter;
 
 import model.PassengerInfo;
 
@@ -39,9 +43,18 @@ class MallPassengerSwipeListener implements SwipeMenuListView.OnMenuItemClickLis
             case 1:
                 if (position >= 0) {
                     // Deletes from the store first, then from the list, so the row index still
-                    // refers to the same person.
+                    // refers to the same person. The selection flags move up with the rows, and a
+                    // picked person leaves the chosen count.
                     chooseInfo.personDao.delete(chooseInfo.persons.get(position));
                     chooseInfo.persons.remove(position);
+                    if (chooseInfo.selected[position]) {
+                        chooseInfo.chosenCount--;
+                    }
+                    boolean[] selected = new boolean[chooseInfo.persons.size()];
+                    System.arraycopy(chooseInfo.selected, 0, selected, 0, position);
+                    System.arraycopy(chooseInfo.selected, position + 1, selected, position, selected.length - position);
+                    chooseInfo.selected = selected;
+                    chooseInfo.headerText.setText(OrderFormatter.buildHighlightedText(chooseInfo.getString(R.string.mall_passenger_choose_chosen), String.valueOf(chooseInfo.chosenCount), chooseInfo.getString(R.string.mall_passenger_choose_unit), Color.parseColor("#ECA339")));
                     chooseInfo.adapter.notifyDataSetChanged();
                 }
                 break;

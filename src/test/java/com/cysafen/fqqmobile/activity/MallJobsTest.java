@@ -542,6 +542,11 @@ public class MallJobsTest {
 		menuItem(list, 2, 1).performClick();
 		assertEquals(1, choose.adapter.getCount());
 		assertEquals(1, new RecordDao2(choose).findAll().size());
+		// its pick went with it: the one left, still picked, is handed back
+		choose.findViewById(R.id.rightTv).performClick();
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), choose.isFinishing());
+		java.util.List<?> picked = (java.util.List<?>) shadowOf(choose).getResultIntent().getSerializableExtra("personInfo");
+		assertEquals("XIAOLONG", ((PassengerInfo) picked.get(0)).getFirstName());
 	}
 
 	/** The swipe menu item of a list row (position counts the header). */
