@@ -56,27 +56,27 @@ public class ApiRequests {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("userName", user);
         parames.put("password", pwd);
-        doRequest(LoginModule.class, "http://api.travelmall.example/mobile/user/login", parames, listener);
+        doRequest(LoginModule.class, "https://api.travelmall.example/mobile/user/login", parames, listener);
     }
 
     public static void sendVerifyCode(String fun, String mobile, BaseRequest.ResponseListener<BaseModule> listener, String tag){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("mobile", mobile);
         parames.put("type", fun);
-        doTaggedRequest(BaseModule.class, "http://api.travelmall.example/mobile/user/accountVerifyCode", parames, listener, tag);
+        doTaggedRequest(BaseModule.class, "https://api.travelmall.example/mobile/user/accountVerifyCode", parames, listener, tag);
     }
 
     public static void getLuckyDrawRecords(String pageNo, BaseRequest.ResponseListener<BlowLuckyDrawModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("pageNo", pageNo);
-        doRequest(BlowLuckyDrawModule.class, "http://api.travelmall.example/mobile/luckyRecord/pagedSearch", parames, listener);
+        doRequest(BlowLuckyDrawModule.class, "https://api.travelmall.example/mobile/luckyRecord/pagedSearch", parames, listener);
     }
 
     public static void getLuckyDrawRecordsByProduct(String pageNo, String productId, BaseRequest.ResponseListener<BlowLuckyDrawModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("pageNo", pageNo);
         parames.put("productId", productId);
-        doRequest(BlowLuckyDrawModule.class, "http://api.travelmall.example/mobile/luckyRecord/pagedSearch", parames, listener);
+        doRequest(BlowLuckyDrawModule.class, "https://api.travelmall.example/mobile/luckyRecord/pagedSearch", parames, listener);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ApiRequests {
         parames.put("mobile", mobile);
         parames.put("verify", verifyCode);
         parames.put("password", md5Pwd);
-        doTaggedRequest(BaseModule.class, "http://api.travelmall.example/mobile/user/register", parames, listener, tag);
+        doTaggedRequest(BaseModule.class, "https://api.travelmall.example/mobile/user/register", parames, listener, tag);
     }
 
     public static void changePassword(String oldPwd, String newPwd, BaseRequest.ResponseListener<BaseModule> listener){
@@ -103,25 +103,25 @@ public class ApiRequests {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("oldPassword", md5OldPwd);
         parames.put("newPassword", md5NewPwd);
-        doRequest(BaseModule.class, "http://api.travelmall.example/mobile/user/changePassword", parames, listener);
+        doRequest(BaseModule.class, "https://api.travelmall.example/mobile/user/changePassword", parames, listener);
     }
 
     public static void getBalance(BaseRequest.ResponseListener<BlowBalanceModule> listener){
-        doRequest(BlowBalanceModule.class, "http://api.travelmall.example/mobile/dollar/getBalance", null, listener);
+        doRequest(BlowBalanceModule.class, "https://api.travelmall.example/mobile/dollar/getBalance", null, listener);
     }
 
     public static void createSnatchOrder(String saleId, String count, BaseRequest.ResponseListener<BlowGetOrderId> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("saleId", saleId);
         parames.put("count", count);
-        doRequest(BlowGetOrderId.class, "http://api.travelmall.example/mobile/snatchOrder/createOrder", parames, listener);
+        doRequest(BlowGetOrderId.class, "https://api.travelmall.example/mobile/snatchOrder/createOrder", parames, listener);
     }
 
     public static void payWithBalance(String orderId, BaseRequest.ResponseListener<BaseModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("payType", "BALANCE");
         parames.put("orderId", orderId);
-        doRequest(BaseModule.class, "http://api.travelmall.example/mobile/snatchOrder/pay", parames, listener);
+        doRequest(BaseModule.class, "https://api.travelmall.example/mobile/snatchOrder/pay", parames, listener);
     }
 
     public static void paySnatchByAliPay(boolean isNotify, String orderId, BaseRequest.ResponseListener<BlowAliPayModule> listener){
@@ -131,7 +131,7 @@ public class ApiRequests {
         if(isNotify) parames.put("payType", "MULTIPLE");
         else parames.put("payType", "PAYMENT");
 
-        doRequest(BlowAliPayModule.class, "http://api.travelmall.example/mobile/snatchOrder/pay", parames, listener);
+        doRequest(BlowAliPayModule.class, "https://api.travelmall.example/mobile/snatchOrder/pay", parames, listener);
     }
 
     public static void paySnatchByWxPay(boolean isNotify, String orderId, BaseRequest.ResponseListener<BlowWXpayModule> listener){
@@ -141,7 +141,7 @@ public class ApiRequests {
         if(isNotify) parames.put("payType", "MULTIPLE");
         else parames.put("payType", "PAYMENT");
 
-        doRequest(BlowWXpayModule.class, "http://api.travelmall.example/mobile/snatchOrder/pay", parames, listener);
+        doRequest(BlowWXpayModule.class, "https://api.travelmall.example/mobile/snatchOrder/pay", parames, listener);
     }
 
     public static void getSnatchBuyers(int page, String saleId, BaseRequest.ResponseListener<BlowGetBuyerModule> listener){
@@ -150,11 +150,11 @@ public class ApiRequests {
         parames.put("pageSize", "10");
         parames.put("joinStats", "JOIN");
         parames.put("saleId", saleId);
-        doRequest(BlowGetBuyerModule.class, "http://api.travelmall.example/mobile/snatchOrder/pagedSearch", parames, listener);
+        doRequest(BlowGetBuyerModule.class, "https://api.travelmall.example/mobile/snatchOrder/pagedSearch", parames, listener);
     }
 
     public static void createMallOrder(HashMap<String, String> parames, BaseRequest.ResponseListener<BlowGetOrderId> listener){
-        doRequest(BlowGetOrderId.class, "http://api.travelmall.example/mobile/mall/order/createOrder2", parames, listener);
+        doRequest(BlowGetOrderId.class, "https://api.travelmall.example/mobile/mall/order/createOrder2", parames, listener);
     }
 
     public static void getMallAliPay(String orderNo, BaseRequest.ResponseListener<BlowAliPayModule> listener){
@@ -162,7 +162,7 @@ public class ApiRequests {
         parames.put("po", orderNo);
         parames.put("chnl", "alipay");
 
-        doRequest(BlowAliPayModule.class, "http://api.travelmall.example/mobile/mall/pay/getPay", parames, listener);
+        doRequest(BlowAliPayModule.class, "https://api.travelmall.example/mobile/mall/pay/getPay", parames, listener);
     }
 
     public static void getMallWxPay(String orderNo, BaseRequest.ResponseListener<BlowWXpayModule> listener){
@@ -170,21 +170,21 @@ public class ApiRequests {
         parames.put("po", orderNo);
         parames.put("chnl", "wxpay");
 
-        doRequest(BlowWXpayModule.class, "http://api.travelmall.example/mobile/mall/pay/getPay", parames, listener);
+        doRequest(BlowWXpayModule.class, "https://api.travelmall.example/mobile/mall/pay/getPay", parames, listener);
     }
 
     public static void getWinningRecords(String pageNo, BaseRequest.ResponseListener<BlowWinningRecordModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("pageNo", pageNo);
-        doRequest(BlowWinningRecordModule.class, "http://api.travelmall.example/mobile/luckyRecord/pagedSearchMyRecords", parames, listener);
+        doRequest(BlowWinningRecordModule.class, "https://api.travelmall.example/mobile/luckyRecord/pagedSearchMyRecords", parames, listener);
     }
 
     public static void enterWinnerInfo(HashMap<String, String> parames, BaseRequest.ResponseListener<BaseModule> listener){
-        doRequest(BaseModule.class, "http://api.travelmall.example/mobile/winRecord/enterWinnerInfo", parames, listener);
+        doRequest(BaseModule.class, "https://api.travelmall.example/mobile/winRecord/enterWinnerInfo", parames, listener);
     }
 
     public static void getFullOrderRecords(HashMap<String, String> parames, BaseRequest.ResponseListener<BlowFullOrderRecordModule> listener){
-        doRequest(BlowFullOrderRecordModule.class, "http://api.travelmall.example/mobile/mall/order/pagedSearchMyOrder", parames, listener);
+        doRequest(BlowFullOrderRecordModule.class, "https://api.travelmall.example/mobile/mall/order/pagedSearchMyOrder", parames, listener);
     }
 
     public static void searchSales(int pageNo, String name, BaseRequest.ResponseListener<BlowListModule> listener){
@@ -192,7 +192,7 @@ public class ApiRequests {
         parames.put("title", name);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("saleStats", "GOING");
-        doRequest(BlowListModule.class, "http://api.travelmall.example/mobile/sale/pagedSearch", parames, listener);
+        doRequest(BlowListModule.class, "https://api.travelmall.example/mobile/sale/pagedSearch", parames, listener);
     }
 
     public static void getMyBuyNumbers(String saleId, BaseRequest.ResponseListener<BlowGetBuyNumbersModule> listener){
@@ -200,15 +200,15 @@ public class ApiRequests {
         parames.put("pageSize", "9999");
         parames.put("pageNo", "1");
         parames.put("saleId", saleId);
-        doRequest(BlowGetBuyNumbersModule.class, "http://api.travelmall.example/mobile/snatchOrder/pagedSearchMyOrders", parames, listener);
+        doRequest(BlowGetBuyNumbersModule.class, "https://api.travelmall.example/mobile/snatchOrder/pagedSearchMyOrders", parames, listener);
     }
 
     public static void getSevenDayPresent(BaseRequest.ResponseListener<BlowGetPresent> listener){
-        doRequest(BlowGetPresent.class, "http://api.travelmall.example/mobile/activity/sevenday", null, listener);
+        doRequest(BlowGetPresent.class, "https://api.travelmall.example/mobile/activity/sevenday", null, listener);
     }
 
     public static void checkPresentStatus(BaseRequest.ResponseListener<BlowGetPresent> listener){
-        doRequest(BlowGetPresent.class, "http://api.travelmall.example/mobile/activity/checkUserJoinStatus", null, listener);
+        doRequest(BlowGetPresent.class, "https://api.travelmall.example/mobile/activity/checkUserJoinStatus", null, listener);
     }
 
     public static void resetPasswordByVerify(String user, String verifyCode, String newPwd, BaseRequest.ResponseListener<BaseModule> listener, String tag) {
@@ -217,43 +217,43 @@ public class ApiRequests {
         parames.put("userName", user);
         parames.put("verify", verifyCode);
         parames.put("password", md5NewPwd);
-        doTaggedRequest(BaseModule.class, "http://api.travelmall.example/mobile/user/resetPasswordByVerify", parames, listener, tag);
+        doTaggedRequest(BaseModule.class, "https://api.travelmall.example/mobile/user/resetPasswordByVerify", parames, listener, tag);
     }
 
     public static void bindMobile(String mobile, String verify, BaseRequest.ResponseListener<BaseModule> listener, String tag) {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("mobile", mobile);
         parames.put("verify", verify);
-        doTaggedRequest(BaseModule.class, "http://api.travelmall.example/mobile/user/bindMobile", parames, listener, tag);
+        doTaggedRequest(BaseModule.class, "https://api.travelmall.example/mobile/user/bindMobile", parames, listener, tag);
     }
 
     public static void updateInfo(String key, String content, BaseRequest.ResponseListener<BaseModule> listener) {
         HashMap<String, String> parames = new HashMap<>();
         parames.put(key, content);
-        MultipartRequest multipartRequest = new MultipartRequest(1, BaseModule.class, "http://api.travelmall.example/mobile/user/updateInfo", null, parames, listener);
+        MultipartRequest multipartRequest = new MultipartRequest(1, BaseModule.class, "https://api.travelmall.example/mobile/user/updateInfo", null, parames, listener);
         CacheManager.getInstance(FqqApplication.getInstance()).addToRequestQueue(multipartRequest);
     }
 
     public static void uploadAvatar(File imgFile, BaseRequest.ResponseListener<BaseModule> listener) {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("avatar", "");
-        MultipartRequest multipartRequest = new MultipartRequest(1, BaseModule.class, "http://api.travelmall.example/mobile/user/updateInfo", imgFile, parames, listener);
+        MultipartRequest multipartRequest = new MultipartRequest(1, BaseModule.class, "https://api.travelmall.example/mobile/user/updateInfo", imgFile, parames, listener);
         CacheManager.getInstance(FqqApplication.getInstance()).addToRequestQueue(multipartRequest);
     }
 
     public static void getAdByKey(BaseRequest.ResponseListener<BlowAdModule> listener, String key){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("key", key);
-        doRequest(BlowAdModule.class, "http://api.travelmall.example/mobile/ad/getByKey", parames, listener);
+        doRequest(BlowAdModule.class, "https://api.travelmall.example/mobile/ad/getByKey", parames, listener);
     }
     
     public static void getCategories(BaseRequest.ResponseListener<BlowSortModule> listener){
-        doRequest(BlowSortModule.class, "http://api.travelmall.example/mobile/product/getCategorys", null, listener);
+        doRequest(BlowSortModule.class, "https://api.travelmall.example/mobile/product/getCategorys", null, listener);
     }
     
     //Get all flights popular routes 
     public static void getHotRoutes(BaseRequest.ResponseListener<TicketSearchPopularRoutesModule> listener){
-        doRequest(TicketSearchPopularRoutesModule.class, "http://api.travelmall.example/mobile/flightTicket/getHotLines", null , listener);
+        doRequest(TicketSearchPopularRoutesModule.class, "https://api.travelmall.example/mobile/flightTicket/getHotLines", null , listener);
     }
     
     public static void getShopList(String url, HashMap<String, String> parames, BaseRequest.ResponseListener<ShopListModule> listener){
@@ -265,17 +265,17 @@ public class ApiRequests {
         parames.put("title", name);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("saleStats", "GOING");
-        doRequest(ShopListModule.class, "http://api.travelmall.example/mobile/mall/sale/pagedSearch", parames, listener);
+        doRequest(ShopListModule.class, "https://api.travelmall.example/mobile/mall/sale/pagedSearch", parames, listener);
     }
 
     public static void getSaleDetail(boolean isProductId, String id, BaseRequest.ResponseListener<BlowSaleDetailModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         String url;
         if(isProductId){
-            url = "http://api.travelmall.example/mobile/sale/getCurrentSaleByProduct";
+            url = "https://api.travelmall.example/mobile/sale/getCurrentSaleByProduct";
             parames.put("productId", id);
         } else {
-            url = "http://api.travelmall.example/mobile/sale/getById";
+            url = "https://api.travelmall.example/mobile/sale/getById";
             parames.put("id", id);
         }
 
@@ -286,10 +286,10 @@ public class ApiRequests {
         HashMap<String, String> parames = new HashMap<>();
         String url;
         if(isProductId){
-            url = "http://api.travelmall.example/mobile/mall/sale/getCurrentSaleByProduct";
+            url = "https://api.travelmall.example/mobile/mall/sale/getCurrentSaleByProduct";
             parames.put("productId", String.valueOf(id));
         } else {
-            url = "http://api.travelmall.example/mobile/mall/sale/getById";
+            url = "https://api.travelmall.example/mobile/mall/sale/getById";
             parames.put("id", String.valueOf(id));
         }
         doRequest(BlowListModule.class, url, parames, listener);
@@ -300,13 +300,13 @@ public class ApiRequests {
         parames.put("pageNo", "1");
         parames.put("saleStats", "GOING");
         parames.put("recommend", "true");
-        doRequest(BlowListModule.class, "http://api.travelmall.example/mobile/mall/sale/pagedSearch", parames, listener);
+        doRequest(BlowListModule.class, "https://api.travelmall.example/mobile/mall/sale/pagedSearch", parames, listener);
     }
 
     public static void getMallOrder(String po, BaseRequest.ResponseListener<MallMyOrderModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("id", po);
-        doRequest(MallMyOrderModule.class, "http://api.travelmall.example/mobile/mall/order/getById", parames, listener);
+        doRequest(MallMyOrderModule.class, "https://api.travelmall.example/mobile/mall/order/getById", parames, listener);
     }
 
     public static void getCouponList(String pageno, String isused, String isExpire, String productId, String unavailable, BaseRequest.ResponseListener<MallCouponListModule> listener){
@@ -317,13 +317,13 @@ public class ApiRequests {
         parames.put("isExpire", isExpire);
         parames.put("productId", productId);
         parames.put("unavailable", unavailable);
-        doRequest(MallCouponListModule.class, "http://api.travelmall.example/mobile/mall/userCoupons/pagedSearch", parames, listener);
+        doRequest(MallCouponListModule.class, "https://api.travelmall.example/mobile/mall/userCoupons/pagedSearch", parames, listener);
     }
 
     public static void redeemCoupon(String sn, BaseRequest.ResponseListener<MallCouponRedeemedModule> listener, String tag){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("sn", sn);
-        doTaggedRequest(MallCouponRedeemedModule.class, "http://api.travelmall.example/mobile/mall/userCoupons/redeemed", parames, listener, tag);
+        doTaggedRequest(MallCouponRedeemedModule.class, "https://api.travelmall.example/mobile/mall/userCoupons/redeemed", parames, listener, tag);
     }
 
     public static void getWeatherFromYahoo(String city, String country, BaseRequest.ResponseListener<WeatherFromYahooModule> listener){
@@ -339,7 +339,7 @@ public class ApiRequests {
     }
 
     public static void searchFlightTickets(HashMap<String, String> parames, BaseRequest.ResponseListener<TicketSearchModule> listener){
-        doRequest(TicketSearchModule.class, "http://api.travelmall.example/mobile/flightTicket/search", parames, listener);
+        doRequest(TicketSearchModule.class, "https://api.travelmall.example/mobile/flightTicket/search", parames, listener);
     }
 
     public static void preBookTicket(String routing, BaseRequest.ResponseListener<TicketPreBookModule> listener){
@@ -350,27 +350,27 @@ public class ApiRequests {
         if(FqqApplication.getInstance().isEnglish()) parames.put("lan","en");
         else parames.put("lan","cn");
 
-        doRequest(TicketPreBookModule.class, "http://api.travelmall.example/mobile/flightTicket/preBook", parames, listener);
+        doRequest(TicketPreBookModule.class, "https://api.travelmall.example/mobile/flightTicket/preBook", parames, listener);
     }
 
     public static void bookTicket(HashMap<String, String> parames, BaseRequest.ResponseListener<TicketBookModule> listener){
-        doRequest(TicketBookModule.class, "http://api.travelmall.example/mobile/flightTicket/book", parames, listener);
+        doRequest(TicketBookModule.class, "https://api.travelmall.example/mobile/flightTicket/book", parames, listener);
     }
 
     public static void getMyTicketOrders(HashMap<String, String> parames, BaseRequest.ResponseListener<TicketMyOrderModule> listener){
-        doRequest(TicketMyOrderModule.class, "http://api.travelmall.example/mobile/flightTicket/pagedSearchMyOrder", parames, listener);
+        doRequest(TicketMyOrderModule.class, "https://api.travelmall.example/mobile/flightTicket/pagedSearchMyOrder", parames, listener);
     }
 
     public static void agreePriceChanged(String po, BaseRequest.ResponseListener<TicketBookModule> listener, String tag){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("po", po);
-        doTaggedRequest(TicketBookModule.class, "http://api.travelmall.example/mobile/flightTicket/agreePriceChanged", parames, listener, tag);
+        doTaggedRequest(TicketBookModule.class, "https://api.travelmall.example/mobile/flightTicket/agreePriceChanged", parames, listener, tag);
     }
 
     public static void getTicketOrderInfo(String po, BaseRequest.ResponseListener<TicketOrderInfoModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("po", po);
-        doRequest(TicketOrderInfoModule.class, "http://api.travelmall.example/mobile/flightTicket/getOrder", parames, listener);
+        doRequest(TicketOrderInfoModule.class, "https://api.travelmall.example/mobile/flightTicket/getOrder", parames, listener);
     }
 
     public static void getTicketAliPaySign(String po, BaseRequest.ResponseListener<BlowAliPayModule> listener){
@@ -378,14 +378,14 @@ public class ApiRequests {
         parames.put("po", po);
         parames.put("chnl", "alipay");
 
-        doRequest(BlowAliPayModule.class, "http://api.travelmall.example/mobile/flightTicket/getPaySign", parames, listener);
+        doRequest(BlowAliPayModule.class, "https://api.travelmall.example/mobile/flightTicket/getPaySign", parames, listener);
     }
 
     public static void getTicketWxPaySign(String po, BaseRequest.ResponseListener<BlowWXpayModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("po", po);
         parames.put("chnl", "wxpay");
-        doRequest(BlowWXpayModule.class, "http://api.travelmall.example/mobile/flightTicket/getPaySign", parames, listener);
+        doRequest(BlowWXpayModule.class, "https://api.travelmall.example/mobile/flightTicket/getPaySign", parames, listener);
     }
 
     public static void getDepFlightStatus(String flightNo, String carrierId, String date, BaseRequest.ResponseListener<FlightDynamicFromFSModule> listener){
@@ -393,7 +393,7 @@ public class ApiRequests {
         parames.put("flight", flightNo);
         parames.put("carrier", carrierId);
         parames.put("date", date);
-        doRequest(FlightDynamicFromFSModule.class, "http://api.travelmall.example/flightStats/depFlightStatus", parames, listener);
+        doRequest(FlightDynamicFromFSModule.class, "https://api.travelmall.example/flightStats/depFlightStatus", parames, listener);
     }
 
     public static void getAirportFlightsStatus(String airportIata, String hourOfDay, String date, String numHours, BaseRequest.ResponseListener<FlightsStatusByAirportModule> listener){
@@ -402,7 +402,7 @@ public class ApiRequests {
         parames.put("hourOfDay", hourOfDay);
         parames.put("date", date);
         parames.put("numHours", numHours);
-        doRequest(FlightsStatusByAirportModule.class, "http://api.travelmall.example/flightStats/depAirportFlightsStatus", parames, listener);
+        doRequest(FlightsStatusByAirportModule.class, "https://api.travelmall.example/flightStats/depAirportFlightsStatus", parames, listener);
     }
 
     public static void getRouteFlights(String dep, String arr, String date, BaseRequest.ResponseListener<FlightDynamicFromFSModule> listener){
@@ -410,12 +410,12 @@ public class ApiRequests {
         parames.put("dep", dep);
         parames.put("arr", arr);
         parames.put("date", date);
-        doRequest(FlightDynamicFromFSModule.class, "http://api.travelmall.example/flightStats/airportFlightsRoute", parames, listener);
+        doRequest(FlightDynamicFromFSModule.class, "https://api.travelmall.example/flightStats/airportFlightsRoute", parames, listener);
     }
 
     public static void getFlightWeather(String airport, BaseRequest.ResponseListener<FlightWeatherFromFSModule> listener){
         HashMap<String, String> parames = new HashMap<>();
         parames.put("airport", airport);
-        doRequest(FlightWeatherFromFSModule.class, "http://api.travelmall.example/flightStats/weather", parames, listener);
+        doRequest(FlightWeatherFromFSModule.class, "https://api.travelmall.example/flightStats/weather", parames, listener);
     }
 }

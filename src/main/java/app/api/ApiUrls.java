@@ -10,7 +10,7 @@ import app.config.RequestConfig;
  */
 public class ApiUrls {
 
-    private static final String HOST = "http://api.travelmall.example";
+    private static final String HOST = "https://api.travelmall.example";
 
     // 用户
     @RequestConfig(sendCookie = false)
@@ -62,21 +62,21 @@ public class ApiUrls {
     @RequestConfig
     public static final String ENTER_WINNER_INFO = HOST + "/mobile/winRecord/enterWinnerInfo";
     @RequestConfig
-    public static final String AUCTION_SALE_PAGED_SEARCH = "http://api.auction.example/mobile/sale/pagedSearch";
+    public static final String AUCTION_SALE_PAGED_SEARCH = "https://api.auction.example/mobile/sale/pagedSearch";
     @RequestConfig
-    public static final String SHOP_SALE_PAGED_SEARCH = "http://api.shop.example/mobile/sale/pagedSearch";
+    public static final String SHOP_SALE_PAGED_SEARCH = "https://api.shop.example/mobile/sale/pagedSearch";
     @RequestConfig
-    public static final String SHOP_MY_SALE_PAGED_SEARCH = "http://api.shop.example/mobile/sale/pagedSearchMySale";
+    public static final String SHOP_MY_SALE_PAGED_SEARCH = "https://api.shop.example/mobile/sale/pagedSearchMySale";
     @RequestConfig
-    public static final String FS_SALE_PAGED_SEARCH = "http://fs.travel.example/mobile/sale/pagedSearch";
+    public static final String FS_SALE_PAGED_SEARCH = "https://fs.travel.example/mobile/sale/pagedSearch";
 
     // 商城
     @RequestConfig
     public static final String MALL_SALE_PAGED_SEARCH = HOST + "/mobile/mall/sale/pagedSearch";
     @RequestConfig
-    public static final String FS_MALL_SALE_PAGED_SEARCH = "http://fs.travelmall.example/mobile/mall/sale/pagedSearch";
+    public static final String FS_MALL_SALE_PAGED_SEARCH = "https://fs.travelmall.example/mobile/mall/sale/pagedSearch";
     @RequestConfig
-    public static final String MALL_APP_SALE_PAGED_SEARCH = "http://fs.mall-app.example/mobile/mall/sale/pagedSearch";
+    public static final String MALL_APP_SALE_PAGED_SEARCH = "https://fs.mall-app.example/mobile/mall/sale/pagedSearch";
     @RequestConfig
     public static final String MALL_SALE_BY_PRODUCT = HOST + "/mobile/mall/sale/getCurrentSaleByProduct";
     @RequestConfig

@@ -235,7 +235,7 @@ public class BlowHomeFragment extends Fragment implements BlowNavigationBar.Navi
             BlowRefreshHelper.show();
         }
 
-        ApiRequests.getBlowList("http://api.auction.example/mobile/sale/pagedSearch", buildParams(),
+        ApiRequests.getBlowList("https://api.auction.example/mobile/sale/pagedSearch", buildParams(),
                 new BlowTabListCallback(this, reset, isShowLoading, isFromPull));
     }
 

@@ -118,7 +118,7 @@ public class BlowListFragment extends Fragment implements PublishBlowAdapter.Daw
         // pageNo is read here, so callers must set it before calling.
         params.put("pageNo", String.valueOf(pageNo));
 
-        ApiRequests.getBlowList("http://api.auction.example/mobile/sale/pagedSearch", params, new BlowListCallback(this, clearList));
+        ApiRequests.getBlowList("https://api.auction.example/mobile/sale/pagedSearch", params, new BlowListCallback(this, clearList));
     }
 
     /**

@@ -101,7 +101,7 @@ public class GoingBlowFragment extends Fragment implements BlowGuessLayout.Guess
         params.put("saleStats", "GOING");
         params.put("pageNo", "1");
         params.put("orderField[product.onlineTime]", "desc");
-        ApiRequests.getBlowList("http://api.shop.example/mobile/sale/pagedSearch", params,
+        ApiRequests.getBlowList("https://api.shop.example/mobile/sale/pagedSearch", params,
                 new GuessDataCallback(this));
 
     }
@@ -122,7 +122,7 @@ public class GoingBlowFragment extends Fragment implements BlowGuessLayout.Guess
         // The response decides whether pageNo moves forward; this method never changes it.
         params.put("saleStats[0]", "GOING");
         params.put("pageNo", String.valueOf(pageNo));
-        ApiRequests.getBlowList("http://api.shop.example/mobile/sale/pagedSearchMySale", params,
+        ApiRequests.getBlowList("https://api.shop.example/mobile/sale/pagedSearchMySale", params,
                 new GoingFragmentListCallback(this, refresh));
     }
 

@@ -138,7 +138,7 @@ public class GoingBlowListFragment extends Fragment implements BlowGuessLayout.G
         //按照上架时间倒序排列
         params.put("orderField[product.onlineTime]", "desc");
 
-        ApiRequests.getBlowList("http://api.auction.example/mobile/sale/pagedSearch", params, new GoingListCallback(this));
+        ApiRequests.getBlowList("https://api.auction.example/mobile/sale/pagedSearch", params, new GoingListCallback(this));
     }
 
     final void loadData(final boolean clearList,

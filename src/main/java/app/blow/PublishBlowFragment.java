@@ -101,7 +101,7 @@ public class PublishBlowFragment extends Fragment implements PublishBlowAdapter.
         params.put("saleStats", "GOING");
         params.put("pageNo", "1");
         params.put("orderField[product.onlineTime]", "desc");
-        ApiRequests.getBlowList("http://api.shop.example/mobile/sale/pagedSearch", params,
+        ApiRequests.getBlowList("https://api.shop.example/mobile/sale/pagedSearch", params,
                 new GoingBlowCallback(this));
 
     }
@@ -123,7 +123,7 @@ public class PublishBlowFragment extends Fragment implements PublishBlowAdapter.
         params.put("orderField[stats]", "asc");
         params.put("orderField[winTime]", "desc");
         params.put("pageNo", String.valueOf(pageNo));
-        ApiRequests.getBlowList("http://api.shop.example/mobile/sale/pagedSearchMySale", params,
+        ApiRequests.getBlowList("https://api.shop.example/mobile/sale/pagedSearchMySale", params,
                 new PublishBlowCallback(this, refresh));
     }
 

@@ -200,7 +200,7 @@ public class BlowSearchList extends BaseTitleActivity implements BlowGuessLayout
         params.put("saleStats", "GOING");
         params.put("pageNo", "1");
         params.put("orderField[product.onlineTime]", "desc");
-        String url = "http://fs.travel.example/mobile/sale/pagedSearch";
+        String url = "https://fs.travel.example/mobile/sale/pagedSearch";
         ApiRequests.getBlowList(url, params, new HotListCallback(this));
 
     }

@@ -98,7 +98,7 @@ public class BlowSort extends BaseTitleActivity implements BlowSortSlidingTab.On
         params.put("pageNo", String.valueOf(pageNo));
         params.put("saleStats", "GOING");
         params.put("category", selectedCategory);
-        ApiRequests.getBlowList("http://fs.travel.example/mobile/sale/pagedSearch", params, new SortListCallback(this, clearList));
+        ApiRequests.getBlowList("https://fs.travel.example/mobile/sale/pagedSearch", params, new SortListCallback(this, clearList));
     }
 
     @Override

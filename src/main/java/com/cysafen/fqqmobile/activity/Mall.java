@@ -85,7 +85,7 @@ public class Mall extends BaseTitleActivity implements BlowCatelogLayout.Catelog
             BlowRefreshHelper.setActivity(this);
             BlowRefreshHelper.show();
         }
-        ApiRequests.getShopList("http://fs.mall-app.example/mobile/mall/sale/pagedSearch", buildParams(), new MallShopListCallback(this, justList, showLoading, appendAd));
+        ApiRequests.getShopList("https://fs.mall-app.example/mobile/mall/sale/pagedSearch", buildParams(), new MallShopListCallback(this, justList, showLoading, appendAd));
     }
 
     private void initViews() {

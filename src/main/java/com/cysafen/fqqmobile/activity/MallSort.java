@@ -108,7 +108,7 @@ public class MallSort extends BaseTitleActivity implements BlowSortSlidingTab.On
         params.put("pageNo", String.valueOf(pageNo));
         params.put("saleStats", "GOING");
         params.put("category", currentCategory);
-        ApiRequests.getShopList("http://fs.travelmall.example/mobile/mall/sale/pagedSearch", params,
+        ApiRequests.getShopList("https://fs.travelmall.example/mobile/mall/sale/pagedSearch", params,
                 new MallSortShopListCallback(this, isRefresh));
     }
 

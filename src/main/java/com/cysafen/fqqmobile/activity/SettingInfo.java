@@ -211,7 +211,7 @@ public class SettingInfo extends BaseTitleActivity implements BottomListDialog.I
       CookieStore cookieStore = new BasicCookieStore();
       cookieStore.addCookie(newCookie);
       client.setCookieStore(cookieStore);
-      client.post("http://fs.travelapp.example/mobile/user/updateInfo", params, new AvatarUploadCallback(this));
+      client.post("https://fs.travelapp.example/mobile/user/updateInfo", params, new AvatarUploadCallback(this));
     }
     catch (FileNotFoundException e)
     {

@@ -139,7 +139,7 @@ public class AccountJobsTest {
 
 
 	@Test
-	public void signInCarriesTheSessionAndSignsInAgainAfterRestart() {
+	public void signInCarriesTheSessionAndSignsInAgainAfterRestart() throws Exception {
 		SettingLogin login = signInFromSetting("13800000001", "123456");
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(FqqApplication.getInstance().isLoggedIn());
@@ -150,6 +150,11 @@ public class AccountJobsTest {
 		StandIn.waitFor(() -> "100".equals(PrefUtil.getString(AppConstants.USER_COUPON, null)));
 		settingCtl.pause().resume();
 		assertEquals(s(R.string.setting_coupon, "100"), text(setting, R.id.balance));
+		// the password and the session cookie go over https only (the stand-in logs each request)
+		String log = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/stand-in/server.log")), "UTF-8");
+		assertTrue(log.contains("POST https://api.travelmall.example/mobile/user/login"));
+		assertFalse(log.contains("http://api.travelmall.example/mobile/user/login"));
+		assertFalse(log.contains("http://api.travelmall.example/mobile/dollar/getBalance"));
 
 		HomeActivity home = openHome();
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_round).getVisibility());
