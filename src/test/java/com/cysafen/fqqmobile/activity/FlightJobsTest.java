@@ -210,15 +210,15 @@ public class FlightJobsTest {
 		((EditText) flight.findViewById(R.id.flight_air_num)).setText("MU5102");
 		flight.findViewById(R.id.flight_search_button).performClick();
 		Intent i = shadowOf(flight).getNextStartedActivity();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "9");
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "9");
 		final FlightDetail detail;
 		try {
 			detail = Robolectric.buildActivity(FlightDetail.class, i).setup().get();
 			StandIn.waitFor(() -> detail.findViewById(R.id.error_main).getVisibility() == View.VISIBLE);
 		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
 		}
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.flight_root).getVisibility());
 		detail.findViewById(R.id.error_main).performClick();
