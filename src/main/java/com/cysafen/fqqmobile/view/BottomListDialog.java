@@ -52,11 +52,15 @@ public class BottomListDialog extends DialogFragment implements View.OnClickList
 	}
 
 	// The style argument is not used. The context and items given here are used later in
-	// onCreateView.
+	// onCreateView; the items go into the arguments too, which a dialog recreated through the
+	// empty constructor gets back.
 	public BottomListDialog(Context context, int style, List<String> items) {
 		
 		this.context = context;
 		this.items = items;
+		Bundle args = new Bundle();
+		args.putStringArrayList("items", new ArrayList<String>(items));
+		setArguments(args);
 	}
 	
 	// The window width and gravity are set in onStart, once the dialog window exists.
@@ -90,6 +94,13 @@ public class BottomListDialog extends DialogFragment implements View.OnClickList
 		
 		adapter = new ListDialogAdapter(context);
 		
+		if (getArguments() != null) {
+			items = getArguments().getStringArrayList("items");
+		}
+		// A recreated dialog has lost its listener: its activity takes the picks when it is one.
+		if (listener == null && getActivity() instanceof ItemSelectListener) {
+			listener = (ItemSelectListener) getActivity();
+		}
 		adapter.setItems(items);
 		
 		listView.setAdapter(adapter);

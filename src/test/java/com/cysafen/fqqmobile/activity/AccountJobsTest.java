@@ -458,8 +458,13 @@ public class AccountJobsTest {
 	private static void pickAvatarSource(SettingInfo info, int item) {
 		info.findViewById(R.id.rl_avater).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		pickFromShownPicker(info, item);
+	}
+
+	private static void pickFromShownPicker(SettingInfo info, int item) {
 		DialogFragment picker = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("");
 		ListView items = (ListView) picker.getDialog().findViewById(R.id.view_list_bottom_dialog_itemLv);
+		assertEquals(2, items.getCount());
 		items.performItemClick(null, item, item);
 	}
 
@@ -540,8 +545,12 @@ public class AccountJobsTest {
 		Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
 		signInFromSetting("13800000002", "abcdef");
 		settingCtl.get().findViewById(R.id.setting_avater).performClick();
-		SettingInfo info = start(settingCtl.get(), SettingInfo.class);
-		pickAvatarSource(info, 1);
+		ActivityController<SettingInfo> infoCtl = Robolectric.buildActivity(SettingInfo.class, expect(settingCtl.get(), SettingInfo.class)).setup();
+		infoCtl.get().findViewById(R.id.rl_avater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the screen turns with the picker open: the recreated picker lists both sources and acts on the pick
+		SettingInfo info = infoCtl.recreate().get();
+		pickFromShownPicker(info, 1);
 		SettingPhotoAlbum album = start(info, SettingPhotoAlbum.class);
 		ListView buckets = (ListView) album.findViewById(R.id.album_gridview);
 		assertEquals(1, buckets.getAdapter().getCount());
