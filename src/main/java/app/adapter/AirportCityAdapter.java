@@ -181,9 +181,9 @@ public class AirportCityAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // Returns the first character's code without the '#' fallback used elsewhere.
-        return useCityName ? items.get(position).getCityName().charAt(0) :
-                items.get(position).getPinyin().charAt(0);
+        // The section's character code, as getPositionForSection reads it ('#' for a blank name).
+        return toSectionChar(useCityName ? items.get(position).getCityName() :
+                items.get(position).getPinyin());
     }
 
     public static class AirportCityViewHolder {
