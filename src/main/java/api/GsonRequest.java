@@ -1,5 +1,6 @@
 package api;
 
+import app.api.ApiUrls;
 import app.util.AppLog;
 
 import com.android.volley.NetworkResponse;
@@ -41,7 +42,7 @@ public class GsonRequest<T> extends BaseRequest<T> {
             AppLog.debug(jsonString);
             Map headerMap = response.headers;
             // Keep the session cookie returned by the login call
-            if (this.getUrl().equals("https://api.travelmall.example/mobile/user/login")) {
+            if (this.getUrl().equals(ApiUrls.LOGIN)) {
                 String setCookie = (String) headerMap.get("Set-Cookie");
                 if (setCookie != null) {
                     int end = setCookie.indexOf(";");
